@@ -1,0 +1,40 @@
+package ads.admob;
+
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import com.brariro.spellingbee.R;
+
+import l.w.b.k_2;
+
+public final class ProgressDialogFragment extends h.m.b.c {
+
+    @Override
+    public View T(
+            LayoutInflater inflater,
+            ViewGroup container,
+            Bundle savedInstanceState
+    ) {
+        k_2.e(inflater, "inflater");
+        this.K0(false);
+        View view = LayoutInflater.from(this.l()).inflate(R.layout.fragment_progress_dialog, container, false);
+        Dialog dialog = this.l0;
+        // When dialog is null, the layout is returned without window styling.
+        if (dialog != null) {
+            Window window = dialog.getWindow();
+            if (window != null) {
+                // Transparent window background, so only the inflated layout is visible.
+                window.setBackgroundDrawable(new ColorDrawable(0));
+                // Feature 1 is Window.FEATURE_NO_TITLE; requestFeature must run before the
+                // window's content is set.
+                window.requestFeature(1);
+            }
+        }
+        return view;
+    }
+}

@@ -1,0 +1,6 @@
+package app.analytics;
+
+/**
+ * Empty class with no constants, fields or methods.
+ */
+public final class AnalyticsKeys {}

@@ -1,0 +1,6 @@
+package app.analytics;
+
+/**
+ * Declares nothing; it has no fields or methods.
+ */
+public final class AnalyticsLog {}

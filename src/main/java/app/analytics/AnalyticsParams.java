@@ -1,0 +1,6 @@
+package app.analytics;
+
+/**
+ * Has no members; it holds no parameters or logic.
+ */
+public final class AnalyticsParams {}

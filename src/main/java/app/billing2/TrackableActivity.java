@@ -1,0 +1,7 @@
+package app.billing2;
+
+/**
+ * Marker only; ActivityTracker publishes resumed activities that implement it.
+ */
+public interface TrackableActivity {
+}

@@ -1,0 +1,62 @@
+package app.defaults;
+
+import android.os.Vibrator;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class VibrationHelper {
+
+    public static Vibrator vibrator;
+    public static final VibrationHelper INSTANCE = new VibrationHelper();
+
+    public static boolean enabled;
+
+    public static final class RumblePatternBuilder {
+
+        /**
+         * Even positions hold pauses and odd positions hold vibrations. The list always starts
+         * with a pause slot, set to 0 at first.
+         */
+        public final List<Long> pattern;
+
+        {
+            pattern = new ArrayList<Long>();
+            pattern.add((long) 0.0);
+        }
+
+        public final VibrationHelper.RumblePatternBuilder addVibration(long control) {
+            int modulo = 2;
+            // An even size means the last entry is a vibration, so it is extended. Otherwise a new
+            // vibration is appended. For example, [0] with addVibration(100) gives [0, 100], then
+            // addVibration(50) gives [0, 150].
+            if (pattern.size() % modulo == 0) {
+                int lastIndex = pattern.size() - 1;
+                pattern.set(lastIndex, pattern.get(pattern.size() - 1) + control);
+            } else {
+                pattern.add((long) control);
+            }
+            return this;
+        }
+
+        public final VibrationHelper.RumblePatternBuilder addPause(long control) {
+            int modulo = 2;
+            // An even size means the last entry is a vibration, so a new pause is appended.
+            // Otherwise the last pause grows. For example, [0] with addPause(200) gives [200].
+            if (pattern.size() % modulo == 0) {
+                pattern.add((long) control);
+            } else {
+                int lastIndex = pattern.size() - 1;
+                pattern.set(lastIndex, pattern.get(pattern.size() - 1) + control);
+            }
+            return this;
+        }
+
+        @Override
+        public String toString() {
+            return String.format("RumblePattern{internalPattern=%s}",
+                    pattern
+            );
+        }
+    }
+}

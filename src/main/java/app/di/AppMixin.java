@@ -1,0 +1,35 @@
+package app.di;
+
+import app.offer.FragmentInjector;
+import app.ui.journey.dialog.CompleteLessonsDialogInjector;
+import app.ui.journey.dialog.FileLoadingDialogInjector;
+import app.ui.journey.dialog.UpgradeDialogInjector;
+import app.main.journey.JourneyInjector;
+import app.core.onboarding.OnboardingInjector;
+import app.ui.rating.RatingFragmentInjector;
+import app.ui.splash.SplashFragmentInjector;
+import ui.statistic.StatisticFragmentInjector;
+import spelling.game.fragment.GameFragmentInjector;
+import spelling.game.fragment.ResultFragmentInjector;
+
+/**
+ * Gathers every screen injector into one type, so one concrete subclass supplies each inject
+ * method. The selling FragmentInjector is written out in full because it has the same simple name
+ * as the imported app.offer one.
+ */
+public abstract class AppMixin implements
+        ResultFragmentInjector,
+        GameFragmentInjector,
+        JourneyInjector,
+        CompleteLessonsDialogInjector,
+        FileLoadingDialogInjector,
+        UpgradeDialogInjector,
+        StatisticFragmentInjector,
+        app.selling.ui.FragmentInjector,
+        OnboardingInjector,
+        RatingFragmentInjector,
+        FragmentInjector,
+        SplashFragmentInjector,
+        i.c.a.c.b.a,
+        i.c.b.a {
+}

@@ -1,0 +1,21 @@
+package app.dialog.letter;
+
+import l.w.b.Intrinsics;
+import l.w.b.Lambda;
+
+/**
+ * Maps a letter item to its shownText. It holds no state, so the one INSTANCE is shared.
+ */
+public final class IdSelector extends Lambda implements l.w.a.Function1<LetterItem, String> {
+    public static final IdSelector INSTANCE = new IdSelector();
+
+    public IdSelector() {
+        super(1);
+    }
+
+    @Override // l.w.a.Function1
+    public String invoke(LetterItem letterItem) {
+        Intrinsics.e(letterItem, "it");
+        return letterItem.shownText;
+    }
+}

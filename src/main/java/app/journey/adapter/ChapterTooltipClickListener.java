@@ -1,0 +1,37 @@
+package app.journey.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.brariro.spellingbee.R;
+
+import app.model.word.Section;
+
+import l.w.b.k_2;
+
+public final class ChapterTooltipClickListener implements View.OnClickListener {
+    public final Section chapter;
+    public final ChapterAdapter tooltipHost;
+
+    public ChapterTooltipClickListener(ChapterAdapter $receiver, Section section) {
+        this.tooltipHost = $receiver;
+        this.chapter = section;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // Chapters with one lesson or fewer show no tooltip at all.
+        if (this.chapter.getLessonCount() > 1) {
+            int points = this.tooltipHost.realmManager.getProgressBelow(this.chapter.getLessonCount());
+            int[] location = new int[2];
+            view.getLocationInWindow(location);
+            TextView textView = (TextView) this.tooltipHost.bubbleLayout.findViewById(R.id.tooltipValue);
+            k_2.d(textView, "bubbleLayout.tooltipValue");
+            k_2.d(view, "view");
+            textView.setText(view.getContext().getString(R.string.chapter_tooltip_start, Integer.valueOf(points)));
+            // With gravity 0 the coordinates are window positions: the popup sits at the view's
+            // left edge, just below its bottom.
+            this.tooltipHost.popupWindow.showAtLocation(view, 0, location[0], view.getHeight() + location[1]);
+        }
+    }
+}

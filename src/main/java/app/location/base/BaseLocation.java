@@ -1,0 +1,5 @@
+package app.location.base;
+
+public class BaseLocation {
+
+}

@@ -1,0 +1,135 @@
+package app.model.word;
+
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+
+import app.data.t0;
+
+/**
+ * Realm model of a word within a level, together with its letters and its image, speech and
+ * transcription strings.
+ */
+public class LevelWord extends RealmObject implements t0 {
+
+    public String id;
+    public String word;
+    public int level;
+    public String category;
+    public RealmList<Letter> letters;
+    public String image;
+    public String speech;
+    public String transcription;
+
+    /**
+     * The defaults leave category null, while every other String is empty. Letters start as a new
+     * empty unmanaged list, and level is 0.
+     */
+    public LevelWord() {
+        this("", "", 0, null, new RealmList<Letter>(), "", "", "");
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy)this).o();
+        }
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy)this).o();
+        }
+    }
+
+    /**
+     * The argument order is id, word, level, category, letters, image, speech, transcription.
+     * Swapping two String arguments compiles without error.
+     */
+    public LevelWord(String id, String word, int level, String category, RealmList<Letter> letters, String image, String speech, String transcription) {
+        super();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy)this).o();
+        }
+        this.setId(id);
+        this.setWord(word);
+        this.setLevel(level);
+        this.setCategory(category);
+        this.setLetters(letters);
+        this.setImage(image);
+        this.setSpeech(speech);
+        this.setTranscription(transcription);
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setWord(String word) {
+        this.word = word;
+    }
+
+    public void setLevel(int level) {
+        this.level = level;
+    }
+
+    public void setCategory(String category) {
+        this.category = category;
+    }
+
+    /**
+     * The list is stored by reference, so later changes to the caller's list show up here.
+     */
+    public void setLetters(RealmList<Letter> letters) {
+        this.letters = letters;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
+    }
+
+    public void setSpeech(String speech) {
+        this.speech = speech;
+    }
+
+    public void setTranscription(String transcription) {
+        this.transcription = transcription;
+    }
+
+    @Override
+    public String a() {
+        return id;
+    }
+
+    /**
+     * Returns the stored list itself rather than a copy.
+     */
+    @Override
+    public RealmList E() {
+        return letters;
+    }
+
+    @Override
+    public String A() {
+        return category;
+    }
+
+    @Override
+    public String k() {
+        return word;
+    }
+
+    @Override
+    public String w() {
+        return speech;
+    }
+
+    @Override
+    public String j() {
+        return image;
+    }
+
+    @Override
+    public int b() {
+        return level;
+    }
+
+    @Override
+    public String u() {
+        return transcription;
+    }
+
+}

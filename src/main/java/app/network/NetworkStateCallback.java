@@ -1,0 +1,34 @@
+package app.network;
+
+import android.net.ConnectivityManager;
+import android.net.Network;
+
+import l.w.b.k_2;
+
+/**
+ * Forwards connectivity changes to connectedFlow; the latest callback decides the value, with no
+ * per-network count.
+ */
+public final class NetworkStateCallback extends ConnectivityManager.NetworkCallback {
+    public final NetworkMonitor statusSubject;
+
+    public NetworkStateCallback(NetworkMonitor networkMonitor) {
+        this.statusSubject = networkMonitor;
+    }
+
+    @Override
+    public void onAvailable(Network network) {
+        k_2.e(network, "network");
+        super.onAvailable(network);
+        // Any network becoming available publishes true.
+        this.statusSubject.connectedFlow.b(Boolean.TRUE);
+    }
+
+    @Override
+    public void onLost(Network network) {
+        k_2.e(network, "network");
+        super.onLost(network);
+        // Any network lost publishes false.
+        this.statusSubject.connectedFlow.b(Boolean.FALSE);
+    }
+}

@@ -1,0 +1,9 @@
+package app.selling.ui;
+
+/**
+ * The object from generatedComponent() is cast to this interface in
+ * BaseHiltFragment.injectIfNeeded to inject the fragment.
+ */
+public interface FragmentInjector {
+    void inject(SellingFragment fragment);
+}

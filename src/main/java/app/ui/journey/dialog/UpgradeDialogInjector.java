@@ -1,0 +1,8 @@
+package app.ui.journey.dialog;
+
+/**
+ * Implemented by the object d() returns; the dialog base casts to it on first attach.
+ */
+public interface UpgradeDialogInjector {
+  void injectUpgradeDialog(UpgradeDialogFragment upgradeDialogFragment);
+}

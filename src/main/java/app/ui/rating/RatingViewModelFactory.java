@@ -1,0 +1,27 @@
+package app.ui.rating;
+
+import androidx.lifecycle.ViewModel;
+
+import com.brariro.spellingbee.data.Preferences;
+import com.brariro.spellingbee.ui.rating.RatingViewModel;
+
+import h.p.u;
+
+import javax.inject.Provider;
+
+public final class RatingViewModelFactory implements h.n.a.b {
+
+    public final Provider<Preferences> preferencesProvider;
+
+    public RatingViewModelFactory(Provider<Preferences> provider) {
+        this.preferencesProvider = provider;
+    }
+
+    /**
+     * The handle is unused. Preferences is read from the provider on each call.
+     */
+    @Override
+    public ViewModel a(u handle) {
+        return new RatingViewModel(this.preferencesProvider.get());
+    }
+}

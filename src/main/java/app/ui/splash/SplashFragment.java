@@ -1,0 +1,141 @@
+package app.ui.splash;
+
+import android.animation.Animator;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import app.fragments.HomeFragmentFactory;
+import app.fragments.SettingsFragmentFactory;
+import app.language.SerializerHelper;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.brariro.spellingbee.R;
+import com.brariro.spellingbee.ui.splash.SplashViewModel;
+
+import e.k.a.a.l.e_2;
+
+import java.util.HashMap;
+
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Reflection;
+
+import m.a.o0;
+
+/**
+ * Plays the splash animation. When it ends, the fragment forwards to settings on first launch and
+ * to home otherwise.
+ */
+public final class SplashFragment extends SplashBaseFragment {
+
+    public HashMap _$_findViewCache;
+
+    /**
+     * Lazy, so SplashViewModel is resolved on first getValue() from this fragment's own
+     * ViewModelStore.
+     */
+    public final Lazy<SplashViewModel> viewModel;
+
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Cached views are dropped with the view hierarchy, so a recreated view never returns
+        // stale references.
+        this.clearViews();
+    }
+
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        // Runs after onCreateView, so getView() is already set and the lookup can find the
+        // animation view.
+        LottieAnimationView splashAnimation = (LottieAnimationView) _$_findCachedViewById(R.id.splashAnimation);
+
+        Animator.AnimatorListener listener = new Animator.AnimatorListener() {
+
+            public void onAnimationStart(@NonNull Animator animation) {
+            }
+
+            public void onAnimationEnd(@NonNull Animator animation) {
+
+                SplashViewModel viewModel = SplashFragment.this.viewModel.getValue();
+
+                Ref.ObjectRef<e_2> destination = new Ref.ObjectRef<e_2>();
+                // A missing key counts as a first launch.
+                boolean isFirstLaunch = viewModel.preferences.sharedPreferences.getBoolean("is_first_launch", true);
+                if (isFirstLaunch) {
+                    destination.element = new e_2( null, SettingsFragmentFactory.INSTANCE, 1);
+                } else {
+                    destination.element = new e_2(null, HomeFragmentFactory.INSTANCE, 1);
+                }
+
+                // The Ref carries the chosen destination into the launched continuation.
+                SerializerHelper.launch(h.i.b.c.G(viewModel), o0.b, null, new ForwardContinuation(viewModel, destination, null), 2, null);
+            }
+
+            public void onAnimationCancel(@NonNull Animator animation) {
+            }
+
+            public void onAnimationRepeat(@NonNull Animator animation) {
+            }
+        };
+        // The listener is added before playback starts, so the end event cannot be missed.
+        splashAnimation.g.c_3.b.add(listener);
+        ((LottieAnimationView)this._$_findCachedViewById(R.id.splashAnimation)).e();
+    }
+
+    @Nullable
+    public View _$_findCachedViewById(int id) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+
+        View view = (View)this._$_findViewCache.get(id);
+        // A null lookup result is stored, but it reads back as a miss, so the lookup repeats on
+        // the next call.
+        if (view == null) {
+            View rootView = this.getView();
+            if (rootView == null) {
+                // Before the view exists or after it is destroyed, this returns null and caches
+                // nothing.
+                return null;
+            }
+
+            view = rootView.findViewById(id);
+            this._$_findViewCache.put(id, view);
+        }
+
+        return view;
+    }
+
+    @Override
+    public void clearViews() {
+        HashMap findViewCache = this._$_findViewCache;
+        if (findViewCache != null) {
+            findViewCache.clear();
+        }
+    }
+
+    @Nullable
+    public View onCreateView(@NonNull LayoutInflater inflater,@NonNull ViewGroup container,@Nullable Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        return inflater.inflate(R.layout.fragment_splash, container, false);
+    }
+
+    public SplashFragment() {
+        Function0 ownerProducer = new SplashOwnerProvider(this);
+        // Nothing is created here. The view model store comes from this fragment through
+        // SplashStoreProvider.
+        this.viewModel = h.i.b.c.u(
+            this,
+            Reflection.getOrCreateKotlinClass(SplashViewModel.class),
+            new SplashStoreProvider(ownerProducer),
+            null
+        );
+    }
+}

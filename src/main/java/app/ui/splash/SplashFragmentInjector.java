@@ -1,0 +1,8 @@
+package app.ui.splash;
+
+/**
+ * d() in SplashBaseFragment is cast to this type to inject SplashFragment on first attach.
+ */
+public interface SplashFragmentInjector {
+    void inject(SplashFragment injectedFragment);
+}

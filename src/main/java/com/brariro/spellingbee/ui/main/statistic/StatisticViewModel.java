@@ -1,0 +1,20 @@
+package com.brariro.spellingbee.ui.main.statistic;
+
+import app.core.fragment.BaseViewModel;
+import app.data2.LevelRepository;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Holds only the level repository and keeps no state of its own.
+ */
+public final class StatisticViewModel extends BaseViewModel {
+
+   public final LevelRepository realmManager;
+
+   public StatisticViewModel(LevelRepository realmManager) {
+      Intrinsics.checkNotNullParameter(realmManager, "realmManager");
+      super();
+      this.realmManager = realmManager;
+   }
+}

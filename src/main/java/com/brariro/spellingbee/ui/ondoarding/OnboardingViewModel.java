@@ -1,0 +1,169 @@
+package com.brariro.spellingbee.ui.ondoarding;
+
+import com.brariro.spellingbee.data.Preferences;
+
+import app.core.fragment.BaseViewModel;
+import app.ui.product.ProductActions;
+import app.spelling.core.data.analytics.AnalyticManager;
+import app.billing.product.SpellingProductItem;
+import app.defaults.EventLiveData;
+import app.fragments.HomeFragmentFactory;
+
+import e.k.a.a.j_2;
+
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Every ProductActions method delegates to purchaser. The class adds onboarding timing analytics
+ * and the exit to home.
+ */
+public final class OnboardingViewModel extends BaseViewModel implements ProductActions {
+   /**
+    * Read only when reporting step_number with each card end event.
+    */
+   public int stepNumber;
+   public final Date sessionStartDate;
+   /**
+    * Must be assigned before logCardEnd runs, otherwise that call throws
+    * UninitializedPropertyAccessException.
+    */
+   public Date dateCardStart;
+   public final j_2 router;
+   public final Preferences preferences;
+   public final AnalyticManager analyticManager;
+   public final ProductActions purchaser;
+
+
+   /**
+    * Sends every parameter as a string. time covers the span from dateCardStart to now.
+    */
+   public final void logCardEnd(int cardNumber, String cardName) {
+      Intrinsics.checkNotNullParameter(cardName, "cardName");
+      Date date = new Date();
+      AnalyticManager.Companion companion = AnalyticManager.Companion;
+      Date cardStart = this.dateCardStart;
+      if (cardStart == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("dateCardStart");
+         throw null;
+      } else {
+         String time = companion.formatTime(date, cardStart);
+         Map params = MapsKt.mapOf(new Pair[]{new Pair<>("card_number", String.valueOf(cardNumber)), new Pair<>("name", cardName), new Pair<>("step_number", String.valueOf(this.stepNumber)), new Pair<>("time", time)});
+         this.analyticManager.logEvent("onboarding_card_end", params);
+      }
+   }
+
+   public final void finishOnboarding() {
+      // The first-launch flag is cleared before logging and navigation. apply writes it
+      // asynchronously.
+      this.preferences.storage.edit().putBoolean("is_first_launch", false).apply();
+      Date date = new Date();
+      // total_time counts from construction, so it includes time spent before the first card.
+      String time = AnalyticManager.Companion.formatTime(date, this.sessionStartDate);
+      Map params = MapsKt.mapOf(new Pair<>("total_time", time));
+      this.analyticManager.logEvent("onboarding_closed", params);
+      this.router.e(new e.k.a.a.l.e_2(null, HomeFragmentFactory.INSTANCE, 1));
+   }
+
+   public OnboardingViewModel(j_2 router, Preferences preferences, AnalyticManager analyticManager, ProductActions purchaser) {
+      Intrinsics.checkNotNullParameter(router, "router");
+      Intrinsics.checkNotNullParameter(preferences, "preferences");
+      Intrinsics.checkNotNullParameter(analyticManager, "analyticManager");
+      Intrinsics.checkNotNullParameter(purchaser, "purchaser");
+      super();
+      this.router = router;
+      this.preferences = preferences;
+      this.analyticManager = analyticManager;
+      this.purchaser = purchaser;
+      // Taken at construction and never reset, so total_time always spans the whole view model
+      // lifetime.
+      this.sessionStartDate = new Date();
+      // Leaves onboarding when the products can't be loaded
+      final class PurchaseErrorHandler extends Lambda implements Function1 {
+         PurchaseErrorHandler() {
+            super(1);
+         }
+
+         @Override
+         public Object invoke(Object error) {
+            Intrinsics.checkNotNullParameter((Exception) error, "it");
+            OnboardingViewModel.this.router.e(new e.k.a.a.l.e_2(null, HomeFragmentFactory.INSTANCE, 1));
+            return Unit.INSTANCE;
+         }
+      }
+      // Products are requested as soon as the view model exists. On failure the user is sent
+      // straight to home. On success nothing happens, because the completion action is empty.
+      this.requestPermissions(e.n.a.c.a.G0("spelling_week"), new PurchaseErrorHandler(), EmptyCompleteAction.INSTANCE);
+   }
+
+   @Override
+   public void clearSelection() {
+      this.purchaser.clearSelection();
+   }
+
+   @Override
+   public h.p.q<List<SpellingProductItem>> getProducts() {
+      return this.purchaser.getProducts();
+   }
+
+   @Override
+   public void selectProduct(SpellingProductItem productItem) {
+      Intrinsics.checkNotNullParameter(productItem, "productItem");
+      this.purchaser.selectProduct(productItem);
+   }
+
+   @Override
+   public EventLiveData<e.f.c.b.d.f> getPurchaseEvent() {
+      return this.purchaser.getPurchaseEvent();
+   }
+
+   @Override
+   public void restorePurchases() {
+      this.purchaser.restorePurchases();
+   }
+
+   @Override
+   public h.p.q<e.f.c.b.d.f> getPurchaseResult() {
+      return this.purchaser.getPurchaseResult();
+   }
+
+   @Override
+   public void startBilling() {
+      this.purchaser.startBilling();
+   }
+
+   @Override
+   public void requestPermissions(List<String> products, Function1<? super Exception, Unit> onError, Function0<Unit> onComplete) {
+      Intrinsics.checkNotNullParameter(products, "products");
+      Intrinsics.checkNotNullParameter(onError, "onError");
+      Intrinsics.checkNotNullParameter(onComplete, "onComplete");
+      this.purchaser.requestPermissions(products, onError, onComplete);
+   }
+
+   @Override
+   public EventLiveData<Unit> getCloseEvent() {
+      return this.purchaser.getCloseEvent();
+   }
+
+   @Override
+   public boolean purchaseProduct(String source, Function1<? super e.f.c.b.d.f, Unit> onComplete) {
+      Intrinsics.checkNotNullParameter(source, "source");
+      Intrinsics.checkNotNullParameter(onComplete, "onComplete");
+      return this.purchaser.purchaseProduct(source, onComplete);
+   }
+
+   @Override
+   public void resetSelection() {
+      // Same effect as clearSelection: both call purchaser.clearSelection.
+      this.purchaser.clearSelection();
+   }
+}
