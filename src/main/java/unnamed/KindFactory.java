@@ -1,13 +1,16 @@
 package unnamed;
 
-import l.w.b.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-import m.b.o.j_2;
-import m.b.o.m_2;
-import m.b.o.n_2;
+import kotlinx.serialization.json.JsonArraySerializer;
+import kotlinx.serialization.json.JsonLiteralSerializer;
+import kotlinx.serialization.json.JsonNullSerializer;
+import kotlinx.serialization.json.JsonObjectSerializer;
+import kotlinx.serialization.json.JsonPrimitiveSerializer;
 
-public final class KindFactory extends l_2
-    implements l.w.a.a {
+public final class KindFactory extends Lambda
+    implements Function0 {
     public static final KindFactory ZERO;
     public static final KindFactory ONE;
     public static final KindFactory TWO;
@@ -17,33 +20,33 @@ public final class KindFactory extends l_2
 
     // Returns the shared value selected by this instance's index.
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch(this.index) {
             case 0: {
-                // The local is never read; the access only makes sure n_2 is initialised before
-                // its a_5 field is returned.
-                n_2 kind = n_2.b;
-                return n_2.a_5;
+                // The local is never read; the access only makes sure the serializer is initialised
+                // before its descriptor is returned.
+                JsonPrimitiveSerializer kind = JsonPrimitiveSerializer.INSTANCE;
+                return kind.getDescriptor();
             }
             case 1: {
-                m.b.o.l_2 kind = m.b.o.l_2.b_3;
-                return m.b.o.l_2.a_5;
+                JsonNullSerializer kind = JsonNullSerializer.INSTANCE;
+                return kind.getDescriptor();
             }
             case 2: {
-                j_2 kind = j_2.b;
-                return j_2.a_5;
+                JsonLiteralSerializer kind = JsonLiteralSerializer.INSTANCE;
+                return kind.getDescriptor();
             }
             case 3: {
-                m_2 kind = m_2.b;
-                return m_2.a_5;
+                JsonObjectSerializer kind = JsonObjectSerializer.INSTANCE;
+                return kind.getDescriptor();
             }
             case 4: {
-                m.b.o.b kind = m.b.o.b.b_3;
-                return m.b.o.b.a_5;
+                JsonArraySerializer kind = JsonArraySerializer.INSTANCE;
+                return kind.getDescriptor();
             }
             default:
                 // Any index outside 0 to 4 ends here; throwing null raises a NullPointerException,
-                // so a bad index fails on the first call to b() rather than at construction.
+                // so a bad index fails on the first call to invoke() rather than at construction.
                 throw null;
         }
     }
@@ -55,7 +58,7 @@ public final class KindFactory extends l_2
     }
 
     static {
-        // The five constants cover indexes 0 to 4, the only values b() accepts.
+        // The five constants cover indexes 0 to 4, the only values invoke() accepts.
         KindFactory factory= new KindFactory(0);
         ZERO = factory;
         ONE = new KindFactory(1);

@@ -2,14 +2,20 @@ package app.analytics;
 
 import ads.events.AdEvent;
 
-import app.tracking.AnalyticManager;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
-import l.q;
+import app.analytics.AnalyticManager;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Logs each ad event under its own name.
  */
-public final class AdEventLogger extends l.w.b.l_2 implements l.w.a.l_2 {
+public final class AdEventLogger extends Lambda implements Function1 {
     public final AnalyticManager analytics;
 
     public AdEventLogger(AnalyticManager analyticManager) {
@@ -18,14 +24,14 @@ public final class AdEventLogger extends l.w.b.l_2 implements l.w.a.l_2 {
     }
 
     @Override
-    public Object i(Object obj) {
+    public Object invoke(Object obj) {
         AdEvent adEvent = (AdEvent) obj;
-        l.w.b.k_2.e(adEvent, "it");
+        Intrinsics.checkNotNullParameter(adEvent, "it");
         AnalyticManager analyticManager = this.analytics;
-        String name = adEvent.getName();
-        // Every ad event carries source and ad_type; ad_type uses the type's value field.
-        l.g_2[] pairs = {new l.g_2<>("source", adEvent.getSource()), new l.g_2<>("ad_type", adEvent.getAdType().value)};
-        analyticManager.logEvent(name, l.s.e_2.F(l.s.e_2.s(pairs)));
-        return q.a;
+        String name = adEvent.getEventName();
+        // Every ad event carries source and ad_type; ad_type uses the placement's adType.
+        Pair[] pairs = {new Pair<>("source", adEvent.getSource()), new Pair<>("ad_type", adEvent.getAdType().getAdType())};
+        analyticManager.logEvent(name, MapsKt.mapOf(pairs));
+        return Unit.INSTANCE;
     }
 }

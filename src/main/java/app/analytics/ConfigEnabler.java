@@ -1,8 +1,13 @@
 package app.analytics;
 
-import l.q;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class ConfigEnabler extends l.w.b.l_2 implements l.w.a.l_2 {
+import kotlinx.serialization.json.JsonBuilder;
+
+public final class ConfigEnabler extends Lambda implements Function1<JsonBuilder, Unit> {
     public static final ConfigEnabler INSTANCE = new ConfigEnabler();
 
     public ConfigEnabler() {
@@ -10,11 +15,11 @@ public final class ConfigEnabler extends l.w.b.l_2 implements l.w.a.l_2 {
     }
 
     @Override
-    public Object i(Object obj) {
-        // Only sets builder.b to true; the shared INSTANCE keeps no state.
-        m.b.o.c builder = (m.b.o.c) obj;
-        l.w.b.k_2.e(builder, "$receiver");
-        builder.b = true;
-        return q.a;
+    public Unit invoke(JsonBuilder obj) {
+        // Only sets ignoreUnknownKeys to true; the shared INSTANCE keeps no state.
+        JsonBuilder builder = obj;
+        Intrinsics.checkNotNullParameter(builder, "$receiver");
+        builder.setIgnoreUnknownKeys(true);
+        return Unit.INSTANCE;
     }
 }

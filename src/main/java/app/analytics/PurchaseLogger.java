@@ -2,11 +2,14 @@ package app.analytics;
 
 import app.billing.model.EventHolder;
 
-import app.tracking.AnalyticManager;
+import app.analytics.AnalyticManager;
 
-import l.q;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class PurchaseLogger extends l.w.b.l_2 implements l.w.a.l_2 {
+public final class PurchaseLogger extends Lambda implements Function1 {
     public final AnalyticManager analytics;
 
     public PurchaseLogger(AnalyticManager analyticManager) {
@@ -15,12 +18,11 @@ public final class PurchaseLogger extends l.w.b.l_2 implements l.w.a.l_2 {
     }
 
     @Override
-    public Object i(Object obj) {
+    public Object invoke(Object obj) {
         EventHolder eventHolder = (EventHolder) obj;
-        l.w.b.k_2.e(eventHolder, "it");
-        // Event name and params come straight from the holder, with params passed through e_2.F
-        // first.
-        this.analytics.logEvent(eventHolder.eventName, l.s.e_2.F(eventHolder.params));
-        return q.a;
+        Intrinsics.checkNotNullParameter(eventHolder, "it");
+        // Event name and params come straight from the holder.
+        this.analytics.logEvent(eventHolder.eventName, eventHolder.params);
+        return Unit.INSTANCE;
     }
 }

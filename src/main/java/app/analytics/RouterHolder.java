@@ -1,12 +1,12 @@
 package app.analytics;
 
 public final class RouterHolder {
-    public final e.k.a.a.c<e.k.a.a.j_2> router;
+    public final com.github.terrakok.cicerone.Cicerone<com.github.terrakok.cicerone.Router> router;
 
     public RouterHolder() {
-        e.k.a.a.j_2 customRouter = new e.k.a.a.j_2();
-        l.w.b.k_2.e(customRouter, "customRouter");
-        // Each holder owns its own router, built around a new j_2 instance.
-        this.router = new e.k.a.a.c<>(customRouter, null);
+        com.github.terrakok.cicerone.Router customRouter = new com.github.terrakok.cicerone.Router();
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(customRouter, "customRouter");
+        // Each holder owns its own router, built around a new Router instance.
+        this.router = com.github.terrakok.cicerone.Cicerone.create(customRouter);
     }
 }

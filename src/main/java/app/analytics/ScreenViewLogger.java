@@ -2,11 +2,14 @@ package app.analytics;
 
 import java.util.LinkedHashMap;
 
-import app.tracking.AnalyticManager;
+import app.analytics.AnalyticManager;
 
-import l.q;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class ScreenViewLogger extends l.w.b.l_2 implements l.w.a.l_2 {
+public final class ScreenViewLogger extends Lambda implements Function1 {
     public final AnalyticManager analytics;
 
     /**
@@ -18,11 +21,11 @@ public final class ScreenViewLogger extends l.w.b.l_2 implements l.w.a.l_2 {
     }
 
     @Override
-    public Object i(Object obj) {
+    public Object invoke(Object obj) {
         String str = (String) obj;
-        l.w.b.k_2.e(str, "it");
+        Intrinsics.checkNotNullParameter(str, "it");
         // Each call passes a new empty map, so no attributes are sent.
         analytics.logEvent(str, new LinkedHashMap<>());
-        return q.a;
+        return Unit.INSTANCE;
     }
 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class BillingInteractor(
-    private val billingManager: BillingRepository,
+    val billingManager: BillingRepository,
     private val conversionLogger: Tracker
 ) {
 
@@ -51,34 +51,35 @@ class BillingInteractor(
                 // A lone product is popular; otherwise only the second one is.
                 val isPopular = skuList.size == 1 || index == 1
                 // Scaled to one week, counting a month as 4 weeks and a year as 48: a 1-month plan
-                // at 4_000_000 micros gives 1.0. Non-subscriptions give 0.
+                // at 4_000_000 micros gives 1.0, a 14-day plan at 2_000_000 gives 1.0.
+                // Non-subscriptions give 0.
                 val priceBestMonth = if (productInfo.type == ProductType.SUBSCRIPTION) productInfo.priceMicro * when (productInfo.subscriptionPeriod) {
-                    is BillingPeriod.Day -> productInfo.subscriptionPeriod.count / 7f
-                    is BillingPeriod.Week -> 1f / productInfo.subscriptionPeriod.count
-                    is BillingPeriod.Month -> 1f / (productInfo.subscriptionPeriod.count * 4f)
-                    is BillingPeriod.Year -> 1f / (productInfo.subscriptionPeriod.count * 12f * 4f)
+                    is BillingPeriod.DAY -> 7f / productInfo.subscriptionPeriod.count
+                    is BillingPeriod.WEEK -> 1f / productInfo.subscriptionPeriod.count
+                    is BillingPeriod.MONTH -> 1f / (productInfo.subscriptionPeriod.count * 4f)
+                    is BillingPeriod.YEAR -> 1f / (productInfo.subscriptionPeriod.count * 12f * 4f)
                     else -> 0f
                 } / 1000000f else 0f
                 SpellingProductItem(
-                    sku = productInfo.sku,
-                    productRes = 0,
-                    period = productInfo.subscriptionPeriod,
-                    trialDays = productInfo.trialPeriod.count,
-                    price = productInfo.price,
-                    currencyCode = currency,
-                    priceBestMonth = priceBestMonth,
-                    isLarge = (index == 0),
-                    priceResId = priceResId,
-                    isPopular = isPopular
+                    /* sku = */ productInfo.sku,
+                    /* discount = */ 0,
+                    /* period = */ productInfo.subscriptionPeriod,
+                    /* trial = */ productInfo.trialPeriod.count,
+                    /* fullPrice = */ productInfo.price,
+                    /* currency = */ currency,
+                    /* weekPrice = */ priceBestMonth,
+                    /* featured = */ (index == 0),
+                    /* description = */ priceResId,
+                    /* selected = */ isPopular
                 )
             }
     }
 
-    suspend fun makePurchase(sku: String, activity: String): BillingError {
+    suspend fun makePurchase(sku: String, source: String): BillingError {
         // Throws if the sku is in neither the local product list nor the fetched infos.
         val product = products.first { it.sku == sku }
         val productInfo = billingManager.getProductInfos().first { it.sku == sku }
-        val billingError = billingManager.purchase(product, activity)
+        val billingError = billingManager.purchase(product, source)
         // Logged whatever error the purchase returns; micros become units, e.g. 4_990_000 to 4.99.
         withContext(Dispatchers.IO) {
             conversionLogger.convert(UserParams(), productInfo.priceMicro / 1_000_000f, productInfo.currencyCode)

@@ -2,9 +2,10 @@ package app.billing;
 
 import app.model.word.Level;
 
-import l.w.b.l_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class ChapterItemsSelector extends l_2 implements l.w.a.l_2 {
+public final class ChapterItemsSelector extends Lambda implements Function1 {
     public static final ChapterItemsSelector INSTANCE = new ChapterItemsSelector();
 
     public ChapterItemsSelector() {
@@ -12,7 +13,7 @@ public final class ChapterItemsSelector extends l_2 implements l.w.a.l_2 {
     }
 
     @Override
-    public Object i(Object obj) {
+    public Object invoke(Object obj) {
         // Maps a Level to its words; any other argument fails the cast.
         return ((Level) obj).getWords();
     }

@@ -25,6 +25,11 @@ class ContentInteractor(
     private val repository: SuspendTask
 ) {
 
+  /** Brings the content up to date: runs the catalogue sync. */
+  suspend fun awaitReady() {
+    repository.execute()
+  }
+
   /**
    * Checks if a chapter's content is already cached locally.
    *
@@ -35,7 +40,7 @@ class ContentInteractor(
     val chapter = realmManager.findChapterByLevelId(levelId)
     val allSpeechItems = mutableListOf<String>()
     val allImageItems = mutableListOf<String>()
-    chapter.lessons.flatMap { it.words }.forEach { word ->
+    chapter.levels.flatMap { it.words }.forEach { word ->
       allSpeechItems.add(word.speech)
       allImageItems.add(word.image)
     }
@@ -71,33 +76,32 @@ class ContentInteractor(
   suspend fun copyFromAssets() {
     // Separate try blocks, so a failure copying one folder still lets the other copy.
     try {
-      copyFilesFromAssets("images", pathProvider.speechDir)
+      copyFilesFromAssets("images", pathProvider.imageDir)
     } catch (ioException: IOException) {
       FirebaseCrashlytics.getInstance().recordException(ioException)
     }
     try {
-      copyFilesFromAssets("sound", pathProvider.imageDir)
+      copyFilesFromAssets("sound", pathProvider.speechDir)
     } catch (ioException: IOException) {
       FirebaseCrashlytics.getInstance().recordException(ioException)
     }
   }
 
   suspend fun loadContentForAvailableChapters() {
-    if (networkManager.isConnected().not()) return
+    if (networkManager.isConnected.not()) return
 
     val allSpeechItems = mutableListOf<String>()
     val allImageItems = mutableListOf<String>()
 
     // The lists are filled inside this block and are read only after withContext returns.
     withContext(Dispatchers.Main) {
-      // indexOfFirst gives -1 when no chapter is unlocked, so take(1) loads only the first
-      // chapter. Otherwise, index 3 gives take(5): chapters 0 through 4, one past the last
-      // unlocked.
+      // Index 3 gives take(5): chapters 0 through 4, one past the last unlocked. With no
+      // chapters, indexOfFirst gives -1 and nothing is taken.
       val index = realmManager.findAllChapters()
           .indexOfFirst { it.id == realmManager.findLastUnlockedChapter()?.id }
       val chapters = realmManager.findAllChapters().take(index + 2)
 
-      chapters.flatMap { it.lessons }.flatMap { it.words }.forEach { word ->
+      chapters.flatMap { it.levels }.flatMap { it.words }.forEach { word ->
         allSpeechItems.add(word.speech)
         allImageItems.add(word.image)
       }
@@ -132,10 +136,28 @@ class ContentInteractor(
     val extension = lastSegment.split(".").last()
 
     val pathDir = when {
-      "jpeg,jpg,png,jfif".contains(extension, ignoreCase = true) -> pathProvider.speechDir
-      else -> pathProvider.imageDir
+      "jpeg,jpg,png,jfif".contains(extension, ignoreCase = true) -> pathProvider.imageDir
+      else -> pathProvider.speechDir
     }
 
     return contentLoader.hasConsent(pathDir, url)
+  }
+
+  /**
+   * Loads the missing speech and image files of the level's chapter one by one (the file-loading
+   * dialog), passing each file's name to onFile before it loads.
+   */
+  suspend fun loadLevelContent(levelId: String, onFile: suspend (String) -> Unit) {
+    val words = realmManager.findChapterByLevelId(levelId).levels.flatMap { it.words }
+    val speechItems = words.map { it.speech }.distinct().filterNot { contentLoader.hasConsent(pathProvider.speechDir, it) }
+    val imageItems = words.map { it.image }.distinct().filterNot { contentLoader.hasConsent(pathProvider.imageDir, it) }
+    for (item in speechItems) {
+      onFile(Uri.parse(item).lastPathSegment ?: item)
+      tryLoadFiles(listOf(item), emptyList())
+    }
+    for (item in imageItems) {
+      onFile(Uri.parse(item).lastPathSegment ?: item)
+      tryLoadFiles(emptyList(), listOf(item))
+    }
   }
 }

@@ -1,6 +1,6 @@
 package app.billing;
 
-import l.w.b.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable pair of a letter string and its count.
@@ -10,7 +10,7 @@ public final class LetterCount {
     public final int count;
 
     public LetterCount(String letter, int count) {
-        k_2.e(letter, "letter");
+        Intrinsics.checkNotNullParameter(letter, "letter");
         this.letter = letter;
         this.count = count;
     }

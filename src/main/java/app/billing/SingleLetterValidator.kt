@@ -5,7 +5,7 @@ import app.data2.classifier.Classifier
 /**
  * Accepts only one-character input that is a letter; null fails.
  */
-internal class SingleLetterValidator(private val classifier: Classifier) {
+class SingleLetterValidator(val classifier: Classifier) {
   /**
    * Check if the input text is a single letter
    */

@@ -2,8 +2,6 @@ package app.conversion;
 
 import com.basenjiapps.core.Gender;
 
-import app.util.StringConcat;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -16,10 +14,10 @@ public final class UserParams {
     public final String email;
 
     public UserParams(String firstName, String lastName, Gender gender, String email, int defaultsMask) {
-        this.firstName = null;
-        this.lastName = null;
-        this.gender = null;
-        this.email = null;
+        this.firstName = firstName;
+        this.lastName = lastName;
+        this.gender = gender;
+        this.email = email;
     }
 
     public UserParams() {
@@ -62,8 +60,8 @@ public final class UserParams {
 
     @Override
     public String toString() {
-        return StringConcat.finish(StringConcat.start("ConversionUserParams(firstName=").append(firstName)
+        return new StringBuilder("ConversionUserParams(firstName=").append(firstName)
                 .append(", lastName=").append(lastName)
-                .append(", gender=").append(gender).append(", email="), email, ")");
+                .append(", gender=").append(gender).append(", email=").append(email).append(")").toString();
     }
 }

@@ -5,25 +5,26 @@ import java.lang.reflect.Type;
 
 import kotlinx.serialization.KSerializer;
 
-import app.language.util.SerializerHelper;
+import kotlinx.serialization.SerializersKt;
 
-import n.b0;
-import n.h0;
-import n.k0;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import p.h_2;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
-public final class ConverterFactory extends h_2.a {
-    public final b0 contentType;
+public final class ConverterFactory extends Converter.Factory {
+    public final MediaType contentType;
     public final Serializer serializer;
 
     @Override
-    public h_2<?, h0> a(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, p.b0 retrofit) {
+    public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
 
         Serializer ser = this.serializer;
         // The serializer is looked up from the format's serializers module for the declared type
         // on every call.
-        KSerializer kSerializer = SerializerHelper.serializerFor(ser.getFormat().getSerializersModule(), type);
+        KSerializer kSerializer = SerializersKt.serializer(ser.getFormat().getSerializersModule(), type);
 
         // Request bodies always carry the content type fixed at construction, and both annotation
         // arrays are ignored.
@@ -31,16 +32,16 @@ public final class ConverterFactory extends h_2.a {
     }
 
     @Override
-    public h_2<k0, ?> b(Type type, Annotation[] annotations, p.b0 retrofit) {
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
 
         Serializer ser = this.serializer;
         // This is the same lookup as for requests, so one module serves both directions.
-        KSerializer kSerializer = SerializerHelper.serializerFor(ser.getFormat().getSerializersModule(), type);
+        KSerializer kSerializer = SerializersKt.serializer(ser.getFormat().getSerializersModule(), type);
 
         return new ResponseConverter<>(kSerializer, this.serializer);
     }
 
-    public ConverterFactory(b0 contentType, Serializer serializer) {
+    public ConverterFactory(MediaType contentType, Serializer serializer) {
         this.contentType = contentType;
         this.serializer = serializer;
     }

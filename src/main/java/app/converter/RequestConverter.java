@@ -1,24 +1,27 @@
 package app.converter;
 
-import n.b0;
+import kotlinx.serialization.SerializationStrategy;
 
-import p.h_2;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-public final class RequestConverter<T> implements h_2 {
-    public final b0 contentType;
-    public final m.b.h_2<T> saver;
+import retrofit2.Converter;
+
+public final class RequestConverter<T> implements Converter<T, RequestBody> {
+    public final MediaType contentType;
+    public final SerializationStrategy<T> saver;
     public final Serializer serializer;
 
     @Override
-    public Object a(Object value) {
+    public RequestBody convert(T value) {
         return serializer.toRequestBody(this.contentType, this.saver, value);
     }
 
-    public RequestConverter(b0 contentType, m.b.h_2<? super T> saver, Serializer serializer) {
+    public RequestConverter(MediaType contentType, SerializationStrategy<? super T> saver, Serializer serializer) {
         this.contentType = contentType;
         // This unchecked cast holds because a saver that accepts any supertype of T can encode
         // every T.
-        this.saver = (m.b.h_2<T>) saver;
+        this.saver = (SerializationStrategy<T>) saver;
         this.serializer = serializer;
     }
 }

@@ -2,22 +2,23 @@ package app.converter;
 
 import java.io.IOException;
 
-import n.k0;
+import kotlinx.serialization.DeserializationStrategy;
 
-import p.h_2;
+import okhttp3.ResponseBody;
 
-public final class ResponseConverter<T> implements h_2 {
-    public final m.b.a<T> loader;
+import retrofit2.Converter;
+
+public final class ResponseConverter<T> implements Converter<ResponseBody, T> {
+    public final DeserializationStrategy<T> loader;
     public final Serializer serializer;
 
     @Override
-    public Object a(Object value) throws IOException {
-        // Any argument other than a k0 throws ClassCastException before the serializer runs.
-        k0 body = (k0) value;
+    public T convert(ResponseBody value) throws IOException {
+        ResponseBody body = value;
         return serializer.fromResponseBody(loader, body);
     }
 
-    public ResponseConverter(m.b.a<T> loader, Serializer serializer) {
+    public ResponseConverter(DeserializationStrategy<T> loader, Serializer serializer) {
         this.loader = loader;
         this.serializer = serializer;
     }

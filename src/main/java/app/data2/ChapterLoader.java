@@ -2,8 +2,6 @@ package app.data2;
 
 import android.content.Context;
 
-import app.language.SerializerHelper;
-
 import com.brariro.spellingbee.data.entity.remote.ChapterRemotePojo;
 
 import java.io.BufferedReader;
@@ -13,15 +11,17 @@ import java.io.InputStreamReader;
 import java.io.StringWriter;
 import java.util.Collections;
 import java.util.List;
-import java.util.Objects;
 
 import kotlin.collections.EmptyList;
+import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.TypeReference;
 import kotlin.reflect.KTypeProjection;
 import kotlin.text.Charsets;
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.SerializersKt;
 import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonKt;
 import kotlinx.serialization.modules.SerializersModule;
 
 public final class ChapterLoader {
@@ -40,24 +40,20 @@ public final class ChapterLoader {
         List emptyChapterList = EmptyList.INSTANCE;
 
         JsonConfigurator jsonConfigurator = JsonConfigurator.INSTANCE;
-        int jsonConfig = 1;
-
-        Json json = SerializerHelper.buildJson(null, jsonConfigurator, jsonConfig);
+        Json json = JsonKt.Json(Json.Default, jsonConfigurator);
 
         List chapterList;
 
         try {
             String asset = readAsset(this, "data/offline_data.json");
-            SerializersModule mdule = json.a.k;
+            SerializersModule mdule = json.getSerializersModule();
             // Builds a serializer for List<ChapterRemotePojo> by putting the element type into a
             // List type reference.
-            KTypeProjection serializerKClass = KTypeProjection.Companion.a(Reflection.b(ChapterRemotePojo.class));
-
-            Objects.requireNonNull(Reflection.a);
+            KTypeProjection serializerKClass = KTypeProjection.Companion.invariant(Reflection.typeOf(ChapterRemotePojo.class));
 
             List argumentTypes = Collections.singletonList(serializerKClass);
-            TypeReference domainType = new TypeReference(Reflection.a(List.class), argumentTypes, false);
-            KSerializer serializer = SerializerHelper.serializer(mdule, domainType);
+            TypeReference domainType = new TypeReference(Reflection.getOrCreateKotlinClass(List.class), argumentTypes, false);
+            KSerializer serializer = SerializersKt.serializer(mdule, domainType);
 
             Object jsonResult = json.decodeFromString(serializer, asset);
             chapterList = (List) jsonResult;
@@ -76,7 +72,7 @@ public final class ChapterLoader {
                 .getAssets()
                 .open(asset);
 
-        InputStreamReader streamReader = new InputStreamReader(entry, Charsets.a);
+        InputStreamReader streamReader = new InputStreamReader(entry, Charsets.UTF_8);
         // A new InputStreamReader is never a BufferedReader, so this always wraps it with an
         // 8192-char buffer.
         BufferedReader reader = (Object) streamReader instanceof BufferedReader
@@ -104,11 +100,11 @@ public final class ChapterLoader {
             try {
                 throw throwable;
             } finally {
-                SerializerHelper.closeFinally(reader, throwable);
+                CloseableKt.closeFinally(reader, throwable);
             }
         }
         // Only the success path reaches this line, so each path closes the reader exactly once.
-        SerializerHelper.closeFinally(reader, null);
+        CloseableKt.closeFinally(reader, null);
         return text;
     }
 }

@@ -1,5 +1,6 @@
 package app.data2
 
+import app.model.word.Level
 import app.model.word.Section
 import io.realm.Realm
 
@@ -8,7 +9,9 @@ class DeleteChaptersTransaction(private val ids: List<String>) : Realm.Transacti
 
         val sectionToRemove = realm.where(Section::class.java).`in`("id", ids.toTypedArray()).findAll()
 
-        // Deletes only matching Section rows; linked levels stay in the Realm.
+        // Their levels go too, so no orphan Level rows are left to count.
+        val levelIds = sectionToRemove.flatMap { section -> section.levels.map { it.id } }
+        realm.where(Level::class.java).`in`("id", levelIds.toTypedArray()).findAll().deleteAllFromRealm()
         sectionToRemove.deleteAllFromRealm()
     }
 }

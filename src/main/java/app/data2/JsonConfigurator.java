@@ -7,7 +7,7 @@ import kotlinx.serialization.json.JsonBuilder;
 
 /**
  * Configuration callback for the Json builder that ChapterLoader passes to
- * SerializerHelper.buildJson.
+ * JsonKt.Json.
  */
 public final class JsonConfigurator extends Lambda implements Function1 {
 
@@ -21,8 +21,8 @@ public final class JsonConfigurator extends Lambda implements Function1 {
     public Object invoke(Object o) {
         JsonBuilder jsonBuilder = ((JsonBuilder) o);
 
-        // Turns on a configuration flag of the Json builder
-        jsonBuilder.b = true;
+        // Keys the model doesn't have are skipped
+        jsonBuilder.setIgnoreUnknownKeys(true);
         // Function1 must return a value, so Unit stands in for "nothing".
         return Unit.INSTANCE;
     }

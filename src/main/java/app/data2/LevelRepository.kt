@@ -83,18 +83,18 @@ class LevelRepository(context: Context) {
     }
 
     // Last non-empty chapter whose first level is unlocked, otherwise the last chapter
-    fun findLastUnlockedChapter(): Section {
+    fun findLastUnlockedChapter(): Section? {
         val chapters = findAllChapters()
         val section = chapters.filter { it.levels.isNotEmpty() }.findLast {
             val first = it.levels.first()
             if (first != null) {
                 val levelId = first.id
-                levelId != null && getLevelStatistic(levelId).isUnlocked
+                levelId != null && getLevelStatistic(levelId).available
             } else false
         }
 
-        // Throws NoSuchElementException when no chapter has levels.
-        return section ?: chapters.last()
+        // Null when there are no chapters.
+        return section ?: chapters.lastOrNull()
     }
 
     fun getTotalScore(): Int {
@@ -123,13 +123,13 @@ class LevelRepository(context: Context) {
         if (statistic == null) {
             if (innerRealm.isInTransaction) {
                 statistic = innerRealm.createObject(Statistic::class.java, UUID.randomUUID().toString())!!
-                statistic.totalScore = getTotalScore()
-                statistic.levelCount = countLevels()
+                statistic.maxPoints = getTotalScore()
+                statistic.countLevels = countLevels()
             } else {
                 innerRealm.executeTransaction {
                     val newStatistic = it.createObject(Statistic::class.java, UUID.randomUUID().toString())
-                    newStatistic.totalScore = getTotalScore()
-                    newStatistic.levelCount = countLevels()
+                    newStatistic.maxPoints = getTotalScore()
+                    newStatistic.countLevels = countLevels()
                 }
                 // Re-reads after the commit so the returned object is the stored one.
                 statistic = getOrCreateUserData()
@@ -137,6 +137,11 @@ class LevelRepository(context: Context) {
         }
 
         return statistic
+    }
+
+    /** Runs the block in a write transaction of the inner realm (the user's progress). */
+    fun save(block: () -> Unit) {
+        innerRealm.executeTransaction { block() }
     }
 
     internal class LevelStatisticTransaction(private val levelId: String) : Realm.Transaction {

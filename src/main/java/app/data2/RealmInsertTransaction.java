@@ -4,7 +4,7 @@ import io.realm.Realm;
 import io.realm.RealmList;
 
 /**
- * Inserts a whole RealmList in one step. It must run inside a write transaction.
+ * Inserts or updates (by primary key) a whole RealmList in one step. It must run inside a write transaction.
  */
 public final class RealmInsertTransaction implements Realm.Transaction {
 
@@ -19,11 +19,11 @@ public final class RealmInsertTransaction implements Realm.Transaction {
         RealmList list = items;
         // Outside a transaction this throws IllegalStateException, and a null list throws
         // IllegalArgumentException.
-        if (transaction.r()) {
+        if (transaction.isInTransaction()) {
             if (list != null) {
                 // An empty list is a no-op and does not reach the schema call.
                 if (!list.isEmpty()) {
-                    transaction.c.j_4.h(transaction, list);
+                    transaction.insertOrUpdate(list);
                 }
             }
             else {

@@ -6,6 +6,7 @@ import app.model.word.Letter
 import app.model.word.Level
 import app.model.word.LevelWord
 import app.model.word.Section
+import app.network.ApiUrls
 import app.network.ChapterService
 import app.network.NetworkMonitor
 import com.brariro.spellingbee.data.Preferences
@@ -45,33 +46,34 @@ class SpellingRepositoryImpl(
       val sections = itemsToAdd.map { section ->
         Section(
           id = section.id,
-          title = section.name,
+          name = section.name,
           order = section.order,
-          lessons = RealmList(*section.lessons.map { level ->
+          levels = RealmList(*section.lessons.map { level ->
             Level(
               id = level.id,
               order = level.order,
               name = level.name,
               words = RealmList(*level.words.map { word ->
                 // Letters come as "letter:count" pairs separated by ';'
-                val letters = word.letters.split(";").map {
+                val letters = word.letters.split(";").filter { it.isNotBlank() }.map {
                   // Each "letter:count" pair takes its text before the first ':' and its count
-                  // after the last one, so "a:2;b:1" gives (a, 2) and (b, 1). A count that isn't
-                  // an integer, or an empty letters string, throws NumberFormatException, which
-                  // isn't caught here.
+                  // after the last one, so "a:2;b:1" gives (a, 2) and (b, 1); an empty letters
+                  // string gives no letters.
                   LetterCount(it.split(":").first().trim(), it.split(":").last().trim().toInt())
                 }
+                // LevelWord(id, word, level, category, letters, image, speech, transcription)
                 LevelWord(
-                  id = word.id,
-                  word = word.word,
-                  level = word.level,
-                  category = word.category,
-                  letters = RealmList(*letters.map { letter ->
-                    Letter(word.id + letter.letter + letter.count, text = letter.letter, count = letter.count)
+                  word.id,
+                  word.word,
+                  word.level,
+                  word.category,
+                  RealmList(*letters.map { letter ->
+                    // Letter(id, position, value)
+                    Letter(word.id + letter.letter + letter.count, letter.count, letter.letter)
                   }.toTypedArray()),
-                  image = "https://static.cdn.example/static/spellingv1/" + word.image,
-                  audio = "https://static.cdn.example/static/spellingv1/" + word.speech,
-                  transcription = word.transcription
+                  ApiUrls.mediaUrl(word.image),
+                  ApiUrls.mediaUrl(word.speech),
+                  word.transcription
                 )
               }.toTypedArray())
             )
@@ -109,7 +111,7 @@ class SpellingRepositoryImpl(
     }
     // try one more time, if it fails return local data source
     delay(3000)
-    if (!networkManager.isConnected()) {
+    if (!networkManager.isConnected) {
       return localDataSource.loadChapters()
     } else {
       val fullDataSet1 = tryToLoadContent(null)

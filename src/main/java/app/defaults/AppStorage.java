@@ -2,11 +2,10 @@ package app.defaults;
 
 import android.content.Context;
 
-import app.language.SerializerHelper;
-
 import java.io.File;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -17,10 +16,10 @@ public final class AppStorage {
     // Default application base context
     public final Context context;
 
-    // The image directory path
-    public final Lazy imageDir;
+    // The image directory path (private, so Kotlin's imageDir is the String getter below)
+    private final Lazy imageDir;
     // The speech directory path
-    public final Lazy speechDir;
+    private final Lazy speechDir;
     // The external files directory of the application
     public final Lazy externalDir;
 
@@ -33,9 +32,9 @@ public final class AppStorage {
         this.context = context;
         // Index 0 builds the image path and index 1 the speech path. Both are built from
         // externalDir, so that directory is looked up before either path is.
-        imageDir = SerializerHelper.lazy(new StoragePathProvider(0, this));
-        speechDir = SerializerHelper.lazy(new StoragePathProvider(1, this));
-        externalDir = SerializerHelper.lazy(new Function0<File>() {
+        imageDir = LazyKt.lazy(new StoragePathProvider(0, this));
+        speechDir = LazyKt.lazy(new StoragePathProvider(1, this));
+        externalDir = LazyKt.lazy(new Function0<File>() {
             @Override
             public File invoke() {
                 // getExternalFilesDir can return null when shared storage is not available.

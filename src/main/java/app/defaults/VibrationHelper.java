@@ -1,5 +1,6 @@
 package app.defaults;
 
+import android.content.Context;
 import android.os.Vibrator;
 
 import java.util.ArrayList;
@@ -11,6 +12,26 @@ public final class VibrationHelper {
     public static final VibrationHelper INSTANCE = new VibrationHelper();
 
     public static boolean enabled;
+
+    /**
+     * Keeps the system vibrator; vibration is enabled only on a device that has one.
+     */
+    public static void initialize(Context context) {
+        vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
+        enabled = vibrator != null && vibrator.hasVibrator();
+    }
+
+    /**
+     * Plays the pattern once (no repeat).
+     */
+    public static void vibrate(RumblePatternBuilder pattern) {
+        if (!enabled) return;
+        long[] timings = new long[pattern.pattern.size()];
+        for (int i = 0; i < timings.length; i++) {
+            timings[i] = pattern.pattern.get(i);
+        }
+        vibrator.vibrate(timings, -1);
+    }
 
     public static final class RumblePatternBuilder {
 

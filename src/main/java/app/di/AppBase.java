@@ -4,8 +4,8 @@ package app.di;
  * Adds no members; being abstract, it leaves the listed interfaces to subclasses.
  */
 public abstract class AppBase implements
-        i.c.a.b.a,
-        i.c.a.c.c.a.a_2,
-        i.c.a.c.c.b.d,
-        i.c.b.a {
+        dagger.hilt.android.components.ActivityRetainedComponent,
+        dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+        dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint,
+        dagger.hilt.internal.GeneratedComponent {
 }

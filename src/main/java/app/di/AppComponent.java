@@ -6,8 +6,13 @@ import android.content.Context;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
+import androidx.hilt.lifecycle.HiltViewModelFactory;
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleKt;
 import androidx.lifecycle.SavedStateViewModelFactory;
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.brariro.spellingbee.App;
@@ -15,87 +20,103 @@ import com.brariro.spellingbee.R;
 import com.brariro.spellingbee.data.Preferences;
 import com.brariro.spellingbee.ui.MainActivity;
 
-import app.sdk.billing.api.BillingManager;
-import app.sdk.billing.impl.ActivityObserver;
+import app.billing2.BillingRepository;
+import billing.google.ActivityTracker;
 import billing.google.GoogleBillingManager;
-import app.sdk.billing.stats.AnalyticsRepository;
-import app.sdk.billing.stats.StatisticsRepository;
-import app.sdk.content.loader.EntityLoader;
-import app.sdk.content.source.EntitySource;
+import app.billing.web.DeepLinkStore;
+import app.billing.web.WebPurchaseManager;
+import app.contentloader.coroutineloader.CoroutineContentLoader;
+import ads.consent.ConsentManager;
 import facebook.pixel.FacebookPixel;
-import app.sdk.logging.events.EventLogger;
-import app.sdk.tracking.Tracker;
-import app.spelling.core.ads.AdManager;
-import app.spelling.core.data.AppDatabase;
-import app.spelling.core.data.Repository;
-import app.spelling.core.data.SettingsStore;
-import app.spelling.core.data.analytics.AnalyticManager;
-import app.spelling.core.data.content.ConverterFactory;
-import app.spelling.core.data.content.LocalDataSource;
-import app.spelling.core.data.content.RetrofitApiService;
-import app.spelling.core.data.settings.LocalSettings;
+import ads.core.AdsProvider;
+import app.conversion.Tracker;
+import app.defaults.AppStorage;
+import app.data2.ChapterLoader;
+import app.data2.SpellingRepositoryImpl;
+import app.data2.LevelRepository;
+import app.analytics.AnalyticManager;
+import app.converter.ConverterFactory;
+import app.converter.Serializer;
+import app.network.ApiUrls;
+import app.network.NetworkMonitor;
+import app.network.ChapterService;
+import app.data2.classifier.Classifier;
 import app.spelling.core.di.modules.ActivityModule;
-import app.spelling.core.di.modules.AnalyticsAdapter;
-import app.spelling.core.di.modules.AnalyticsDelegate;
-import app.spelling.core.di.modules.ApiModule;
-import app.spelling.core.di.modules.EventAnalyticsDelegate;
+import app.analytics.EventLogger;
+import app.analytics.PurchaseLogger;
+import app.analytics.RouterHolder;
+import app.analytics.ScreenViewLogger;
 import app.spelling.core.di.modules.ModuleRepo;
 import app.spelling.core.di.modules.NetworkModule;
 import app.spelling.core.di.modules.Providers;
 import app.spelling.core.di.modules.RepoModule;
 import app.spelling.core.di.modules.StorageModule;
-import app.spelling.core.domain.BillingTracker;
-import app.spelling.core.domain.DataRepository;
-import app.spelling.core.domain.GameRepository;
-import app.spelling.core.domain.JourneyStatistics;
-import app.spelling.core.domain.LocalSettingsRepository;
-import app.spelling.core.ui.game.FinishGameDialog;
-import app.spelling.core.ui.game.FinishGameViewModel;
+import app.billing.BillingInteractor;
+import app.billing.SuspendTask;
+import app.billing.ContentInteractor;
+import app.billing.ChapterUnlocker;
+import app.billing.SingleLetterValidator;
+import spelling.game.fragment.FinishGameFragment;
+import spelling.game.fragment.FinishGameViewModelFactory;
 import spelling.game.fragment.GameFragment;
-import app.spelling.core.ui.game.GameViewModel;
-import app.spelling.core.ui.main.journey.JourneyFragment;
-import app.spelling.core.ui.main.journey.JourneyViewModel;
-import app.spelling.core.ui.main.journey.dialog.CompleteLessonsDialog;
-import app.spelling.core.ui.main.journey.dialog.CompleteLessonsDialogViewModel;
-import app.spelling.core.ui.main.journey.dialog.FileLoadingDialog;
-import app.spelling.core.ui.main.journey.dialog.FileLoadingDialogViewModel;
-import app.spelling.core.ui.main.journey.dialog.UpgradeFragment;
-import app.spelling.core.ui.main.journey.dialog.UpgradeViewModel;
-import app.spelling.core.ui.main.statistic.StatisticFragment;
-import app.spelling.core.ui.main.statistic.StatisticViewModel;
-import app.spelling.core.ui.offer.LimitedOfferFragment;
-import app.spelling.core.ui.offer.LimitedOfferViewModel;
-import app.spelling.core.ui.onboarding.OnboardingFragment;
-import app.spelling.core.ui.onboarding.OnboardingViewModel;
-import app.spelling.core.ui.purchase.offer.OfferRepository;
-import app.spelling.core.ui.purchase.offer.OfferRepositoryImpl;
-import app.spelling.core.ui.rating.RatingFragment;
-import app.spelling.core.ui.rating.RatingViewModel;
-import app.spelling.core.ui.selling.SellingFragment;
-import app.spelling.core.ui.selling.SellingViewModel;
-import app.spelling.core.ui.splash.SplashFragment;
-import app.spelling.core.ui.splash.SplashViewModel;
+import spelling.game.fragment.GameViewModelFactory;
+import app.main.journey.JourneyFragment;
+import app.main.journey.JourneyViewModelFactory;
+import app.ui.journey.dialog.CompleteLessonsDialogFragment;
+import app.ui.journey.dialog.CompleteLessonsViewModelFactory;
+import app.ui.journey.dialog.FileLoadingDialogFragment;
+import app.ui.journey.dialog.FileLoadingDialogViewModelFactory;
+import app.ui.journey.dialog.UpgradeDialogFragment;
+import app.ui.journey.dialog.UpgradeViewModelFactory;
+import ui.statistic.StatisticFragment;
+import ui.statistic.StatisticViewModelFactory;
+import app.offer.LimitedOfferFragment;
+import app.offer.LimitedOfferViewModelFactory;
+import app.core.onboarding.OnboardingFragment;
+import app.core.onboarding.OnboardingViewModelFactory;
+import app.ui.product.ProductActions;
+import app.ui.product.PurchaserDelegate;
+import app.ui.rating.RatingDialog;
+import app.ui.rating.RatingViewModelFactory;
+import app.selling.ui.SellingFragment;
+import app.selling.ui.SellingViewModel_Factory;
+import app.ui.splash.SplashFragment;
+import app.ui.splash.SplashViewModelFactory;
 
+import com.github.terrakok.cicerone.NavigatorHolder;
+import com.github.terrakok.cicerone.Router;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableSet;
+
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.MemoizedSentinel;
 
-import e.k.a.a.h_2;
-import e.k.a.a.j_2;
-
 import javax.inject.Provider;
 
+import kotlinx.serialization.json.Json;
+
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 
+import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-public final class AppComponent extends ComponentBase {
-    public final i.c.a.c.d.a appContext;
+public final class AppComponent extends BaseHandler {
+    public final ApplicationContextModule appContext;
     public final ModuleRepo moduleRepo;
     public final StorageModule storageModule;
-    public final ApiModule apiModule;
+    public final RouterHolder apiModule;
     public final NetworkModule networkModule;
     public final RepoModule repoModule;
     // Singleton holders: each keeps a sentinel until its instance is created on first use.
@@ -118,22 +139,22 @@ public final class AppComponent extends ComponentBase {
     public volatile Object billingClientLock = new MemoizedSentinel();
     public volatile Object pixelLock = new MemoizedSentinel();
     public volatile Object statisticsLock = new MemoizedSentinel();
-    public volatile Provider<AnalyticsRepository> analyticsProvider;
-    public volatile Provider<StatisticsRepository> statisticsFactory;
-    public volatile Provider<BillingManager> billingFactory;
-    public volatile Provider<LocalDataSource> dataSourceFactory;
-    public volatile Provider<LocalSettingsRepository> workmanagerFactory;
+    public volatile Provider<DeepLinkStore> analyticsProvider;
+    public volatile Provider<WebPurchaseManager> statisticsFactory;
+    public volatile Provider<BillingRepository> billingFactory;
+    public volatile Provider<NetworkMonitor> dataSourceFactory;
+    public volatile Provider<SingleLetterValidator> workmanagerFactory;
     public volatile Provider<AnalyticManager> cacheProvider;
-    public volatile Provider<SettingsStore> ratingProvider;
+    public volatile Provider<LevelRepository> ratingProvider;
     public volatile Provider<Preferences> storageProvider;
-    public volatile Provider<j_2> repositoryProvider;
+    public volatile Provider<Router> repositoryProvider;
 
     public AppComponent(
             ModuleRepo moduleRepo,
-            i.c.a.c.d.a appContextModule,
+            ApplicationContextModule appContextModule,
             RepoModule repoModule,
             StorageModule storageModule,
-            ApiModule apiModule,
+            RouterHolder apiModule,
             NetworkModule networkModule
     ) {
         this.appContext = appContextModule;
@@ -148,8 +169,8 @@ public final class AppComponent extends ComponentBase {
      * The provider is created lazily without a lock. Two racing threads may each build one, but
      * both delegate to the same memoized getter, so callers still see one instance.
      */
-    public static Provider<j_2> getRepositoryProvider(AppComponent component) {
-        Provider<j_2> provider = component.repositoryProvider;
+    public static Provider<Router> getRepositoryProvider(AppComponent component) {
+        Provider<Router> provider = component.repositoryProvider;
         if (provider == null) {
             // Id 2 in the switch resolves to the shared object from the API module.
             provider = component.new SwitchingProvider<>(2);
@@ -158,8 +179,8 @@ public final class AppComponent extends ComponentBase {
         return provider;
     }
 
-    public static Provider<SettingsStore> getRatingProvider(AppComponent component) {
-        Provider<SettingsStore> provider = component.ratingProvider;
+    public static Provider<LevelRepository> getRatingProvider(AppComponent component) {
+        Provider<LevelRepository> provider = component.ratingProvider;
         if (provider == null) {
             provider = component.new SwitchingProvider<>(3);
             component.ratingProvider = provider;
@@ -176,7 +197,7 @@ public final class AppComponent extends ComponentBase {
         return provider;
     }
 
-    public static BillingManager getBillingManager(AppComponent component) {
+    public static BillingRepository getBillingManager(AppComponent component) {
         // Double-checked initialization: the volatile read is lock-free after the first call. The
         // sentinel object itself is the lock, so only callers racing for this field ever contend.
         Object local = component.billingClientLock;
@@ -189,12 +210,12 @@ public final class AppComponent extends ComponentBase {
                     // The preferences, analytics manager and observer getters are called under
                     // this lock. Each takes its own lock, so they must never call back into the
                     // billing manager, or the reentrant check throws.
-                    Application application = e.n.a.c.a.L0(component.appContext);
+                    Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.appContext);
                     Preferences preferences = component.getPreferences();
                     AnalyticManager analyticManager = component.getAnalyticManager();
-                    ActivityObserver activityObserver = component.getActivityObserver();
+                    ActivityTracker activityObserver = component.getActivityObserver();
                     local = new GoogleBillingManager(application, preferences, activityObserver,
-                            new AnalyticsDelegate(analyticManager));
+                            new PurchaseLogger(analyticManager));
                     // Throws if creating the billing manager somehow recursed and stored a
                     // different instance in this field, so only one instance is ever published.
                     DoubleCheck.reentrantCheck(component.billingClientLock, local);
@@ -202,10 +223,10 @@ public final class AppComponent extends ComponentBase {
                 }
             }
         }
-        return (BillingManager) local;
+        return (BillingRepository) local;
     }
 
-    public static j_2 getApiService(AppComponent component) {
+    public static Router getApiService(AppComponent component) {
         Object local = component.apiLock;
         if (local instanceof MemoizedSentinel) {
             synchronized (local) {
@@ -213,14 +234,14 @@ public final class AppComponent extends ComponentBase {
                 if (local instanceof MemoizedSentinel) {
                     // Takes an existing object held by the API module rather than building a new
                     // one. A null there fails fast with the message below instead of being cached.
-                    local = component.apiModule.client.a;
+                    local = component.apiModule.router.getRouter();
                     Objects.requireNonNull(local, "Cannot return null from a non-@Nullable @Provides method");
                     DoubleCheck.reentrantCheck(component.apiLock, local);
                     component.apiLock = local;
                 }
             }
         }
-        return (j_2) local;
+        return (Router) local;
     }
 
     public static Provider<AnalyticManager> getCacheProvider(AppComponent component) {
@@ -236,7 +257,7 @@ public final class AppComponent extends ComponentBase {
     public void injectApp(App app) {
         // The observer is a singleton, so the billing manager later gets this same instance.
         app.activityObserver = getActivityObserver();
-        Provider<AnalyticsRepository> provider = analyticsProvider;
+        Provider<DeepLinkStore> provider = analyticsProvider;
         if (provider == null) {
             provider = new SwitchingProvider<>(0);
             analyticsProvider = provider;
@@ -247,7 +268,7 @@ public final class AppComponent extends ComponentBase {
     }
 
     @Override
-    public i.c.a.c.a.b newActivityRetainedComponentBuilder() {
+    public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
         return new ActivityRetainedComponentBuilder();
     }
 
@@ -258,7 +279,7 @@ public final class AppComponent extends ComponentBase {
                 local = analyticManagerLock;
                 if (local instanceof MemoizedSentinel) {
                     local = new AnalyticManager(
-                            e.n.a.c.a.M0(appContext),
+                            ApplicationContextModule_ProvideContextFactory.provideContext(appContext),
                             getPreferences()
                     );
                     DoubleCheck.reentrantCheck(analyticManagerLock, local);
@@ -269,39 +290,39 @@ public final class AppComponent extends ComponentBase {
         return (AnalyticManager) local;
     }
 
-    public final ActivityObserver getActivityObserver() {
+    public final ActivityTracker getActivityObserver() {
         Object local = applicationObserverLock;
         if (local instanceof MemoizedSentinel) {
             synchronized (local) {
                 local = applicationObserverLock;
                 if (local instanceof MemoizedSentinel) {
-                    local = new ActivityObserver(
-                            e.n.a.c.a.L0(appContext)
+                    local = new ActivityTracker(
+                            ApplicationContextModule_ProvideApplicationFactory.provideApplication(appContext)
                     );
                     DoubleCheck.reentrantCheck(applicationObserverLock, local);
                     applicationObserverLock = local;
                 }
             }
         }
-        return (ActivityObserver) local;
+        return (ActivityTracker) local;
     }
 
-    public final LocalSettings getLocalSettings() {
+    public final Classifier getLocalSettings() {
         Object local = settingsLock;
         if (local instanceof MemoizedSentinel) {
             synchronized (local) {
                 local = settingsLock;
                 if (local instanceof MemoizedSentinel) {
-                    local = new LocalSettings(e.n.a.c.a.M0(appContext));
+                    local = new Classifier(ApplicationContextModule_ProvideContextFactory.provideContext(appContext));
                     DoubleCheck.reentrantCheck(settingsLock, local);
                     settingsLock = local;
                 }
             }
         }
-        return (LocalSettings) local;
+        return (Classifier) local;
     }
 
-    public final RetrofitApiService getRetrofitApiService() {
+    public final ChapterService getRetrofitApiService() {
         Object local = apiServiceLock;
         if (local instanceof MemoizedSentinel) {
             synchronized (local) {
@@ -309,29 +330,29 @@ public final class AppComponent extends ComponentBase {
                 if (local instanceof MemoizedSentinel) {
                     // The first call triggers the Retrofit and HTTP client builds as well, all
                     // under this lock.
-                    local = getRetrofit().create(RetrofitApiService.class);
+                    local = getRetrofit().create(ChapterService.class);
                     Objects.requireNonNull(local, "Cannot return null from a non-@Nullable @Provides method");
                     DoubleCheck.reentrantCheck(apiServiceLock, local);
                     apiServiceLock = local;
                 }
             }
         }
-        return (RetrofitApiService) local;
+        return (ChapterService) local;
     }
 
-    public final LocalDataSource getLocalDataSource() {
+    public final NetworkMonitor getLocalDataSource() {
         Object local = localSourceLock;
         if (local instanceof MemoizedSentinel) {
             synchronized (local) {
                 local = localSourceLock;
                 if (local instanceof MemoizedSentinel) {
-                    local = new LocalDataSource(e.n.a.c.a.M0(appContext));
+                    local = new NetworkMonitor(ApplicationContextModule_ProvideContextFactory.provideContext(appContext));
                     DoubleCheck.reentrantCheck(localSourceLock, local);
                     localSourceLock = local;
                 }
             }
         }
-        return (LocalDataSource) local;
+        return (NetworkMonitor) local;
     }
 
     /**
@@ -344,7 +365,7 @@ public final class AppComponent extends ComponentBase {
             synchronized (local) {
                 local = preferencesLock;
                 if (local instanceof MemoizedSentinel) {
-                    Preferences preferences = new Preferences(e.n.a.c.a.M0(appContext));
+                    Preferences preferences = new Preferences(ApplicationContextModule_ProvideContextFactory.provideContext(appContext));
                     // Creating the preferences counts one more start for the limited-offer logic.
                     int count = preferences.sharedPreferences.getInt("show_without_limited_offer_count", 0) + 1;
                     preferences.sharedPreferences.edit().putInt("show_without_limited_offer_count", count).apply();
@@ -361,19 +382,19 @@ public final class AppComponent extends ComponentBase {
      * The guard field's name does not match what it holds: it caches the settings store, and a
      * different field caches the billing manager.
      */
-    public final SettingsStore getSettingsStore() {
+    public final LevelRepository getSettingsStore() {
         Object local = billingLock;
         if (local instanceof MemoizedSentinel) {
             synchronized (local) {
                 local = billingLock;
                 if (local instanceof MemoizedSentinel) {
-                    local = new SettingsStore(e.n.a.c.a.M0(appContext));
+                    local = new LevelRepository(ApplicationContextModule_ProvideContextFactory.provideContext(appContext));
                     DoubleCheck.reentrantCheck(billingLock, local);
                     billingLock = local;
                 }
             }
         }
-        return (SettingsStore) local;
+        return (LevelRepository) local;
     }
 
     /**
@@ -405,7 +426,7 @@ public final class AppComponent extends ComponentBase {
                     local = Providers.provideRetrofit(
                             module,
                             (OkHttpClient) client,
-                            new ConverterFactory()
+                            new ConverterFactory(MediaType.get("application/json"), new Serializer.FromString(Json.Default))
                     );
                     DoubleCheck.reentrantCheck(retrofitLock, local);
                     retrofitLock = local;
@@ -419,48 +440,48 @@ public final class AppComponent extends ComponentBase {
      * Returns the journey repository instance itself and caches it under a second field. Both
      * getters therefore hand out the same object.
      */
-    private DataRepository getRepository() {
+    private SuspendTask getRepository() {
         Object local = repositoryLock;
         if (local instanceof MemoizedSentinel) {
             synchronized (local) {
                 local = repositoryLock;
                 if (local instanceof MemoizedSentinel) {
-                    Repository repository = getJourneyRepository();
+                    SpellingRepositoryImpl repository = getJourneyRepository();
                     DoubleCheck.reentrantCheck(repositoryLock, repository);
                     repositoryLock = repository;
                     local = repository;
                 }
             }
         }
-        return (DataRepository) local;
+        return (SuspendTask) local;
     }
 
-    public final AppDatabase getDatabase() {
+    public final ChapterLoader getDatabase() {
         Object local = databaseLock;
         if (local instanceof MemoizedSentinel) {
             synchronized (local) {
                 local = databaseLock;
                 if (local instanceof MemoizedSentinel) {
-                    local = new AppDatabase(e.n.a.c.a.M0(appContext));
+                    local = new ChapterLoader(ApplicationContextModule_ProvideContextFactory.provideContext(appContext));
                     DoubleCheck.reentrantCheck(databaseLock, local);
                     databaseLock = local;
                 }
             }
         }
-        return (AppDatabase) local;
+        return (ChapterLoader) local;
     }
 
     /**
      * Builds every dependency under this lock, so the first call also creates the API service,
      * Retrofit, client, settings store, preferences, local source and database.
      */
-    public final Repository getJourneyRepository() {
+    public final SpellingRepositoryImpl getJourneyRepository() {
         Object local = journeyRepositoryLock;
         if (local instanceof MemoizedSentinel) {
             synchronized (local) {
                 local = journeyRepositoryLock;
                 if (local instanceof MemoizedSentinel) {
-                    local = new Repository(
+                    local = new SpellingRepositoryImpl(
                             getRetrofitApiService(),
                             getSettingsStore(),
                             getPreferences(),
@@ -475,7 +496,7 @@ public final class AppComponent extends ComponentBase {
                 }
             }
         }
-        return (Repository) local;
+        return (SpellingRepositoryImpl) local;
     }
 
     /**
@@ -507,7 +528,7 @@ public final class AppComponent extends ComponentBase {
                                 // Wraps the same analytics manager singleton in an adapter. Each
                                 // creation makes a fresh adapter, but that happens only once
                                 // because of the guard.
-                                local = new AnalyticsRepository(preferences, new AnalyticsAdapter(analyticManager));
+                                local = new DeepLinkStore(preferences, new EventLogger(analyticManager));
                                 DoubleCheck.reentrantCheck(contentLock, local);
                                 contentLock = local;
                             }
@@ -529,7 +550,7 @@ public final class AppComponent extends ComponentBase {
                         synchronized (local) {
                             local = viewModelLock;
                             if (local instanceof MemoizedSentinel) {
-                                local = new LocalSettingsRepository(getLocalSettings());
+                                local = new SingleLetterValidator(getLocalSettings());
                                 DoubleCheck.reentrantCheck(viewModelLock, local);
                                 viewModelLock = local;
                             }
@@ -551,7 +572,7 @@ public final class AppComponent extends ComponentBase {
                                 AnalyticManager analyticManager = getAnalyticManager();
                                 // Uses a different wrapper from id 0, although both share the same
                                 // preferences and analytics manager singletons.
-                                local = new StatisticsRepository(preferences, new EventAnalyticsDelegate(analyticManager));
+                                local = new WebPurchaseManager(preferences, new ScreenViewLogger(analyticManager));
                                 DoubleCheck.reentrantCheck(statisticsLock, local);
                                 statisticsLock = local;
                             }
@@ -566,47 +587,62 @@ public final class AppComponent extends ComponentBase {
         }
     }
 
-    public final class ActivityRetainedComponentBuilder implements i.c.a.c.a.b {
+    public final class ActivityRetainedComponentBuilder implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
 
         public ActivityRetainedComponentBuilder() {
         }
 
+        @Override
+        public ActivityRetainedComponent build() {
+            return new ActivityRetainedComponentImpl();
+        }
     }
 
     /**
      * Holds one lifecycle object per retained component, created on first request.
      */
-    public final class ActivityRetainedComponentImpl extends ActivityRetainedComponentBase {
+    public final class ActivityRetainedComponentImpl extends AppBase {
         public volatile Object activityRetainedLifecycle = new MemoizedSentinel();
 
         public ActivityRetainedComponentImpl() {
         }
 
         @Override
-        public i.c.a.a getActivityRetainedLifecycle() {
+        public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
             Object local = activityRetainedLifecycle;
             if (local instanceof MemoizedSentinel) {
                 synchronized (local) {
                     local = activityRetainedLifecycle;
                     if (local instanceof MemoizedSentinel) {
-                        local = new i.c.a.c.c.b.e_2();
+                        local = ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
                         DoubleCheck.reentrantCheck(activityRetainedLifecycle, local);
                         activityRetainedLifecycle = local;
                     }
                 }
             }
-            return (i.c.a.a) local;
+            return (ActivityRetainedLifecycle) local;
         }
 
         @Override
-        public i.c.a.c.a.a newActivityComponentBuilder() {
+        public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
             return new ActivityComponentBuilder();
         }
 
-        public final class ActivityComponentBuilder implements i.c.a.c.a.a {
+        public final class ActivityComponentBuilder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
             public Activity activity;
 
             public ActivityComponentBuilder() {
+            }
+
+            @Override
+            public ActivityComponentBuilder activity(Activity activity) {
+                this.activity = Objects.requireNonNull(activity);
+                return this;
+            }
+
+            @Override
+            public ActivityComponent build() {
+                return new ActivityComponentImpl(new ActivityModule(), activity);
             }
         }
 
@@ -614,7 +650,7 @@ public final class AppComponent extends ComponentBase {
          * Activity-scoped graph. Its own guarded fields cache per-activity singletons; everything
          * else comes from the enclosing application component.
          */
-        public final class ActivityComponentImpl extends ActivityComponentBase {
+        public final class ActivityComponentImpl extends AppComponent2 {
             public final Activity activity;
             public final ActivityModule module;
 
@@ -622,23 +658,23 @@ public final class AppComponent extends ComponentBase {
 
             public volatile Object eventLoggerLock = new MemoizedSentinel();
 
-            public volatile Provider<CompleteLessonsDialogViewModel> completeLessonsDialogViewModelProvider;
-            public volatile Provider<GameRepository> gameRepositoryProvider;
-            public volatile Provider<FileLoadingDialogViewModel> fileLoadingDialogViewModelProvider;
-            public volatile Provider<JourneyStatistics> journeyStatisticsProvider;
-            public volatile Provider<FinishGameViewModel> finishGameViewModelProvider;
-            public volatile Provider<EventLogger> eventLoggerProvider;
-            public volatile Provider<AdManager> adManagerProvider;
-            public volatile Provider<GameViewModel> gameViewModelProvider;
-            public volatile Provider<JourneyViewModel> journeyViewModelProvider;
-            public volatile Provider<OfferRepository> offerRepositoryProvider;
-            public volatile Provider<LimitedOfferViewModel> limitedOfferViewModelProvider;
-            public volatile Provider<OnboardingViewModel> onboardingViewModelProvider;
-            public volatile Provider<RatingViewModel> ratingViewModelProvider;
-            public volatile Provider<SellingViewModel> sellingViewModelProvider;
-            public volatile Provider<SplashViewModel> splashViewModelProvider;
-            public volatile Provider<StatisticViewModel> statisticViewModelProvider;
-            public volatile Provider<UpgradeViewModel> upgradeViewModelProvider;
+            public volatile Provider<CompleteLessonsViewModelFactory> completeLessonsDialogViewModelProvider;
+            public volatile Provider<ContentInteractor> gameRepositoryProvider;
+            public volatile Provider<FileLoadingDialogViewModelFactory> fileLoadingDialogViewModelProvider;
+            public volatile Provider<ChapterUnlocker> journeyStatisticsProvider;
+            public volatile Provider<FinishGameViewModelFactory> finishGameViewModelProvider;
+            public volatile Provider<AdsProvider> eventLoggerProvider;
+            public volatile Provider<AppStorage> adManagerProvider;
+            public volatile Provider<GameViewModelFactory> gameViewModelProvider;
+            public volatile Provider<JourneyViewModelFactory> journeyViewModelProvider;
+            public volatile Provider<ProductActions> offerRepositoryProvider;
+            public volatile Provider<LimitedOfferViewModelFactory> limitedOfferViewModelProvider;
+            public volatile Provider<OnboardingViewModelFactory> onboardingViewModelProvider;
+            public volatile Provider<RatingViewModelFactory> ratingViewModelProvider;
+            public volatile Provider<SellingViewModel_Factory> sellingViewModelProvider;
+            public volatile Provider<SplashViewModelFactory> splashViewModelProvider;
+            public volatile Provider<StatisticViewModelFactory> statisticViewModelProvider;
+            public volatile Provider<UpgradeViewModelFactory> upgradeViewModelProvider;
 
             public ActivityComponentImpl(ActivityModule module, Activity activity) {
                 this.activity = activity;
@@ -646,7 +682,7 @@ public final class AppComponent extends ComponentBase {
             }
 
             @Override
-            public i.c.a.c.a.c newFragmentComponentBuilder() {
+            public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder() {
                 return new FragmentComponentBuilder();
             }
 
@@ -661,7 +697,7 @@ public final class AppComponent extends ComponentBase {
                         if (local instanceof MemoizedSentinel) {
                             // Reads one level deeper into the same module object that the API
                             // service comes from.
-                            local = apiModule.client.a.a;
+                            local = apiModule.router.getNavigatorHolder();
                             Objects.requireNonNull(local, "Cannot return null from a non-@Nullable @Provides method");
                             DoubleCheck.reentrantCheck(mainActivityLock, local);
                             mainActivityLock = local;
@@ -669,34 +705,34 @@ public final class AppComponent extends ComponentBase {
                     }
                 }
                 // Cast to the holder type, while the next line injects the outer object itself.
-                mainActivity.apiHolder = (h_2) local;
+                mainActivity.apiHolder = (NavigatorHolder) local;
                 mainActivity.apiService = getApiService(AppComponent.this);
                 mainActivity.analyticManager = getAnalyticManager();
                 mainActivity.preferences = getPreferences();
             }
 
-            public final Provider<GameRepository> getGameRepositoryProvider() {
-                Provider<GameRepository> localProvider = gameRepositoryProvider;
+            public final Provider<ContentInteractor> getGameRepositoryProvider() {
+                Provider<ContentInteractor> localProvider = gameRepositoryProvider;
                 if (localProvider == null) {
-                    localProvider = new ViewModelProvider<GameRepository>(2);
+                    localProvider = new ActivitySwitchingProvider<ContentInteractor>(2);
                     gameRepositoryProvider = localProvider;
                 }
                 return localProvider;
             }
 
-            private Provider<JourneyStatistics> getJourneyStatisticsProvider() {
-                Provider<JourneyStatistics> localProvider = journeyStatisticsProvider;
+            private Provider<ChapterUnlocker> getJourneyStatisticsProvider() {
+                Provider<ChapterUnlocker> localProvider = journeyStatisticsProvider;
                 if (localProvider == null) {
-                    localProvider = new ViewModelProvider<JourneyStatistics>(4);
+                    localProvider = new ActivitySwitchingProvider<ChapterUnlocker>(4);
                     journeyStatisticsProvider = localProvider;
                 }
                 return localProvider;
             }
 
-            public final Provider<OfferRepository> getJourneyProvider() {
-                Provider<OfferRepository> offer = offerRepositoryProvider;
+            public final Provider<ProductActions> getJourneyProvider() {
+                Provider<ProductActions> offer = offerRepositoryProvider;
                 if (offer == null) {
-                    offer = new ViewModelProvider<OfferRepository>(10);
+                    offer = new ActivitySwitchingProvider<ProductActions>(10);
                     offerRepositoryProvider = offer;
                 }
                 return offer;
@@ -705,15 +741,15 @@ public final class AppComponent extends ComponentBase {
             /**
              * Deliberately unscoped: every call builds a new ad manager.
              */
-            private AdManager getAdManager() {
-                return new AdManager(e.n.a.c.a.M0(appContext));
+            private AppStorage getAdManager() {
+                return new AppStorage(ApplicationContextModule_ProvideContextFactory.provideContext(appContext));
             }
 
             /**
              * Builds a new offer repository on each call, but the billing manager and tracker
              * inside are singletons.
              */
-            private OfferRepositoryImpl getLimitedOffer() {
+            private PurchaserDelegate getLimitedOffer() {
                 BillingManager billingManager = getBillingManager(AppComponent.this);
                 // The tracker is cached on the application component, so it is created once even
                 // across activities.
@@ -722,7 +758,7 @@ public final class AppComponent extends ComponentBase {
                     synchronized (pixel) {
                         pixel = pixelLock;
                         if (pixel instanceof MemoizedSentinel) {
-                            Context context = e.n.a.c.a.M0(appContext);
+                            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appContext);
                             // Both values come from string resources, so they change per build
                             // flavor without code edits.
                             String pixelId = context.getString(R.string.pixel_id);
@@ -736,8 +772,8 @@ public final class AppComponent extends ComponentBase {
                     }
                 }
                 Tracker tracker = (Tracker) pixel;
-                BillingTracker billingTracker = new BillingTracker(billingManager, tracker);
-                return new OfferRepositoryImpl(
+                BillingInteractor billingTracker = new BillingInteractor(billingManager, tracker);
+                return new PurchaserDelegate(
                         billingTracker,
                         getAnalyticManager(),
                         getLocalDataSource()
@@ -747,7 +783,7 @@ public final class AppComponent extends ComponentBase {
             /**
              * The loader is scoped to this activity and tied to its lifecycle.
              */
-            private EntitySource getEntityLoader() {
+            private ConsentManager getEntityLoader() {
                 Object local = entityLoaderLock;
                 if (local instanceof MemoizedSentinel) {
                     synchronized (local) {
@@ -756,26 +792,26 @@ public final class AppComponent extends ComponentBase {
                             // The cast assumes this component is only ever built for the main
                             // activity; any other activity type throws ClassCastException here.
                             Lifecycle lifecycle = ((MainActivity) activity).getLifecycle();
-                            h.p.g_2 scope = h.i.b.c.z(lifecycle);
-                            String baseUrl = "https://api.vendor.example/api/" + "prod/" + "spelling/v1/entities/";
-                            local = new EntityLoader(scope, baseUrl);
+                            LifecycleCoroutineScope scope = LifecycleKt.getCoroutineScope(lifecycle);
+                            String baseUrl = new ApiUrls().buildUrl(false);
+                            local = new CoroutineContentLoader(scope, baseUrl);
                             DoubleCheck.reentrantCheck(entityLoaderLock, local);
                             entityLoaderLock = local;
                         }
                     }
                 }
-                return (EntitySource) local;
+                return (ConsentManager) local;
             }
 
             /**
              * Per-activity provider keyed by id. View-model ids build a new instance on every
              * get(); ids 6 and 7 return the event logger and ad manager. Unknown ids throw.
              */
-            public final class ViewModelProvider<T> implements Provider<T> {
+            public final class ActivitySwitchingProvider<T> implements Provider<T> {
 
                 public final int id;
 
-                public ViewModelProvider(int id) {
+                public ActivitySwitchingProvider(int id) {
                     this.id = id;
                 }
 
@@ -784,14 +820,14 @@ public final class AppComponent extends ComponentBase {
                 public T get() {
                     switch (id) {
                         case 0:
-                            return (T) new CompleteLessonsDialogViewModel(getCacheProvider(AppComponent.this));
+                            return (T) new CompleteLessonsViewModelFactory(getCacheProvider(AppComponent.this));
                         case 1:
-                            return (T) new FileLoadingDialogViewModel(getCacheProvider(AppComponent.this), getGameRepositoryProvider());
+                            return (T) new FileLoadingDialogViewModelFactory(getCacheProvider(AppComponent.this), getGameRepositoryProvider());
                         case 2:
                             // A new game repository is built on every get(). Its entity loader and
                             // local source are still the shared scoped instances.
-                            return (T) new GameRepository(
-                                    e.n.a.c.a.M0(appContext),
+                            return (T) new ContentInteractor(
+                                    ApplicationContextModule_ProvideContextFactory.provideContext(appContext),
                                     getAdManager(),
                                     getEntityLoader(),
                                     getSettingsStore(),
@@ -799,9 +835,9 @@ public final class AppComponent extends ComponentBase {
                                     getRepository()
                             );
                         case 3:
-                            return (T) new FinishGameViewModel(getRepositoryProvider(AppComponent.this), getRatingProvider(AppComponent.this), getJourneyStatisticsProvider(), getStorageProvider(AppComponent.this));
+                            return (T) new FinishGameViewModelFactory(getRepositoryProvider(AppComponent.this), getRatingProvider(AppComponent.this), getJourneyStatisticsProvider(), getStorageProvider(AppComponent.this));
                         case 4:
-                            return (T) new JourneyStatistics(getSettingsStore(), getAnalyticManager());
+                            return (T) new ChapterUnlocker(getSettingsStore(), getAnalyticManager());
                         case 5: {
                             // The view model receives providers instead of instances, so each
                             // dependency is created only when the view model asks for it.
@@ -825,18 +861,18 @@ public final class AppComponent extends ComponentBase {
                             if (eventLoggers == null) {
                                 // Id 6 caches the logger per activity, so every view model from
                                 // this activity shares one logger.
-                                eventLoggers = new ViewModelProvider<>(6);
+                                eventLoggers = new ActivitySwitchingProvider<>(6);
                                 eventLoggerProvider = eventLoggers;
                             }
                             Provider adManagers = adManagerProvider;
                             if (adManagers == null) {
                                 // Id 7 is unscoped, so each get() on this provider yields a new ad
                                 // manager.
-                                adManagers = new ViewModelProvider<>(7);
+                                adManagers = new ActivitySwitchingProvider<>(7);
                                 adManagerProvider = adManagers;
                             }
-                            Provider<GameRepository> gameRepositories = getGameRepositoryProvider();
-                            return (T) new GameViewModel(apiServices, settingsStores, preferences, analyticManagers, localSettings, localDataSources, eventLoggers, adManagers, gameRepositories);
+                            Provider<ContentInteractor> gameRepositories = getGameRepositoryProvider();
+                            return (T) new GameViewModelFactory(apiServices, settingsStores, preferences, analyticManagers, localSettings, localDataSources, eventLoggers, adManagers, gameRepositories);
                         }
                         case 6: {
                             Object local = eventLoggerLock;
@@ -860,28 +896,28 @@ public final class AppComponent extends ComponentBase {
                             Provider settingsStores = getRatingProvider(AppComponent.this);
                             Provider apiServices = getRepositoryProvider(AppComponent.this);
                             Provider preferences = getStorageProvider(AppComponent.this);
-                            Provider<GameRepository> gameRepositories = getGameRepositoryProvider();
+                            Provider<ContentInteractor> gameRepositories = getGameRepositoryProvider();
                             Provider localDataSources = dataSourceFactory;
                             if (localDataSources == null) {
                                 localDataSources = AppComponent.this.new SwitchingProvider<>(6);
                                 dataSourceFactory = localDataSources;
                             }
-                            return (T) new JourneyViewModel(settingsStores, apiServices, preferences, gameRepositories, localDataSources);
+                            return (T) new JourneyViewModelFactory(settingsStores, apiServices, preferences, gameRepositories, localDataSources);
                         }
                         case 9:
-                            return (T) new LimitedOfferViewModel(getRepositoryProvider(AppComponent.this), getJourneyProvider(), getCacheProvider(AppComponent.this));
+                            return (T) new LimitedOfferViewModelFactory(getRepositoryProvider(AppComponent.this), getJourneyProvider(), getCacheProvider(AppComponent.this));
                         case 10:
                             return (T) getLimitedOffer();
                         case 11:
-                            return (T) new OnboardingViewModel(getRepositoryProvider(AppComponent.this), getStorageProvider(AppComponent.this), getCacheProvider(AppComponent.this), getJourneyProvider());
+                            return (T) new OnboardingViewModelFactory(getRepositoryProvider(AppComponent.this), getStorageProvider(AppComponent.this), getCacheProvider(AppComponent.this), getJourneyProvider());
                         case 12:
-                            return (T) new RatingViewModel(getStorageProvider(AppComponent.this));
+                            return (T) new RatingViewModelFactory(getStorageProvider(AppComponent.this));
                         case 13:
-                            return (T) new SellingViewModel(getRepositoryProvider(AppComponent.this), getCacheProvider(AppComponent.this), getJourneyProvider());
+                            return (T) new SellingViewModel_Factory(getRepositoryProvider(AppComponent.this), getCacheProvider(AppComponent.this), getJourneyProvider());
                         case 14: {
                             Provider preferences = getStorageProvider(AppComponent.this);
                             Provider apiServices = getRepositoryProvider(AppComponent.this);
-                            Provider<JourneyStatistics> statistics = getJourneyStatisticsProvider();
+                            Provider<ChapterUnlocker> statistics = getJourneyStatisticsProvider();
                             // Reuses the application-level billing provider field, so the splash
                             // view model and other users see one billing manager.
                             Provider billingManagers = billingFactory;
@@ -889,10 +925,10 @@ public final class AppComponent extends ComponentBase {
                                 billingManagers = AppComponent.this.new SwitchingProvider<>(7);
                                 billingFactory = billingManagers;
                             }
-                            Provider<GameRepository> gameRepositories = getGameRepositoryProvider();
+                            Provider<ContentInteractor> gameRepositories = getGameRepositoryProvider();
                             Provider eventLoggers = eventLoggerProvider;
                             if (eventLoggers == null) {
-                                eventLoggers = new ViewModelProvider<>(6);
+                                eventLoggers = new ActivitySwitchingProvider<>(6);
                                 eventLoggerProvider = eventLoggers;
                             }
                             Provider analyticsRepositories = analyticsProvider;
@@ -906,12 +942,12 @@ public final class AppComponent extends ComponentBase {
                                 statisticsRepositories = AppComponent.this.new SwitchingProvider<>(8);
                                 statisticsFactory = statisticsRepositories;
                             }
-                            return (T) new SplashViewModel(preferences, apiServices, statistics, billingManagers, gameRepositories, eventLoggers, analyticsRepositories, statisticsRepositories);
+                            return (T) new SplashViewModelFactory(preferences, apiServices, statistics, billingManagers, gameRepositories, eventLoggers, analyticsRepositories, statisticsRepositories);
                         }
                         case 15:
-                            return (T) new StatisticViewModel(getRatingProvider(AppComponent.this));
+                            return (T) new StatisticViewModelFactory(getRatingProvider(AppComponent.this));
                         case 16:
-                            return (T) new UpgradeViewModel(getRepositoryProvider(AppComponent.this), getCacheProvider(AppComponent.this));
+                            return (T) new UpgradeViewModelFactory(getRepositoryProvider(AppComponent.this), getCacheProvider(AppComponent.this));
                         default:
                             throw new AssertionError(id);
                     }
@@ -922,7 +958,7 @@ public final class AppComponent extends ComponentBase {
              * Supplies the view model factory for fragments of this activity.
              */
             @SuppressWarnings("rawtypes")
-            public final class FragmentComponentImpl extends FragmentComponentBase {
+            public final class FragmentComponentImpl extends AppMixin {
                 public final Fragment fragment;
 
                 public FragmentComponentImpl(Fragment fragment) {
@@ -930,135 +966,134 @@ public final class AppComponent extends ComponentBase {
                 }
 
                 @Override
-                public Set<ViewModelProvider.Factory> getViewModelFactory() {
+                public Set<ViewModelProvider.Factory> getFragmentViewModelFactory() {
                     Fragment fragment = this.fragment;
-                    Application application = e.n.a.c.a.L0(appContext);
+                    Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(appContext);
                     ActivityComponentImpl component = ActivityComponentImpl.this;
-                    // Checks the map's expected size before the builder is created with room for
-                    // the same twelve entries registered below.
-                    e.l.b.f.a.h(12, "expectedSize");
-                    e.l.c.b.p_2.a builder = new e.l.c.b.p_2.a<>(12);
+                    // The builder is created with room for the twelve entries registered below.
+                    ImmutableMap.Builder<String, Provider<ViewModelAssistedFactory<? extends ViewModel>>> builder =
+                            ImmutableMap.builderWithExpectedSize(12);
                     // Each provider is cached on the activity component, so fragments of the same
                     // activity share providers; the view models themselves are created anew on
                     // each get().
                     Provider completeLessons = component.completeLessonsDialogViewModelProvider;
                     if (completeLessons == null) {
-                        completeLessons = component.new ViewModelProvider<>(0);
+                        completeLessons = component.new ActivitySwitchingProvider<>(0);
                         component.completeLessonsDialogViewModelProvider = completeLessons;
                     }
                     // The map keys are fully qualified class-name strings. A key that differs from
                     // the name the factory looks up makes that view model unavailable through this
                     // map.
-                    builder.c("com.brariro.spellingbee.ui.main.journey.dialog.CompleteLessonsDialogViewModel", completeLessons);
+                    builder.put("com.brariro.spellingbee.ui.main.journey.dialog.CompleteLessonsDialogViewModel", completeLessons);
                     Provider fileLoading = component.fileLoadingDialogViewModelProvider;
                     if (fileLoading == null) {
-                        fileLoading = component.new ViewModelProvider<>(1);
+                        fileLoading = component.new ActivitySwitchingProvider<>(1);
                         component.fileLoadingDialogViewModelProvider = fileLoading;
                     }
-                    builder.c("com.brariro.spellingbee.ui.main.journey.dialog.FileLoadingDialogViewModel", fileLoading);
+                    builder.put("com.brariro.spellingbee.ui.main.journey.dialog.FileLoadingDialogViewModel", fileLoading);
                     Provider finishGame = component.finishGameViewModelProvider;
                     if (finishGame == null) {
-                        finishGame = component.new ViewModelProvider<>(3);
+                        finishGame = component.new ActivitySwitchingProvider<>(3);
                         component.finishGameViewModelProvider = finishGame;
                     }
-                    builder.c("com.brariro.spellingbee.ui.game.FinishGameViewModel", finishGame);
+                    builder.put("com.brariro.spellingbee.ui.game.FinishGameViewModel", finishGame);
                     Provider game = component.gameViewModelProvider;
                     if (game == null) {
-                        game = component.new ViewModelProvider<>(5);
+                        game = component.new ActivitySwitchingProvider<>(5);
                         component.gameViewModelProvider = game;
                     }
-                    builder.c("com.brariro.spellingbee.ui.game.GameViewModel", game);
+                    builder.put("com.brariro.spellingbee.ui.game.GameViewModel", game);
                     Provider journey = component.journeyViewModelProvider;
                     if (journey == null) {
-                        journey = component.new ViewModelProvider<>(8);
+                        journey = component.new ActivitySwitchingProvider<>(8);
                         component.journeyViewModelProvider = journey;
                     }
-                    builder.c("com.brariro.spellingbee.ui.main.journey.JourneyViewModel", journey);
+                    builder.put("com.brariro.spellingbee.ui.main.journey.JourneyViewModel", journey);
                     Provider limitedOffer = component.limitedOfferViewModelProvider;
                     if (limitedOffer == null) {
-                        limitedOffer = component.new ViewModelProvider<>(9);
+                        limitedOffer = component.new ActivitySwitchingProvider<>(9);
                         component.limitedOfferViewModelProvider = limitedOffer;
                     }
-                    builder.c("com.brariro.spellingbee.ui.offer.LimitedOfferViewModel", limitedOffer);
+                    builder.put("com.brariro.spellingbee.ui.offer.LimitedOfferViewModel", limitedOffer);
                     Provider onboarding = component.onboardingViewModelProvider;
                     if (onboarding == null) {
-                        onboarding = component.new ViewModelProvider<>(11);
+                        onboarding = component.new ActivitySwitchingProvider<>(11);
                         component.onboardingViewModelProvider = onboarding;
                     }
-                    builder.c("com.brariro.spellingbee.ui.ondoarding.OnboardingViewModel", onboarding);
+                    builder.put("com.brariro.spellingbee.ui.ondoarding.OnboardingViewModel", onboarding);
                     Provider rating = component.ratingViewModelProvider;
                     if (rating == null) {
-                        rating = component.new ViewModelProvider<>(12);
+                        rating = component.new ActivitySwitchingProvider<>(12);
                         component.ratingViewModelProvider = rating;
                     }
-                    builder.c("com.brariro.spellingbee.ui.rating.RatingViewModel", rating);
+                    builder.put("com.brariro.spellingbee.ui.rating.RatingViewModel", rating);
                     Provider selling = component.sellingViewModelProvider;
                     if (selling == null) {
-                        selling = component.new ViewModelProvider<>(13);
+                        selling = component.new ActivitySwitchingProvider<>(13);
                         component.sellingViewModelProvider = selling;
                     }
-                    builder.c("com.brariro.spellingbee.ui.selling.SellingViewModel", selling);
+                    builder.put("com.brariro.spellingbee.ui.selling.SellingViewModel", selling);
                     Provider splash = component.splashViewModelProvider;
                     if (splash == null) {
-                        splash = component.new ViewModelProvider<>(14);
+                        splash = component.new ActivitySwitchingProvider<>(14);
                         component.splashViewModelProvider = splash;
                     }
-                    builder.c("com.brariro.spellingbee.ui.splash.SplashViewModel", splash);
+                    builder.put("com.brariro.spellingbee.ui.splash.SplashViewModel", splash);
                     Provider statistic = component.statisticViewModelProvider;
                     if (statistic == null) {
-                        statistic = component.new ViewModelProvider<>(15);
+                        statistic = component.new ActivitySwitchingProvider<>(15);
                         component.statisticViewModelProvider = statistic;
                     }
-                    builder.c("com.brariro.spellingbee.ui.main.statistic.StatisticViewModel", statistic);
+                    builder.put("com.brariro.spellingbee.ui.main.statistic.StatisticViewModel", statistic);
                     Provider upgrade = component.upgradeViewModelProvider;
                     if (upgrade == null) {
-                        upgrade = component.new ViewModelProvider<>(16);
+                        upgrade = component.new ActivitySwitchingProvider<>(16);
                         component.upgradeViewModelProvider = upgrade;
                     }
-                    builder.c("com.brariro.spellingbee.ui.main.journey.dialog.UpgradeViewModel", upgrade);
+                    builder.put("com.brariro.spellingbee.ui.main.journey.dialog.UpgradeViewModel", upgrade);
                     // Builds the immutable map after all twelve entries are in; adding the same
                     // key twice would be a duplicate entry in this map.
-                    e.l.c.b.p_2 viewModelFactories = builder.a();
+                    Map<String, Provider<ViewModelAssistedFactory<? extends ViewModel>>> viewModelFactories = builder.build();
                     Bundle arguments = fragment.getArguments();
                     // The default saved-state factory gets the fragment's arguments, which may be
                     // null, and handles view models that are not in the map.
                     SavedStateViewModelFactory delegate = new SavedStateViewModelFactory(application, fragment, arguments);
                     // Combines the keyed map with the fallback factory for this fragment.
-                    h.n.a.a factory = new h.n.a.a(fragment, arguments, delegate, viewModelFactories);
+                    HiltViewModelFactory factory = new HiltViewModelFactory(fragment, arguments, delegate, viewModelFactories);
                     // Returned as a one-element set wrapping the combined factory.
-                    return new e.l.c.b.d0<>(factory);
+                    return ImmutableSet.of(factory);
                 }
 
                 // Fragment injection only resolves the shared service; nothing is stored on the fragment.
                 @Override
-                public void injectOnboardingFragment(OnboardingFragment fragment) {
+                public void injectOnboarding(OnboardingFragment fragment) {
                     // The call forces the shared API object to be created on the first fragment
                     // injection, even though the result is discarded.
                     getApiService(AppComponent.this);
                 }
 
                 @Override
-                public void injectSplashFragment(SplashFragment fragment) {
+                public void inject(SplashFragment fragment) {
                     getApiService(AppComponent.this);
                 }
 
                 @Override
-                public void injectJourneyFragment(JourneyFragment fragment) {
+                public void injectJourney(JourneyFragment fragment) {
                     getApiService(AppComponent.this);
                 }
 
                 @Override
-                public void injectLimitedOfferFragment(LimitedOfferFragment fragment) {
+                public void inject(LimitedOfferFragment fragment) {
                     getApiService(AppComponent.this);
                 }
 
                 @Override
-                public void injectFileLoadingDialog(FileLoadingDialog dialog) {
+                public void injectFileLoadingDialog(FileLoadingDialogFragment dialog) {
                     getApiService(AppComponent.this);
                 }
 
                 @Override
-                public void injectFinishGameDialog(FinishGameDialog dialog) {
+                public void injectResultFragment(FinishGameFragment dialog) {
                     getApiService(AppComponent.this);
                 }
 
@@ -1068,17 +1103,17 @@ public final class AppComponent extends ComponentBase {
                 }
 
                 @Override
-                public void injectCompleteLessonsDialog(CompleteLessonsDialog dialog) {
+                public void injectCompleteLessonsDialog(CompleteLessonsDialogFragment dialog) {
                     getApiService(AppComponent.this);
                 }
 
                 @Override
-                public void injectRatingFragment(RatingFragment fragment) {
+                public void inject(RatingDialog fragment) {
                     getApiService(AppComponent.this);
                 }
 
                 @Override
-                public void injectSellingFragment(SellingFragment fragment) {
+                public void inject(SellingFragment fragment) {
                     getApiService(AppComponent.this);
                 }
 
@@ -1088,15 +1123,26 @@ public final class AppComponent extends ComponentBase {
                 }
 
                 @Override
-                public void injectUpgradeFragment(UpgradeFragment fragment) {
+                public void injectUpgradeDialog(UpgradeDialogFragment fragment) {
                     getApiService(AppComponent.this);
                 }
             }
 
-            public final class FragmentComponentBuilder implements i.c.a.c.a.c {
+            public final class FragmentComponentBuilder implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
                 public Fragment fragment;
 
                 public FragmentComponentBuilder() {
+                }
+
+                @Override
+                public FragmentComponentBuilder fragment(Fragment fragment) {
+                    this.fragment = Objects.requireNonNull(fragment);
+                    return this;
+                }
+
+                @Override
+                public FragmentComponent build() {
+                    return new FragmentComponentImpl(fragment);
                 }
             }
         }

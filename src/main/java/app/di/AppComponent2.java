@@ -7,6 +7,7 @@ import app.core.fragment.MainActivityCallback;
  */
 public abstract class AppComponent2 implements
         MainActivityCallback,
-        i.c.a.c.c.e_2.a,
-        i.c.b.a {
+        dagger.hilt.android.components.ActivityComponent,
+        dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+        dagger.hilt.internal.GeneratedComponent {
 }

@@ -30,6 +30,7 @@ public abstract class AppMixin implements
         RatingFragmentInjector,
         FragmentInjector,
         SplashFragmentInjector,
-        i.c.a.c.b.a,
-        i.c.b.a {
+        dagger.hilt.android.components.FragmentComponent,
+        dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
+        dagger.hilt.internal.GeneratedComponent {
 }

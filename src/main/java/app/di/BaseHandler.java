@@ -1,9 +1,9 @@
 package app.di;
 
 /**
- * Joins AppCallback with the listed interfaces; subclasses must implement apply.
+ * Joins AppCallback with the listed interfaces; subclasses must implement injectApp.
  */
 public abstract class BaseHandler implements AppCallback,
-        i.c.a.c.c.b.b_2,
-        i.c.b.a {
+        dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+        dagger.hilt.internal.GeneratedComponent {
 }

@@ -3,9 +3,7 @@ package app.fragment;
 import android.app.Activity;
 
 import androidx.fragment.app.FragmentActivity;
-
-import h.m.b.p_2;
-import h.m.b.q;
+import androidx.fragment.app.FragmentManager;
 
 public class FragmentCallbackAttacher implements ActivityCallback {
 
@@ -13,7 +11,7 @@ public class FragmentCallbackAttacher implements ActivityCallback {
 
     }
 
-    public q.f fragmentCallback;
+    public FragmentManager.FragmentLifecycleCallbacks fragmentCallback;
 
     public FragmentCallbackAttacher(Listener listener) throws Throwable {
     }
@@ -28,27 +26,16 @@ public class FragmentCallbackAttacher implements ActivityCallback {
             if (fragmentCallback == null) {
                 // One instance is created and reused for every activity, so the identity check
                 // below can find an earlier registration.
-                fragmentCallback = new q.f() {};
+                fragmentCallback = new FragmentManager.FragmentLifecycleCallbacks() {};
             }
 
             // drop any earlier registration of the callback
-            final q fragmentManager = ((FragmentActivity) activity).n();
-            q.f callback = fragmentCallback;
-            final p_2 dispatcher = fragmentManager.l;
-            synchronized (dispatcher.a) {
-                final int size = dispatcher.a.size();
-                for (int i = 0; i < size; i++) {
-                    // The match is by reference and only the first match is removed. If this is
-                    // the only adder, each manager holds at most one registration.
-                    if (dispatcher.a.get(i).a == callback) {
-                        dispatcher.a.remove(i);
-                        break;
-                    }
-                }
-            }
+            final FragmentManager fragmentManager = ((FragmentActivity) activity).getSupportFragmentManager();
+            // The match is by reference, so each manager holds at most one registration.
+            fragmentManager.unregisterFragmentLifecycleCallbacks(fragmentCallback);
 
             // register the callback
-            fragmentManager.l.a.add(new p_2.a(fragmentCallback, true));
+            fragmentManager.registerFragmentLifecycleCallbacks(fragmentCallback, true);
         }
     }
 }

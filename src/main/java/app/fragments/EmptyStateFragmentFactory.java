@@ -2,16 +2,19 @@ package app.fragments;
 
 import app.offer.LimitedOfferFragment;
 
-import h.m.b.m_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentFactory;
 
-import l.w.b.k_2;
+import com.github.terrakok.cicerone.androidx.Creator;
 
-public final class EmptyStateFragmentFactory<A,R> implements e.k.a.a.l.d {
-    public static final EmptyStateFragmentFactory INSTANCE = new EmptyStateFragmentFactory<>();
+import kotlin.jvm.internal.Intrinsics;
+
+public final class EmptyStateFragmentFactory implements Creator<FragmentFactory, Fragment> {
+    public static final EmptyStateFragmentFactory INSTANCE = new EmptyStateFragmentFactory();
 
     @Override
-    public final Object a(Object obj) {
-        k_2.e((m_2)obj, "it");
+    public final Fragment create(FragmentFactory obj) {
+        Intrinsics.checkNotNullParameter((m_2)obj, "it");
         // Creates a new LimitedOfferFragment on every call; nothing is cached.
         return new LimitedOfferFragment();
     }

@@ -2,16 +2,19 @@ package app.fragments;
 
 import app.main.MainFragment;
 
-import h.m.b.m_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentFactory;
 
-import l.w.b.k_2;
+import com.github.terrakok.cicerone.androidx.Creator;
 
-public final class HomeFragmentFactory<A,R> implements e.k.a.a.l.d {
-    public static final HomeFragmentFactory INSTANCE = new HomeFragmentFactory<>();
+import kotlin.jvm.internal.Intrinsics;
+
+public final class HomeFragmentFactory implements Creator<FragmentFactory, Fragment> {
+    public static final HomeFragmentFactory INSTANCE = new HomeFragmentFactory();
 
     @Override
-    public final Object a(Object obj) {
-        k_2.e((m_2) obj, "it");
+    public final Fragment create(FragmentFactory obj) {
+        Intrinsics.checkNotNullParameter(obj, "it");
         // A new MainFragment per call; the shared INSTANCE keeps no state.
         return new MainFragment();
     }

@@ -4,15 +4,15 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import h.m.b.m_2;
+import androidx.fragment.app.FragmentFactory;
 
-import java.util.Objects;
+import com.github.terrakok.cicerone.androidx.Creator;
 
-import l.w.b.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import spelling.game.fragment.GameFragment;
 
-public final class IdLevelFragmentFactory<A,R> implements e.k.a.a.l.d {
+public final class IdLevelFragmentFactory implements Creator<FragmentFactory, Fragment> {
     public final String idLevel;
 
     public IdLevelFragmentFactory(String idLevel) {
@@ -20,14 +20,10 @@ public final class IdLevelFragmentFactory<A,R> implements e.k.a.a.l.d {
     }
 
     @Override
-    public Object a(Object obj) {
-        // Any argument that is not an m_2 throws ClassCastException here.
-        m_2 factory = (m_2) obj;
-        k_2.e(factory, "it");
-        GameFragment.GameFragmentCompanion companion = GameFragment.Companion;
+    public Fragment create(FragmentFactory obj) {
+        Intrinsics.checkNotNullParameter(obj, "it");
         String str = this.idLevel;
-        Objects.requireNonNull(companion);
-        k_2.e(str, "idLevel");
+        Intrinsics.checkNotNullParameter(str, "idLevel");
         Bundle bundle = new Bundle();
         // arg_id_level is the key GameFragment is handed; rename both sides together.
         bundle.putString("arg_id_level", str);

@@ -6,18 +6,18 @@ import androidx.fragment.app.Fragment;
 
 import com.brariro.spellingbee.data.entity.inner.LevelStatistic;
 
-import h.m.b.m_2;
+import androidx.fragment.app.FragmentFactory;
 
-import java.util.Objects;
+import com.github.terrakok.cicerone.androidx.Creator;
 
-import l.w.b.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import spelling.game.fragment.FinishGameFragment;
 
 /**
- * Builds a FinishGameFragment for one level; the argument must be an m_2, or the cast throws.
+ * Builds a FinishGameFragment for one level.
  */
-public final class LevelFragmentFactory<A,R> implements e.k.a.a.l.d {
+public final class LevelFragmentFactory implements Creator<FragmentFactory, Fragment> {
     public final String levelId;
     public final LevelStatistic.Snapshot levelStatistic;
 
@@ -27,14 +27,12 @@ public final class LevelFragmentFactory<A,R> implements e.k.a.a.l.d {
     }
 
     @Override
-    public Object a(Object obj) {
-        k_2.e((m_2) obj, "it");
-        FinishGameFragment.FinishGameFragmentCompanion companion = FinishGameFragment.Companion;
+    public Fragment create(FragmentFactory obj) {
+        Intrinsics.checkNotNullParameter(obj, "it");
         String levelId = this.levelId;
         LevelStatistic.Snapshot levelStatistic = this.levelStatistic;
-        Objects.requireNonNull(companion);
-        k_2.e(levelId, "levelID");
-        k_2.e(levelStatistic, "levelStatistic");
+        Intrinsics.checkNotNullParameter(levelId, "levelID");
+        Intrinsics.checkNotNullParameter(levelStatistic, "levelStatistic");
         Bundle bundle = new Bundle();
         // These argument keys are what FinishGameFragment is handed; renaming one side alone loses
         // the value.

@@ -2,16 +2,19 @@ package app.fragments;
 
 import app.core.onboarding.OnboardingFragment;
 
-import h.m.b.m_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentFactory;
 
-import l.w.b.k_2;
+import com.github.terrakok.cicerone.androidx.Creator;
 
-public final class SettingsFragmentFactory<A,R> implements e.k.a.a.l.d {
-    public static final SettingsFragmentFactory INSTANCE = new SettingsFragmentFactory<>();
+import kotlin.jvm.internal.Intrinsics;
+
+public final class SettingsFragmentFactory implements Creator<FragmentFactory, Fragment> {
+    public static final SettingsFragmentFactory INSTANCE = new SettingsFragmentFactory();
 
     @Override
-    public final Object a(Object obj) {
-        k_2.e((m_2) obj, "it");
+    public final Fragment create(FragmentFactory obj) {
+        Intrinsics.checkNotNullParameter(obj, "it");
         // Returns a new OnboardingFragment each time; the shared INSTANCE holds nothing.
         return new OnboardingFragment();
     }

@@ -143,12 +143,12 @@ public class LanguageDialog {
                 SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
                 editor.putString(context.getResources().getString(R.string.preference_main_settings_language_key),
                     language);
-                // commit writes synchronously, so the new value is stored before WritePadManager.h
+                // commit writes synchronously, so the new value is stored before WritePadManager.setLanguage
                 // is called.
                 editor.commit();
                 
                 // change the language in the writing engine as well
-                WritePadManager.h(language, context);
+                WritePadManager.setLanguage(language, context);
             }
         }        
     }

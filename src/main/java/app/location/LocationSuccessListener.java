@@ -4,9 +4,9 @@ import android.location.Location;
 import android.location.LocationListener;
 import android.util.Log;
 
-import e.l.b.e.h.e_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-public class LocationSuccessListener implements e_2 {
+public class LocationSuccessListener implements OnSuccessListener<Object> {
 
     public final LocationListener listener;
 
@@ -15,7 +15,7 @@ public class LocationSuccessListener implements e_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onSuccess(Object o) {
         // A non-Location result throws ClassCastException. A null location is logged and forwarded
         // unchanged.
         Location location = (Location) o;

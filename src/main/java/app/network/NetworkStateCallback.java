@@ -3,7 +3,7 @@ package app.network;
 import android.net.ConnectivityManager;
 import android.net.Network;
 
-import l.w.b.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards connectivity changes to connectedFlow; the latest callback decides the value, with no
@@ -18,17 +18,17 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
 
     @Override
     public void onAvailable(Network network) {
-        k_2.e(network, "network");
+        Intrinsics.checkNotNullParameter(network, "network");
         super.onAvailable(network);
         // Any network becoming available publishes true.
-        this.statusSubject.connectedFlow.b(Boolean.TRUE);
+        this.statusSubject.getConnectedFlow().offer(Boolean.TRUE);
     }
 
     @Override
     public void onLost(Network network) {
-        k_2.e(network, "network");
+        Intrinsics.checkNotNullParameter(network, "network");
         super.onLost(network);
         // Any network lost publishes false.
-        this.statusSubject.connectedFlow.b(Boolean.FALSE);
+        this.statusSubject.getConnectedFlow().offer(Boolean.FALSE);
     }
 }

@@ -2,21 +2,21 @@ package app.network;
 
 import java.io.IOException;
 
-import l.w.b.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import n.a0;
-import n.i0;
-import n.m0.h.g_2;
+import okhttp3.Interceptor;
+import okhttp3.Response;
+import okhttp3.internal.http.RealInterceptorChain;
 
 /**
- * Passes each call on through b with the chain's own field f.
+ * Passes each call on with the chain's own request.
  */
-public final class RequestInterceptor implements a0 {
+public final class RequestInterceptor implements Interceptor {
     @Override
-    public i0 a(a0.a chain) throws IOException {
-        k_2.e(chain, "chain");
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Intrinsics.checkNotNullParameter(chain, "chain");
         // A chain of any other type makes this cast throw ClassCastException.
-        g_2 realChain = (g_2) chain;
-        return realChain.b(realChain.f);
+        RealInterceptorChain realChain = (RealInterceptorChain) chain;
+        return realChain.proceed(realChain.request());
     }
 }

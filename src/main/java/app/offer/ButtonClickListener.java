@@ -22,19 +22,19 @@ public final class ButtonClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int i = this.action;
         if (i == 0) {
-            ((LimitedOfferFragment) this.target).getViewModel().router.b(null);
+            ((LimitedOfferFragment) this.target).getViewModel().router.backTo(null);
         } else if (i == 1) {
             LimitedOfferFragment limitedOfferFragment = (LimitedOfferFragment) this.target;
             LimitedOfferViewModel viewModel = limitedOfferFragment.getViewModel();
-            // Set before the purchase starts. PurchaseResultHandler clears it again on the g_2
-            // result.
+            // Set before the purchase starts. PurchaseResultHandler clears it again unless the
+            // purchase succeeded.
             viewModel.isFinished = true;
-            viewModel.purchaser.j("limited_offer", new PurchaseResultHandler(viewModel));
+            viewModel.purchaser.purchaseProduct("limited_offer", new PurchaseResultHandler(viewModel));
         } else if (i != 2) {
             // Any action other than 0, 1 or 2 throws.
             throw null;
         } else {
-            ((LimitedOfferFragment) this.target).getViewModel().purchaser.e();
+            ((LimitedOfferFragment) this.target).getViewModel().purchaser.restorePurchases();
         }
     }
 }

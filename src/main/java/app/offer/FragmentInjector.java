@@ -4,5 +4,5 @@ package app.offer;
  * The object from generatedComponent() must implement this, or injectIfNeeded fails its cast.
  */
 public interface FragmentInjector {
-    void inject(LimitedOfferFragment limitedOfferFragment);
+    void injectLimitedOfferFragment(LimitedOfferFragment limitedOfferFragment);
 }

@@ -10,15 +10,17 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.core.fragment.BaseFragment;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Supplies the fragment component, injects on attach, and wraps contexts and inflaters with this
  * fragment.
  */
-public abstract class InjectableFragment extends BaseFragment implements GeneratedComponentManager {
+public abstract class InjectableFragment extends BaseFragment implements GeneratedComponentManager<Object> {
 
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -32,7 +34,7 @@ public abstract class InjectableFragment extends BaseFragment implements Generat
             //noinspection ConstantConditions
             Context superContext = super.getContext();
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(superContext, this);
-            ((FragmentInjector) generatedComponent()).inject((LimitedOfferFragment) this);
+            ((FragmentInjector) generatedComponent()).injectLimitedOfferFragment((LimitedOfferFragment) this);
         }
     }
 
@@ -52,14 +54,14 @@ public abstract class InjectableFragment extends BaseFragment implements Generat
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
-        LayoutInflater inflater = s();
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Views inflated for this fragment see the fragment's context wrapper.
         return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        ViewModelProvider.Factory result = e.n.a.c.a.g0(this);
+        ViewModelProvider.Factory result = DefaultViewModelFactories.getFragmentFactory(this);
         // Falls back to the default factory when none is supplied.
         if (result != null) {
             return result;
@@ -78,7 +80,7 @@ public abstract class InjectableFragment extends BaseFragment implements Generat
         super.onAttach(activity);
         ContextWrapper currentWrapper = this.contextWrapper;
         // A wrapper kept from an earlier attach must belong to the same activity.
-        e.n.a.c.a.H(currentWrapper == null || FragmentComponentManager.findActivity(currentWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(currentWrapper == null || FragmentComponentManager.findActivity(currentWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectIfNeeded();
     }
 

@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.Observer;
@@ -29,6 +30,7 @@ import com.google.android.material.button.MaterialButton;
 import java.util.HashMap;
 
 import kotlin.Lazy;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -36,8 +38,8 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
-import m.a.k2.m_2;
-import m.a.k2.n_2;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 
 /**
  * Shows the limited offer screen with the product price, a live countdown, and close, buy and
@@ -89,7 +91,7 @@ public final class LimitedOfferFragment extends InjectableFragment {
         ((TextView) findCachedView(R.id.limited_offer_btnRestore)).setOnClickListener(new ButtonClickListener(2, this));
         // Read once here and reused for every product emission.
         String description = getString(R.string.limited_offer_description);
-        EventLiveData errorEvent = getViewModel().getPurchaseErrorEvent();
+        EventLiveData errorEvent = getViewModel().getCloseEvent();
         // The view's lifecycle owner drops this observer when the view is destroyed, so a
         // recreated view does not stack a second toast observer.
         LifecycleOwner owner = getViewLifecycleOwner();
@@ -100,7 +102,7 @@ public final class LimitedOfferFragment extends InjectableFragment {
                 Toast.makeText(LimitedOfferFragment.this.requireContext(), R.string.message_error_purchases, 0).show();
             }
         });
-        n_2<SpellingProductItem> productFlow = getViewModel().productFlow;
+        MutableSharedFlow<SpellingProductItem> productFlow = getViewModel().getProductChannel();
         // Shows the offer description and the price of each emitted product.
         final class ProductCollector extends SuspendLambda implements Function2 {
             public Object item;
@@ -112,25 +114,25 @@ public final class LimitedOfferFragment extends InjectableFragment {
                 String text = description;
                 completion.getContext();
                 Unit unit = Unit.INSTANCE;
-                e.n.a.c.a.r1(unit);
+                ResultKt.throwOnFailure(unit);
                 // Only the price changes between emissions. The description is the same fixed
                 // string each time.
                 SpellingProductItem product = (SpellingProductItem) value;
                 TextView descriptionView = (TextView) fragment.findCachedView(R.id.tv_limited_offer_description);
                 descriptionView.setText(text);
                 TextView priceView = (TextView) fragment.findCachedView(R.id.tv_limited_offer_description_price);
-                priceView.setText(product.price);
+                priceView.setText(product.fullPrice);
                 return unit;
             }
 
             @Override
             public final Object invokeSuspend(Object result) {
-                e.n.a.c.a.r1(result);
+                ResultKt.throwOnFailure(result);
                 SpellingProductItem product = (SpellingProductItem) this.item;
                 TextView descriptionView = (TextView) LimitedOfferFragment.this.findCachedView(R.id.tv_limited_offer_description);
                 descriptionView.setText(description);
                 TextView priceView = (TextView) LimitedOfferFragment.this.findCachedView(R.id.tv_limited_offer_description_price);
-                priceView.setText(product.price);
+                priceView.setText(product.fullPrice);
                 return Unit.INSTANCE;
             }
 
@@ -151,8 +153,8 @@ public final class LimitedOfferFragment extends InjectableFragment {
             }
         }
         ProductCollector productCollector = new ProductCollector(null);
-        e.n.a.c.a.E0(new m_2(productFlow, productCollector), LifecycleOwnerKt.getLifecycleScope(this));
-        n_2<String> countdownFlow = getViewModel().countdownFlow;
+        FlowKt.launchIn(FlowKt.onEach(productFlow, productCollector), LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()));
+        MutableSharedFlow<String> countdownFlow = getViewModel().getCountdownChannel();
         // Renders each digit of the countdown on a rounded background.
         final class CountdownCollector extends SuspendLambda implements Function2 {
             public Object text;
@@ -170,7 +172,7 @@ public final class LimitedOfferFragment extends InjectableFragment {
 
             @Override
             public final Object invokeSuspend(Object result) {
-                e.n.a.c.a.r1(result);
+                ResultKt.throwOnFailure(result);
                 String countdown = (String) this.text;
                 TextView countdownView = (TextView) LimitedOfferFragment.this.findCachedView(R.id.tv_limited_offer_countdown);
                 Fragment fragment = LimitedOfferFragment.this;
@@ -209,14 +211,14 @@ public final class LimitedOfferFragment extends InjectableFragment {
             }
         }
         CountdownCollector countdownCollector = new CountdownCollector(null);
-        e.n.a.c.a.E0(new m_2(countdownFlow, countdownCollector), LifecycleOwnerKt.getLifecycleScope(this));
+        FlowKt.launchIn(FlowKt.onEach(countdownFlow, countdownCollector), LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()));
     }
 
     public LimitedOfferFragment() {
         // The fragment is its own ViewModelStoreOwner here, so the view model lives and dies with
         // this fragment rather than the activity.
         FragmentProvider fragmentProvider = new FragmentProvider(this);
-        this.viewModelLazy = h.i.b.c.u(this, Reflection.getOrCreateKotlinClass(LimitedOfferViewModel.class), new ViewModelStoreProvider(fragmentProvider), null);
+        this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LimitedOfferViewModel.class), new ViewModelStoreProvider(fragmentProvider), null);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.offer;
 
 import com.brariro.spellingbee.ui.offer.LimitedOfferViewModel;
 
-import app.billing.model.f;
+import app.billing.model.BillingError;
 
 import java.util.Timer;
 
@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class PurchaseResultHandler extends Lambda implements Function1<f, Unit> {
+public final class PurchaseResultHandler extends Lambda implements Function1<BillingError, Unit> {
     public final LimitedOfferViewModel viewModel;
 
     public PurchaseResultHandler(LimitedOfferViewModel viewModel) {
@@ -21,21 +21,24 @@ public final class PurchaseResultHandler extends Lambda implements Function1<f, 
 
     // Reacts to the result of the limited offer purchase.
     @Override
-    public Unit invoke(f result) {
-        // g_2 keeps the screen open and clears the isFinished flag set when the purchase began.
-        if (Intrinsics.areEqual(result, f.g_2.a)) {
+    public Unit invoke(BillingError result) {
+        // Cancelled keeps the screen open and clears the isFinished flag set when the purchase
+        // began.
+        if (Intrinsics.areEqual(result, BillingError.Cancelled.INSTANCE)) {
             this.viewModel.isFinished = false;
-        } else if (Intrinsics.areEqual(result, f.e_2.a)) {
-            // e_2 stops the countdown, if one was started, then closes the screen through the
+        } else if (Intrinsics.areEqual(result, BillingError.Success.INSTANCE)) {
+            // Success stops the countdown, if one was started, then closes the screen through the
             // router.
-            Timer timer = this.viewModel.countdownTimer;
+            Timer timer = this.viewModel.timer;
             if (timer != null) {
                 timer.cancel();
             }
-            this.viewModel.router.b(null);
+            this.viewModel.router.backTo(null);
         } else {
-            // Every other result, including null, goes to purchaser.g().
-            this.viewModel.purchaser.g();
+            // Every other result, including null, shows the error through purchaser.startBilling()
+            // and lets the countdown go on.
+            this.viewModel.isFinished = false;
+            this.viewModel.purchaser.startBilling();
         }
         return Unit.INSTANCE;
     }

@@ -27,9 +27,9 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.TlsVersion
-import tracking.TrackResult
-import tracking.Tracker
-import tracking.UserParams
+import app.conversion.TrackResult
+import app.conversion.Tracker
+import app.conversion.UserParams
 import java.io.IOException
 import java.net.ConnectException
 import java.net.UnknownHostException
@@ -51,8 +51,13 @@ class FacebookPixel(
      */
     private val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
+    /**
+     * The endpoints are the defaults; the system properties pixel.graph.url, pixel.ipapi.url and
+     * pixel.icanhazip.url point a run or test elsewhere (a local server).
+     */
     private val eventUrl =
-        "https://graph.facebook.com/v10.0/$pixelId/events?access_token=$accessToken"
+        (System.getProperty("pixel.graph.url") ?: "https://graph.facebook.com") +
+            "/v10.0/$pixelId/events?access_token=$accessToken"
 
     /**
      * IpResponse.DEFAULT marks "not resolved yet". The state holds it until the lookup in init
@@ -64,29 +69,29 @@ class FacebookPixel(
     /**
      * This spec limits connections to TLS 1.2 and the cipher suites listed below.
      */
-    private val connectionSpec = ConnectionSpec.Builder(ConnectionSpec.h)
+    private val connectionSpec = ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
         .tlsVersions(TlsVersion.TLS_1_2)
         .cipherSuites(
-            CipherSuite.s,
-            CipherSuite.u,
-            CipherSuite.l_3,
-            CipherSuite.o,
-            CipherSuite.n_3,
-            CipherSuite.q,
-            CipherSuite.r,
-            CipherSuite.m,
-            CipherSuite.p,
-            CipherSuite.g,
-            CipherSuite.f,
-            CipherSuite.i
+            CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_128_GCM_SHA256,
+            CipherSuite.TLS_ECDHE_RSA_WITH_AES_128_GCM_SHA256,
+            CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_256_GCM_SHA384,
+            CipherSuite.TLS_ECDHE_RSA_WITH_AES_256_GCM_SHA384,
+            CipherSuite.TLS_ECDHE_ECDSA_WITH_CHACHA20_POLY1305_SHA256,
+            CipherSuite.TLS_ECDHE_RSA_WITH_CHACHA20_POLY1305_SHA256,
+            CipherSuite.TLS_ECDHE_RSA_WITH_AES_128_CBC_SHA,
+            CipherSuite.TLS_ECDHE_RSA_WITH_AES_256_CBC_SHA,
+            CipherSuite.TLS_RSA_WITH_AES_128_GCM_SHA256,
+            CipherSuite.TLS_RSA_WITH_AES_256_GCM_SHA384,
+            CipherSuite.TLS_RSA_WITH_AES_128_CBC_SHA,
+            CipherSuite.TLS_RSA_WITH_AES_256_CBC_SHA
         )
         .build()
 
     private val httpClient = OkHttpClient.Builder()
-        .connectionSpecs(listOf(connectionSpec, ConnectionSpec.i, ConnectionSpec.g))
+        .connectionSpecs(listOf(connectionSpec, ConnectionSpec.COMPATIBLE_TLS, ConnectionSpec.CLEARTEXT))
         .build()
 
-    private val testEventCode: String? = null
+    private val testEventCode: String? = testEventCode
 
     init {
         scope.launch {
@@ -112,12 +117,12 @@ class FacebookPixel(
 
             if (debugLogging) println(ipInfo)
             // The state is written only once, after both lookups have been tried. Callers waiting
-            // in logConversion wake on this write unless it is still DEFAULT.
+            // in convert wake on this write unless it is still DEFAULT.
             ipInfoState.value = ipInfo
         }
     }
 
-    override suspend fun logConversion(
+    override suspend fun convert(
         params: UserParams,
         amount: Float,
         currency: String,
@@ -147,7 +152,7 @@ class FacebookPixel(
             clientUserAgent = userAgent,
             country = country.emptyToNull(),
             email = params.email.emptyToNull(),
-            phone = params.phone.emptyToNull(),
+            phone = null,
             firstName = params.firstName.emptyToNull(),
             gender = params.gender?.apiValue().emptyToNull()
         )
@@ -179,7 +184,7 @@ class FacebookPixel(
     }
 
     private suspend fun getIpInfo(): IpResponse {
-        val url = "http://ip-api.com/json"
+        val url = System.getProperty("pixel.ipapi.url") ?: "http://ip-api.com/json"
         val request = Request.Builder().url(url).build()
         // Any exception maps to DEFAULT, so init falls back to the second lookup instead of
         // reaching its catch blocks.
@@ -206,18 +211,21 @@ class FacebookPixel(
     }
 
     private suspend fun getSimpleIpInfo(): IpResponse {
-        val url = "https://ipv4.icanhazip.com/"
+        val url = System.getProperty("pixel.icanhazip.url") ?: "https://ipv4.icanhazip.com/"
         val request = Request.Builder().url(url).build()
         return try {
             suspendCancellableCoroutine<IpResponse> { continuation ->
                 httpClient.newCall(request).execute().use { response ->
-                    if (!response.isSuccessful) continuation.cancel(IOException("Can't connect to server"))
+                    if (!response.isSuccessful) {
+                        continuation.cancel(IOException("Can't connect to server"))
+                        return@use
+                    }
                     val body = response.body?.string()
 
-                    // Only query is replaced with the response body. countryCode and every other
-                    // field keep their DEFAULT values, so country may end up null after
-                    // emptyToNull.
-                    val ipInfo = body?.let { IpResponse.DEFAULT.copy(query = it) } ?: IpResponse.DEFAULT
+                    // Only query is replaced with the response body (less its line break).
+                    // countryCode and every other field keep their DEFAULT values, so country may
+                    // end up null after emptyToNull.
+                    val ipInfo = body?.let { IpResponse.DEFAULT.copy(query = it.trim()) } ?: IpResponse.DEFAULT
                     continuation.resume(ipInfo)
                 }
             }

@@ -16,41 +16,43 @@ import com.brariro.spellingbee.widgets.RoundProgressBar;
 
 import app.model.progress.Statistic;
 
-import h.p.a0;
-import h.p.b0;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import java.util.HashMap;
 
-import l.e_2;
-import l.w.b.k_2;
-import l.w.b.r;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 public final class StatisticFragment extends StatisticFragmentBase {
 
     public HashMap _$_findViewCache;
-    public final e_2 viewModel;
+    public final Lazy viewModel;
 
     public StatisticFragment() {
         // The owner producer returns this fragment, so the view-model store comes from the
         // fragment itself, not from its activity.
-        final l.w.a.a owner = new l.w.a.a() {
+        final Function0 owner = new Function0() {
             @Override
-            public Object b() {
+            public Object invoke() {
                 return StatisticFragment.this;
             }
         };
-        this.viewModel = h.i.b.c.u(this, r.a(StatisticViewModel.class), new l.w.a.a() {
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(StatisticViewModel.class), new Function0() {
             @Override
-            public Object b() {
-                a0 store = ((b0) owner.b()).g();
-                k_2.b(store, "ownerProducer().viewModelStore");
+            public Object invoke() {
+                ViewModelStore store = ((ViewModelStoreOwner) owner.invoke()).getViewModelStore();
+                Intrinsics.checkNotNullExpressionValue(store, "ownerProducer().viewModelStore");
                 return store;
             }
         }, null);
     }
 
     @Override
-    public void _$_clearFindViewByIdCache() {
+    public void clearViews() {
         HashMap _$_findViewCache = this._$_findViewCache;
         if (_$_findViewCache != null) {
             _$_findViewCache.clear();
@@ -65,8 +67,8 @@ public final class StatisticFragment extends StatisticFragmentBase {
         View cachedView = (View) this._$_findViewCache.get(Integer.valueOf(i));
         // A stored null still triggers a fresh lookup, since get returns null in both cases.
         if (cachedView == null) {
-            View view = this.L;
-            // When L is null nothing is cached, so a later call retries.
+            View view = getView();
+            // When there is no view nothing is cached, so a later call retries.
             if (view == null) {
                 return null;
             }
@@ -81,27 +83,27 @@ public final class StatisticFragment extends StatisticFragmentBase {
         super.onDestroyView();
         // Cleared after the view is destroyed, so views from the old hierarchy are never handed
         // out for a recreated one.
-        _$_clearFindViewByIdCache();
+        clearViews();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        k_2.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_statistic, container, false);
     }
 
     @Override
     public void onViewCreated(final View view, Bundle savedInstanceState) {
-        k_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         final Statistic statistic = ((StatisticViewModel) this.viewModel.getValue()).realmManager.getOrCreateUserData();
         TextView pointsView = (TextView) view.findViewById(R.id.points);
-        k_2.d(pointsView, "view.points");
+        Intrinsics.checkNotNullExpressionValue(pointsView, "view.points");
         pointsView.setText(String.valueOf(statistic.getPoints()));
         final ProgressLevel level = ProgressLevel.Companion.fromPoints(statistic.getPoints());
         TextView levelNumberView = (TextView) view.findViewById(R.id.labelNumberLevel);
-        k_2.d(levelNumberView, "view.labelNumberLevel");
-        // Shows the raw zero-based ordinal, so the first ProgressLevel displays as 0.
-        levelNumberView.setText(getString(R.string.label_number_level, Integer.valueOf(level.ordinal())));
+        Intrinsics.checkNotNullExpressionValue(levelNumberView, "view.labelNumberLevel");
+        // Levels are numbered from 1.
+        levelNumberView.setText(getString(R.string.label_number_level, Integer.valueOf(level.ordinal() + 1)));
         ((TextView) view.findViewById(R.id.labelNameLevel)).setText(level.getName());
         ProgressLevel nextLevel;
         // At the last level the index runs past the array, and the catch falls back to
@@ -112,21 +114,21 @@ public final class StatisticFragment extends StatisticFragmentBase {
             nextLevel = ProgressLevel.KING_OF_SPELLING;
         }
         TextView nextLevelNameView = (TextView) view.findViewById(R.id.labelNameNextLevel);
-        k_2.d(nextLevelNameView, "view.labelNameNextLevel");
+        Intrinsics.checkNotNullExpressionValue(nextLevelNameView, "view.labelNameNextLevel");
         // getName yields a string resource id, so it is resolved before being formatted into the
         // label.
         nextLevelNameView.setText(getString(R.string.label_next_level, getString(nextLevel.getName())));
         TextView leftPointsView = (TextView) view.findViewById(R.id.labelLeftPointsNextLevel);
-        k_2.d(leftPointsView, "view.labelLeftPointsNextLevel");
-        // For example, a next-level minimum of 500 with 420 points leaves 80.
-        leftPointsView.setText(getString(R.string.label_left_points_to_next_level, Integer.valueOf(nextLevel.getMinPoints() - statistic.getPoints())));
+        Intrinsics.checkNotNullExpressionValue(leftPointsView, "view.labelLeftPointsNextLevel");
+        // For example, a next-level minimum of 500 with 420 points leaves 80; at the last level none.
+        leftPointsView.setText(getString(R.string.label_left_points_to_next_level, Integer.valueOf(Math.max(0, nextLevel.getMinPoints() - statistic.getPoints()))));
         // Posted to run on the UI thread after onViewCreated returns. For example, with a minimum
         // of 100, a range of 50 and 120 points, the bar shows 20 of 50.
         view.post(new Runnable() {
             @Override
             public final void run() {
                 RoundCornerProgressBar indicator = (RoundCornerProgressBar) view.findViewById(R.id.progressLevelIndicator);
-                k_2.d(indicator, "view.progressLevelIndicator");
+                Intrinsics.checkNotNullExpressionValue(indicator, "view.progressLevelIndicator");
                 indicator.setMax((float) level.getPointsRange());
                 ((RoundCornerProgressBar) view.findViewById(R.id.progressLevelIndicator)).setProgress((float) (statistic.getPoints() - level.getMinPoints()));
             }
@@ -136,40 +138,40 @@ public final class StatisticFragment extends StatisticFragmentBase {
         ((CircleDoubleProgressBar) view.findViewById(R.id.progressChart)).setFirstProgress((int) (float) Math.rint((float) ((((float) statistic.getCorrectWords()) / ((float) statistic.getTotalWords())) * 100.0f)));
         ((CircleDoubleProgressBar) view.findViewById(R.id.progressChart)).setSecondProgress((int) (float) Math.rint((float) ((((float) statistic.getUncorrectWords()) / ((float) statistic.getTotalWords())) * 100.0f)));
         TextView correctWordsView = (TextView) view.findViewById(R.id.countCorrectWords);
-        k_2.d(correctWordsView, "view.countCorrectWords");
+        Intrinsics.checkNotNullExpressionValue(correctWordsView, "view.countCorrectWords");
         correctWordsView.setText(String.valueOf(statistic.getCorrectWords()));
         TextView uncorrectWordsView = (TextView) view.findViewById(R.id.countUncorrectWords);
-        k_2.d(uncorrectWordsView, "view.countUncorrectWords");
+        Intrinsics.checkNotNullExpressionValue(uncorrectWordsView, "view.countUncorrectWords");
         uncorrectWordsView.setText(String.valueOf(statistic.getUncorrectWords()));
         TextView totalWordsView = (TextView) view.findViewById(R.id.totalWords);
-        k_2.d(totalWordsView, "view.totalWords");
+        Intrinsics.checkNotNullExpressionValue(totalWordsView, "view.totalWords");
         totalWordsView.setText(String.valueOf(statistic.getTotalWords()));
         // Each weekday label is selected only when that day's stored value falls within the last
         // week.
         TextView mondayView = (TextView) view.findViewById(R.id.labelMonday);
-        k_2.d(mondayView, "view.labelMonday");
+        Intrinsics.checkNotNullExpressionValue(mondayView, "view.labelMonday");
         mondayView.setSelected(statistic.isWithinLastWeek(statistic.getMonday()));
         TextView tuesdayView = (TextView) view.findViewById(R.id.labelTuesday);
-        k_2.d(tuesdayView, "view.labelTuesday");
+        Intrinsics.checkNotNullExpressionValue(tuesdayView, "view.labelTuesday");
         tuesdayView.setSelected(statistic.isWithinLastWeek(statistic.getTuesday()));
         TextView wednesdayView = (TextView) view.findViewById(R.id.labelWednesday);
-        k_2.d(wednesdayView, "view.labelWednesday");
+        Intrinsics.checkNotNullExpressionValue(wednesdayView, "view.labelWednesday");
         wednesdayView.setSelected(statistic.isWithinLastWeek(statistic.getWednesday()));
         TextView thursdayView = (TextView) view.findViewById(R.id.labelThursday);
-        k_2.d(thursdayView, "view.labelThursday");
+        Intrinsics.checkNotNullExpressionValue(thursdayView, "view.labelThursday");
         thursdayView.setSelected(statistic.isWithinLastWeek(statistic.getThursday()));
         TextView fridayView = (TextView) view.findViewById(R.id.labelFriday);
-        k_2.d(fridayView, "view.labelFriday");
+        Intrinsics.checkNotNullExpressionValue(fridayView, "view.labelFriday");
         fridayView.setSelected(statistic.isWithinLastWeek(statistic.getFriday()));
         TextView saturdayView = (TextView) view.findViewById(R.id.labelSaturday);
-        k_2.d(saturdayView, "view.labelSaturday");
+        Intrinsics.checkNotNullExpressionValue(saturdayView, "view.labelSaturday");
         saturdayView.setSelected(statistic.isWithinLastWeek(statistic.getSaturday()));
         TextView sundayView = (TextView) view.findViewById(R.id.labelSunday);
-        k_2.d(sundayView, "view.labelSunday");
+        Intrinsics.checkNotNullExpressionValue(sundayView, "view.labelSunday");
         sundayView.setSelected(statistic.isWithinLastWeek(statistic.getSunday()));
         // Each level owns a 30-frame segment of the avatar animation
         int start = level.ordinal() * 30;
-        ((LottieAnimationView) _$_findCachedViewById(R.id.avatar)).g.p(start, start + 20);
-        ((LottieAnimationView) _$_findCachedViewById(R.id.avatar)).e();
+        ((LottieAnimationView) _$_findCachedViewById(R.id.avatar)).setMinAndMaxFrame(start, start + 20);
+        ((LottieAnimationView) _$_findCachedViewById(R.id.avatar)).playAnimation();
     }
 }

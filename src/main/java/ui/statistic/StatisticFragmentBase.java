@@ -8,20 +8,23 @@ import android.view.LayoutInflater;
 
 import app.core.fragment.BaseFragment;
 
-import h.p.z;
+import androidx.lifecycle.ViewModelProvider;
 
-import i.c.a.c.c.e_2;
-import i.c.a.c.c.f;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-public abstract class StatisticFragmentBase extends BaseFragment implements i.c.b.b {
+public abstract class StatisticFragmentBase extends BaseFragment implements GeneratedComponentManager<Object> {
 
   public ContextWrapper contextWrapper;
 
   /**
-   * volatile lets the unlocked null check in d() never see a partly built manager from another
+   * volatile lets the unlocked null check in generatedComponent() never see a partly built manager from another
    * thread.
    */
-  public volatile e_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -34,8 +37,8 @@ public abstract class StatisticFragmentBase extends BaseFragment implements i.c.
     // because getContext returns the still-null wrapper.
     if (contextWrapper == null) {
       Context context = super.getContext();
-      contextWrapper = new f(context, this);
-      ((StatisticFragmentInjector) d())
+      contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+      ((StatisticFragmentInjector) generatedComponent())
           .injectStatisticFragment((StatisticFragment) this);
     }
   }
@@ -45,28 +48,28 @@ public abstract class StatisticFragmentBase extends BaseFragment implements i.c.
     super.onAttach(activity);
     // Re-attaching is allowed only to the same activity; the first attach has no wrapper yet.
     ContextWrapper wrapper = contextWrapper;
-    e.n.a.c.a.H(wrapper == null || e_2.b(wrapper) == activity,
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
   }
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-    LayoutInflater inflater = s();
-    return LayoutInflater.from(new f(inflater, this));
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
   }
 
   @Override
-  public final Object d() {
+  public final Object generatedComponent() {
     // Component manager is created lazily with double-checked locking
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new e_2(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
-    return componentManager.d();
+    return componentManager.generatedComponent();
   }
 
   @Override
@@ -81,9 +84,9 @@ public abstract class StatisticFragmentBase extends BaseFragment implements i.c.
   }
 
   @Override
-  public z.b getDefaultViewModelProviderFactory() {
-    // Falls back to the superclass factory when g0 gives null.
-    z.b factory = e.n.a.c.a.g0(this);
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    // Falls back to the superclass factory when Hilt gives null.
+    ViewModelProvider.Factory factory = DefaultViewModelFactories.getFragmentFactory(this);
     if (factory != null) {
       return factory;
     }

@@ -4,13 +4,16 @@ import com.brariro.spellingbee.ui.main.statistic.StatisticViewModel;
 
 import app.data2.LevelRepository;
 
-import h.p.u;
-import h.p.x;
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
-public final class StatisticViewModelFactory implements h.n.a.b {
-  public final k.a.a<LevelRepository> repositoryProvider;
+import javax.inject.Provider;
 
-  public StatisticViewModelFactory(k.a.a<LevelRepository> repositoryProvider) {
+public final class StatisticViewModelFactory implements ViewModelAssistedFactory {
+  public final Provider<LevelRepository> repositoryProvider;
+
+  public StatisticViewModelFactory(Provider<LevelRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -19,7 +22,7 @@ public final class StatisticViewModelFactory implements h.n.a.b {
    * LevelRepository.
    */
   @Override
-  public x a(u handle) {
+  public ViewModel create(SavedStateHandle handle) {
     return new StatisticViewModel(repositoryProvider.get());
   }
 }

@@ -2,8 +2,8 @@ package app.billing.model
 
 sealed class BillingPeriod(open val count: Int, open val unit: String) {
     data class DAY(val period: Int) : BillingPeriod(period, if (period <= 1) "day" else "days")
-    data class WEEK(val period: Int) : BillingPeriod(period, "week")
-    data class MONTH(val period: Int) : BillingPeriod(period, "month")
+    data class WEEK(val period: Int) : BillingPeriod(period, if (period <= 1) "week" else "weeks")
+    data class MONTH(val period: Int) : BillingPeriod(period, if (period <= 1) "month" else "months")
     data class YEAR(val period: Int) : BillingPeriod(period, if (period <= 1) "year" else "years")
     object Unspecified : BillingPeriod(0, "")
     object Lifetime : BillingPeriod(Int.MAX_VALUE, "")

@@ -1,7 +1,5 @@
 package app.billing.model;
 
-import app.common.text.support.StringBuilderHelper;
-
 import java.util.Map;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -21,7 +19,7 @@ public final class EventHolder {
 
     @Override
     public String toString() {
-        StringBuilder builder = StringBuilderHelper.newBuilder("EventHolder(eventName=");
+        StringBuilder builder = new StringBuilder("EventHolder(eventName=");
         builder.append(this.eventName);
         builder.append(", params=");
         builder.append(this.params);

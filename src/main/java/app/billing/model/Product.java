@@ -1,7 +1,5 @@
 package app.billing.model;
 
-import app.common.text.support.StringBuilderHelper;
-
 import com.basenjiapps.billing.core.entity.ProductType;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -22,7 +20,7 @@ public final class Product {
 
     @Override
     public String toString() {
-        StringBuilder builder = StringBuilderHelper.newBuilder("Product(sku=");
+        StringBuilder builder = new StringBuilder("Product(sku=");
         builder.append(this.sku);
         builder.append(", type=");
         builder.append(this.type);

@@ -1,7 +1,5 @@
 package app.billing.model;
 
-import app.common.text.support.StringBuilderHelper;
-
 import com.basenjiapps.billing.core.entity.ProductType;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -61,7 +59,7 @@ public final class ProductInfo {
 
     @Override
     public String toString() {
-        StringBuilder builder = StringBuilderHelper.newBuilder("ProductInfo(sku=");
+        StringBuilder builder = new StringBuilder("ProductInfo(sku=");
         builder.append(this.sku);
         builder.append(", tag=");
         builder.append(this.tag);

@@ -2,7 +2,7 @@ package app.billing.product;
 
 import app.billing.model.BillingPeriod;
 
-import l.w.b.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type for one product; equals, hashCode and toString all cover every field, including
@@ -30,10 +30,10 @@ public final class SpellingProductItem {
     public boolean selected;
 
     public SpellingProductItem(String sku, int discount, BillingPeriod billingPeriod, int trial, String fullPrice, String currency, float weekPrice, boolean featured, int description, boolean selected) {
-        k_2.e(sku, "sku");
-        k_2.e(billingPeriod, "period");
-        k_2.e(fullPrice, "fullPrice");
-        k_2.e(currency, "currency");
+        Intrinsics.checkNotNullParameter(sku, "sku");
+        Intrinsics.checkNotNullParameter(billingPeriod, "period");
+        Intrinsics.checkNotNullParameter(fullPrice, "fullPrice");
+        Intrinsics.checkNotNullParameter(currency, "currency");
         this.sku = sku;
         this.discount = discount;
         this.period = billingPeriod;
@@ -52,12 +52,12 @@ public final class SpellingProductItem {
         if (this != o) {
             if (o instanceof SpellingProductItem) {
                 SpellingProductItem spellingProductItem = (SpellingProductItem)o;
-                if (k_2.a(this.sku, spellingProductItem.sku)) {
+                if (Intrinsics.areEqual(this.sku, spellingProductItem.sku)) {
                     if (this.discount == spellingProductItem.discount) {
-                        if (k_2.a(this.period, spellingProductItem.period)) {
+                        if (Intrinsics.areEqual(this.period, spellingProductItem.period)) {
                             if (this.trial == spellingProductItem.trial) {
-                                if (k_2.a(this.fullPrice, spellingProductItem.fullPrice)) {
-                                    if (k_2.a(this.currency, spellingProductItem.currency)) {
+                                if (Intrinsics.areEqual(this.fullPrice, spellingProductItem.fullPrice)) {
+                                    if (Intrinsics.areEqual(this.currency, spellingProductItem.currency)) {
                                         // Float.compare treats NaN as equal to itself and tells
                                         // 0.0f apart from -0.0f, unlike ==.
                                         if (Float.compare(this.weekPrice, spellingProductItem.weekPrice) == 0) {
@@ -104,7 +104,7 @@ public final class SpellingProductItem {
     @Override
     public String toString() {
         // Fields are listed in declaration order.
-        StringBuilder sbF = e.d.b.a.a.F("SpellingProductItem(sku=");
+        StringBuilder sbF = new StringBuilder("SpellingProductItem(sku=");
         sbF.append(this.sku);
         sbF.append(", discount=");
         sbF.append(this.discount);

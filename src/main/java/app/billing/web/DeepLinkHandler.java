@@ -7,20 +7,21 @@ import com.basenjiapps.billing.web.entity.DeepLinkStatus;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
-import m.a.j_2;
+import kotlinx.coroutines.CancellableContinuation;
 
 public final class DeepLinkHandler implements DeepLinkListener {
 
     public final DeepLinkStore store;
-    public final j_2 scope;
+    public final CancellableContinuation<Unit> scope;
 
-    public DeepLinkHandler(j_2 scope, DeepLinkStore store) {
+    public DeepLinkHandler(CancellableContinuation<Unit> scope, DeepLinkStore store) {
         this.scope = scope;
         this.store = store;
     }
 
     /**
-     * Every path sets the status, logs exactly one event and calls scope.h once.
+     * Every path sets the status, logs exactly one event and resumes the waiting start once; later
+     * links (AppsFlyer calls again) find it already resumed.
      */
     @Override
     public final void onDeepLinking(DeepLinkResult deepLinkResult) {
@@ -28,7 +29,7 @@ public final class DeepLinkHandler implements DeepLinkListener {
         // Error and not-found are handled alike and skip reading the link.
         if (status == DeepLinkResult.Status.ERROR || status == DeepLinkResult.Status.NOT_FOUND) {
             this.store.status.setValue(DeepLinkStatus.NONE);
-            this.scope.h(Unit.INSTANCE);
+            resumeStart();
             this.store.logEvent.invoke("deep_link_not_found");
             return;
         }
@@ -48,6 +49,12 @@ public final class DeepLinkHandler implements DeepLinkListener {
             this.store.status.setValue(DeepLinkStatus.RECEIVED);
             this.store.logEvent.invoke("deep_link_success");
         }
-        this.scope.h(Unit.INSTANCE);
+        resumeStart();
+    }
+
+    private void resumeStart() {
+        if (this.scope.isActive()) {
+            this.scope.resumeWith(Unit.INSTANCE);
+        }
     }
 }

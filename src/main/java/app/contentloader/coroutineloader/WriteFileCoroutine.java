@@ -7,16 +7,17 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.util.concurrent.CancellationException;
 
-import app.language.SerializerHelper;
-
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * Copies an input stream into the file at path, creating missing parent directories, and stops
@@ -24,7 +25,7 @@ import kotlinx.coroutines.CoroutineScope;
  */
 @DebugMetadata(c = "com.basenjiapps.contentloader.coroutineloader.CoroutineContentLoader$writeFile$2", f =
         "CoroutineContentLoader.kt", l = {}, m = "invokeSuspend")
-public final class WriteFileCoroutine extends SuspendLambda implements Function2 {
+public final class WriteFileCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object scope;
 
@@ -36,7 +37,7 @@ public final class WriteFileCoroutine extends SuspendLambda implements Function2
     // because the constructor does not take it.
     @Override
     public final Continuation<Unit> create(Object scope, Continuation<?> c) {
-        Intrinsics.e(c, "completion");
+        Intrinsics.checkNotNullParameter(c, "completion");
         WriteFileCoroutine block = new WriteFileCoroutine(input, path, c);
         block.scope = scope;
         return (Continuation<Unit>) (Continuation) block;
@@ -45,18 +46,16 @@ public final class WriteFileCoroutine extends SuspendLambda implements Function2
     @Override
     public final Object invoke(Object secondOperation, Object invoke) {
         Continuation completion = (Continuation) invoke;
-        Intrinsics.e(completion, "completion");
+        Intrinsics.checkNotNullParameter(completion, "completion");
         WriteFileCoroutine block = new WriteFileCoroutine(input, path, completion);
         block.scope = secondOperation;
-        Unit unit = Unit.INSTANCE;
-        block.invokeSuspend(unit);
-        return unit;
+        return block.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         try {
-            SerializerHelper.throwOnFailure(obj);
+            ResultKt.throwOnFailure(obj);
             CoroutineScope scope = (CoroutineScope) this.scope;
             Throwable inputError = null;
             try {
@@ -79,7 +78,7 @@ public final class WriteFileCoroutine extends SuspendLambda implements Function2
 
                         // Checked before every read, so cancellation stops the copy within one
                         // chunk.
-                        while (SerializerHelper.isActive(scope)) {
+                        while (CoroutineScopeKt.isActive(scope)) {
                             int count = isr.read(buf);
                             if (count == -1) {
                                 break;
@@ -90,7 +89,7 @@ public final class WriteFileCoroutine extends SuspendLambda implements Function2
 
                         // A loop left through cancellation must not report success, so a partly
                         // written file ends in CancellationException.
-                        if (SerializerHelper.isActive(scope)) {
+                        if (CoroutineScopeKt.isActive(scope)) {
                             return Unit.INSTANCE;
                         }
                         throw new CancellationException();
@@ -100,19 +99,19 @@ public final class WriteFileCoroutine extends SuspendLambda implements Function2
                     } finally {
                         // Output closes first, then the wrapper, then the raw input, each in its
                         // own finally so all close on success, failure or cancellation.
-                        SerializerHelper.closeFinally(os, osError);
+                        CloseableKt.closeFinally(os, osError);
                     }
                 } catch (Throwable e) {
                     th = e;
                     throw e;
                 } finally {
-                    SerializerHelper.closeFinally(isr, th);
+                    CloseableKt.closeFinally(isr, th);
                 }
             } catch (Throwable e) {
                 inputError = e;
                 throw e;
             } finally {
-                SerializerHelper.closeFinally(input, inputError);
+                CloseableKt.closeFinally(input, inputError);
             }
         } catch (Throwable e) {
             // Lets checked exceptions such as IOException pass through without being declared or

@@ -8,15 +8,21 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
 import app.core.fragment.BaseFragment;
 
 /**
  * Attaches the fragment to the DI container and injects it on first attach.
  */
-public abstract class HiltFragmentBase extends BaseFragment implements i.c.b.b {
+public abstract class HiltFragmentBase extends BaseFragment implements GeneratedComponentManager<Object> {
 
     public ContextWrapper contextWrapper;
-    public volatile i.c.a.c.c.e_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
 
     /**
@@ -26,8 +32,8 @@ public abstract class HiltFragmentBase extends BaseFragment implements i.c.b.b {
     public final void initContextWrapper() {
         if (contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new i.c.a.c.c.f(context, this);
-            ((OnboardingInjector) this.d()).injectOnboarding((OnboardingFragment) this);
+            contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            ((OnboardingInjector) this.generatedComponent()).injectOnboarding((OnboardingFragment) this);
         }
     }
 
@@ -48,37 +54,37 @@ public abstract class HiltFragmentBase extends BaseFragment implements i.c.b.b {
         super.onAttach(activity);
         // A later attach must use the same activity the wrapper was built for; otherwise the check
         // fails with this message.
-        e.n.a.c.a.H(
-                contextWrapper == null || i.c.a.c.c.e_2.b(contextWrapper) == activity,
+        Preconditions.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
     }
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-        LayoutInflater inflater = getLayoutInflater();
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Wraps the inflater so inflated views get the wrapped context.
-        return LayoutInflater.from(new i.c.a.c.c.f(inflater, this));
+        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        ViewModelProvider.Factory defaultFactory = e.n.a.c.a.g0(this);
+        ViewModelProvider.Factory defaultFactory = DefaultViewModelFactories.getFragmentFactory(this);
         // Falls back to the standard factory when no other factory is available.
         return defaultFactory != null ? defaultFactory : super.getDefaultViewModelProviderFactory();
     }
 
     @Override
-    public final Object d() {
+    public final Object generatedComponent() {
         // Double-checked creation: the lock lets only one manager be built, and volatile makes the
         // finished object visible to other threads.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new i.c.a.c.c.e_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.d();
+        return componentManager.generatedComponent();
     }
 }

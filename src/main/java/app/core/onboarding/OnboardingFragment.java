@@ -22,6 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.analytics.UiUtils;
 import app.billing.model.BillingError;
 import app.defaults.EventLiveData;
+import app.ui.product.NoOpCallback;
 import com.brariro.spellingbee.R;
 import com.brariro.spellingbee.ui.ondoarding.OnboardingViewModel;
 import com.brariro.spellingbee.ui.ondoarding.SlideItem;
@@ -31,6 +32,7 @@ import java.util.HashMap;
 
 import kotlin.Lazy;
 import kotlin.Unit;
+import kotlin.collections.ArraysKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
@@ -155,16 +157,16 @@ public final class OnboardingFragment extends HiltFragmentBase {
                         // Onboarding ends only at the position computed from the slide list when
                         // the preferences also report isPremiumWeb.
                         final boolean isSuccessLastPage =
-                                viewPager.getCurrentItem() == e.n.a.c.a.m0(SlideItem.values()) - 1 &&
-                                        fragment.getViewModel().getPreferences().isPremiumWeb();
+                                viewPager.getCurrentItem() == ArraysKt.getLastIndex(SlideItem.values()) - 1 &&
+                                        fragment.getViewModel().preferences.isPremiumWeb();
 
                         if (isSuccessLastPage) {
                             fragment.getViewModel().finishOnboarding();
                         } else {
-                            // On the last slide Next opens the link and stays on the page. Any
-                            // other slide moves forward one.
+                            // On the last slide Next buys the weekly product and stays on the page.
+                            // Any other slide moves forward one.
                             if (fragment.isLastPage()) {
-                                UiUtils.openLink(fragment.getViewModel(), "onboarding", null, 2, null);
+                                fragment.getViewModel().purchaseProduct("onboarding", NoOpCallback.INSTANCE);
                                 return;
                             }
                             ViewPager viewPager2 = (ViewPager) fragment.findCachedView(R.id.viewPager);
@@ -209,7 +211,7 @@ public final class OnboardingFragment extends HiltFragmentBase {
                         final int index = DEFAULT_INDEX;
                         // The result comes back through the restoreResult observer below, not
                         // here.
-                        fragment.getViewModel().getPurchaser().restorePurchases();
+                        fragment.getViewModel().purchaser.restorePurchases();
                     }
                 }
         );
@@ -282,20 +284,20 @@ public final class OnboardingFragment extends HiltFragmentBase {
             @Override
             public void onChanged(Object value) {
                 final BillingError result = (BillingError) value;
-                // ServiceDisconnected shows the completed-purchase message and ends onboarding.
-                // ItemNotOwned shows nothing. Any other value, including null, shows the error
+                // Success shows the completed-purchase message and ends onboarding.
+                // Cancelled shows nothing. Any other value, including null, shows the error
                 // message.
-                if (Intrinsics.areEqual(result, BillingError.ServiceDisconnected.INSTANCE)) {
+                if (Intrinsics.areEqual(result, BillingError.Success.INSTANCE)) {
                     showToast(OnboardingFragment.this, R.string.messsage_purchase_completed);
                     getViewModel().finishOnboarding();
-                } else if (!Intrinsics.areEqual(result, BillingError.ItemNotOwned.INSTANCE)) {
+                } else if (!Intrinsics.areEqual(result, BillingError.Cancelled.INSTANCE)) {
                     showToast(OnboardingFragment.this, R.string.message_error_purchases);
                 }
             }
         };
         purchaseResult.observe(viewLifecycleOwner4, observer4);
 
-        final EventLiveData<BillingError> restoreResult = getViewModel().getRestoreResult();
+        final EventLiveData<BillingError> restoreResult = getViewModel().getPurchaseEvent();
         LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner2, "viewLifecycleOwner");
         Observer observer5 = new Observer<Object>() {
@@ -303,16 +305,16 @@ public final class OnboardingFragment extends HiltFragmentBase {
             public void onChanged(Object value) {
                 final OnboardingFragment fragment;
                 final BillingError result = (BillingError) value;
-                // ServiceDisconnected shows success, FeatureNotSupported shows nothing-to-restore,
-                // ItemNotOwned is silent, and anything else, null included, shows the error
+                // Success shows success, NothingToRestore shows nothing-to-restore,
+                // Cancelled is silent, and anything else, null included, shows the error
                 // message.
-                if (Intrinsics.areEqual(result, BillingError.ServiceDisconnected.INSTANCE)) {
+                if (Intrinsics.areEqual(result, BillingError.Success.INSTANCE)) {
                     fragment = OnboardingFragment.this;
                     showToast(fragment, R.string.message_success_restore_purchases);
-                } else if (Intrinsics.areEqual(result, BillingError.FeatureNotSupported.INSTANCE)) {
+                } else if (Intrinsics.areEqual(result, BillingError.NothingToRestore.INSTANCE)) {
                     fragment = OnboardingFragment.this;
                     showToast(fragment, R.string.messages_nothing_restore);
-                } else if (Intrinsics.areEqual(result, BillingError.ItemNotOwned.INSTANCE)) {
+                } else if (Intrinsics.areEqual(result, BillingError.Cancelled.INSTANCE)) {
                     // no message for this result
                 } else {
                     fragment = OnboardingFragment.this;
@@ -322,7 +324,7 @@ public final class OnboardingFragment extends HiltFragmentBase {
         };
         restoreResult.observe(viewLifecycleOwner2, observer5);
 
-        final EventLiveData<Unit> connectionError = getViewModel().getConnectionError();
+        final EventLiveData<Unit> connectionError = getViewModel().getCloseEvent();
         LifecycleOwner viewLifecycleOwner3 = getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner3, "viewLifecycleOwner");
         // Every emission shows the connection toast; the value itself is ignored.

@@ -7,8 +7,9 @@ import com.brariro.spellingbee.data.Preferences;
 import com.brariro.spellingbee.ui.ondoarding.OnboardingViewModel;
 
 import app.analytics.AnalyticManager;
-import app.billing.BillingManager;
 import app.ui.product.ProductActions;
+
+import com.github.terrakok.cicerone.Router;
 
 import javax.inject.Provider;
 
@@ -17,13 +18,13 @@ import javax.inject.Provider;
  * the providers' scope decides whether instances are shared.
  */
 public final class OnboardingViewModelFactory implements ViewModelAssistedFactory<OnboardingViewModel> {
-    public final Provider<BillingManager> billingClientProvider;
+    public final Provider<Router> billingClientProvider;
     public final Provider<Preferences> preferencesProvider;
     public final Provider<AnalyticManager> analyticsProvider;
     public final Provider<ProductActions> billingRepositoryProvider;
 
     public OnboardingViewModelFactory(
-            Provider<BillingManager> billingClientProvider,
+            Provider<Router> billingClientProvider,
             Provider<Preferences> preferencesProvider,
             Provider<AnalyticManager> analyticsProvider,
             Provider<ProductActions> billingRepositoryProvider
@@ -36,7 +37,7 @@ public final class OnboardingViewModelFactory implements ViewModelAssistedFactor
 
     @Override
     public OnboardingViewModel create(SavedStateHandle handle) {
-        // The arguments must follow the constructor's order, BillingManager first and
+        // The arguments must follow the constructor's order, Router first and
         // ProductActions last. The SavedStateHandle is not passed on.
         return new OnboardingViewModel(
                 billingClientProvider.get(),

@@ -15,10 +15,12 @@ public final class SlidePagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         // Every position gets the same page class; which one depends only on whether there are
-        // three slides.
-        return SlideItem.values().length == 3
+        // three slides. The position tells the page which slide it shows.
+        OnboardingPage3 page = SlideItem.values().length == 3
                 ? new OnboardingPage3noBonus()
                 : new OnboardingPage3();
+        page.setArguments(OnboardingPage3.arguments(position));
+        return page;
     }
 
     @Override

@@ -1,22 +1,23 @@
 package app.dialog.letter;
 
-import l.w.b.Intrinsics;
-import l.w.b.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps a letter item to a string. The result depends on isUnknown, so both fields must be set.
  */
-public final class ChoiceSelector extends Lambda implements l.w.a.Function1<LetterItem, String> {
+public final class ChoiceSelector extends Lambda implements Function1<LetterAdapter.WrapperItem, String> {
     public static final ChoiceSelector INSTANCE = new ChoiceSelector();
 
     public ChoiceSelector() {
         super(1);
     }
 
-    @Override // l.w.a.Function1
-    public String invoke(LetterItem letterItem) {
-        Intrinsics.e(letterItem, "it");
+    @Override // kotlin.jvm.functions.Function1
+    public String invoke(LetterAdapter.WrapperItem letterItem) {
+        Intrinsics.checkNotNullParameter(letterItem, "it");
         // Unknown letters fall back to their shown text. Known letters yield their character.
-        return letterItem.isUnknown ? letterItem.shownText : letterItem.character;
+        return letterItem.isUnknown() ? letterItem.getShownText() : letterItem.getChar();
     }
 }

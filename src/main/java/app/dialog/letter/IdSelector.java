@@ -1,21 +1,22 @@
 package app.dialog.letter;
 
-import l.w.b.Intrinsics;
-import l.w.b.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps a letter item to its shownText. It holds no state, so the one INSTANCE is shared.
  */
-public final class IdSelector extends Lambda implements l.w.a.Function1<LetterItem, String> {
+public final class IdSelector extends Lambda implements Function1<LetterAdapter.WrapperItem, String> {
     public static final IdSelector INSTANCE = new IdSelector();
 
     public IdSelector() {
         super(1);
     }
 
-    @Override // l.w.a.Function1
-    public String invoke(LetterItem letterItem) {
-        Intrinsics.e(letterItem, "it");
-        return letterItem.shownText;
+    @Override // kotlin.jvm.functions.Function1
+    public String invoke(LetterAdapter.WrapperItem letterItem) {
+        Intrinsics.checkNotNullParameter(letterItem, "it");
+        return letterItem.getShownText();
     }
 }

@@ -17,17 +17,20 @@ import com.brariro.spellingbee.R
  * Shows a word as letter cells, where unknown cells are selectable slots filled by
  * setCurrentLetter.
  */
-internal class LetterAdapter(context: Context) : RecyclerView.Adapter<LetterAdapter.BaseHolder>() {
+class LetterAdapter(context: Context) : RecyclerView.Adapter<LetterAdapter.BaseHolder>() {
     companion object {
     }
 
     private val inflater = LayoutInflater.from(context)
-    private val items = mutableListOf<WrapperItem>()
-    private val selections = mutableListOf<Int>()
+    val items = mutableListOf<WrapperItem>()
+    /**
+     * Item indices of the unknown slots, in word order.
+     */
+    val selections = mutableListOf<Int>()
     /**
      * Index of the unknown slot that receives typed letters; the click handler moves it.
      */
-    private var selectedPosition = -1
+    var selectedPosition = -1
     /**
      * Colors are resolved once here so binding a row does no resource lookups.
      */
@@ -158,6 +161,34 @@ internal class LetterAdapter(context: Context) : RecyclerView.Adapter<LetterAdap
     }
 
     /**
+     * Lays out a new word. Positions of the unknown letters are 1-based, as the content gives
+     * them: position p is the item at index p - 1. The first unknown slot is selected.
+     */
+    fun setWord(word: String, positionsUnknown: List<Int>, textSize: Float) {
+        this.textSize = textSize
+        hideFrames = false
+        items.clear()
+        selections.clear()
+        word.forEachIndexed { index, char ->
+            items.add(WrapperItem(char.toString(), positionsUnknown.contains(index + 1), false))
+        }
+        positionsUnknown.sorted().mapTo(selections) { it - 1 }
+        selectedPosition = selections.firstOrNull() ?: -1
+        if (selectedPosition != -1) items[selectedPosition].selected = true
+        notifyDataSetChanged()
+    }
+
+    /**
+     * The word as written: typed letters in the unknown slots, the known letters elsewhere.
+     */
+    fun getAnswer(): String = items.joinToString("", transform = ChoiceSelector.INSTANCE)
+
+    /**
+     * The expected letter of the selected slot.
+     */
+    fun getSelectedLetter(): String = items[selectedPosition].char
+
+    /**
      * Marking the slot revealed is what switches its text from the transparent default color.
      */
     fun setCurrentLetter(letter: String) {
@@ -166,7 +197,7 @@ internal class LetterAdapter(context: Context) : RecyclerView.Adapter<LetterAdap
         notifyItemChanged(selectedPosition)
     }
 
-    internal data class WrapperItem(
+    data class WrapperItem(
         var char: String,
         val isUnknown: Boolean,
         var selected: Boolean

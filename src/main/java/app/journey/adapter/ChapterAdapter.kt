@@ -23,14 +23,14 @@ import io.realm.RealmRecyclerViewAdapter
  */
 class ChapterAdapter(
         context: Context,
-        private val realmManager: LevelRepository,
+        @JvmField val realmManager: LevelRepository,
         data: OrderedRealmCollection<app.model.word.Section>,
         private val listener: ChapterListener
 ) : RealmRecyclerViewAdapter<Section, ChapterAdapter.ChapterViewHolder>(data, true) {
 
     private val inflater = LayoutInflater.from(context)
-    private val bubbleLayout = inflater.inflate(R.layout.tootlip_chapter, null, false) as BubbleLayout
-    private val popupWindow =
+    @JvmField val bubbleLayout = inflater.inflate(R.layout.tootlip_chapter, null, false) as BubbleLayout
+    @JvmField val popupWindow =
             UiUtils.createPopupWindow(context, bubbleLayout)
 
     /**
@@ -47,8 +47,8 @@ class ChapterAdapter(
             var adapter = nestedAdapters.get(realPosition)
             if (adapter == null) {
                 adapter = JourneyAdapter(holder.itemView.context,
-                        section.lessons,
-                        section.chapterId(),
+                        section.levels,
+                        section.order,
                         realmManager,
                         listener)
                 nestedAdapters.put(realPosition, adapter)
@@ -59,7 +59,7 @@ class ChapterAdapter(
             val name = "Chapter ${section.name}"
             // Selected only when the chapter's first lesson is completed. A chapter with no
             // lessons gives false.
-            var unlocked = getItem(realPosition)?.lessons?.firstOrNull()?.id
+            var unlocked = getItem(realPosition)?.levels?.firstOrNull()?.id
                     ?.let { realmManager.getLevelStatistic(it).isCompleted() } ?: false
 
             holder.itemView.findViewById<TextView>(R.id.chapterName).text = name

@@ -7,7 +7,7 @@ import com.brariro.spellingbee.R;
 
 import app.model.word.Section;
 
-import l.w.b.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ChapterTooltipClickListener implements View.OnClickListener {
     public final Section chapter;
@@ -20,14 +20,14 @@ public final class ChapterTooltipClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // Chapters with one lesson or fewer show no tooltip at all.
-        if (this.chapter.getLessonCount() > 1) {
-            int points = this.tooltipHost.realmManager.getProgressBelow(this.chapter.getLessonCount());
+        // The first chapter is open from the start, so it shows no tooltip.
+        if (this.chapter.getOrder() > 1) {
+            int points = this.tooltipHost.realmManager.getProgressBelow(this.chapter.getOrder());
             int[] location = new int[2];
             view.getLocationInWindow(location);
             TextView textView = (TextView) this.tooltipHost.bubbleLayout.findViewById(R.id.tooltipValue);
-            k_2.d(textView, "bubbleLayout.tooltipValue");
-            k_2.d(view, "view");
+            Intrinsics.checkNotNullExpressionValue(textView, "bubbleLayout.tooltipValue");
+            Intrinsics.checkNotNullExpressionValue(view, "view");
             textView.setText(view.getContext().getString(R.string.chapter_tooltip_start, Integer.valueOf(points)));
             // With gravity 0 the coordinates are window positions: the popup sits at the view's
             // left edge, just below its bottom.

@@ -14,7 +14,7 @@ import com.brariro.spellingbee.R
 import com.brariro.spellingbee.data.entity.inner.LevelStatistic
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import e.g.a.k.t.c.i_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import io.realm.OrderedRealmCollection
 import io.realm.RealmRecyclerViewAdapter
 
@@ -24,14 +24,15 @@ import io.realm.RealmRecyclerViewAdapter
 class JourneyAdapter(
         context: Context,
         data: OrderedRealmCollection<Level>,
-        private val chapterId: Int,
-        private val realmManager: LevelRepository,
-        private val listener: ChapterAdapter.ChapterListener
+        @JvmField val chapterId: Int,
+        @JvmField val realmManager: LevelRepository,
+        @JvmField val listener: ChapterAdapter.ChapterListener
 ) : RealmRecyclerViewAdapter<Level, JourneyAdapter.JourneyViewHolder>(data, true) {
 
     /**
      * When true, every level is drawn as completed, whatever its statistics say.
      */
+    @JvmField
     var unlocked = false
     private val inflater = LayoutInflater.from(context)
 
@@ -71,7 +72,7 @@ class JourneyAdapter(
 
                 Glide.with(holder.itemView.findViewById<ImageView>(R.id.journeyImage).context)
                     .load(resourceId)
-                    .transform(i_2(),
+                    .transform(CenterCrop(),
                             RoundedCorners(radius))
                     .into(holder.itemView.findViewById<ImageView>(R.id.journeyImage))
 

@@ -21,14 +21,14 @@ public final class LevelClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // An empty level is reported first, even when the adapter is unlocked.
         if (this.level.getWords().isEmpty()) {
-            this.this$0.listener.onLevelEmpty();
+            this.this$0.listener.onClearSelection();
         } else if (this.this$0.unlocked || this.levelStatistic.isPassed()) {
-            this.this$0.listener.onLevelSelected(this.level);
+            this.this$0.listener.onJourneySelected(this.level);
         } else {
             JourneyAdapter journeyAdapter = this.this$0;
             // Points still needed, for example 300 required below this chapter minus 180 earned
             // gives 120.
-            journeyAdapter.listener.onPointsRequired(journeyAdapter.realmManager.getProgressBelow(journeyAdapter.chapterId) - journeyAdapter.realmManager.getOrCreateUserData().getPoints());
+            journeyAdapter.listener.onChapterSelected(journeyAdapter.realmManager.getProgressBelow(journeyAdapter.chapterId) - journeyAdapter.realmManager.getOrCreateUserData().getPoints());
         }
     }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentResultListener;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.LifecycleOwner;
@@ -19,8 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.dialog.NoInternetDialog;
 import app.journey.adapter.ChapterAdapter;
+import app.ui.journey.dialog.CompleteLessonsDialogFragment;
 import app.ui.journey.dialog.FileLoadingDialogFragment;
-import app.ui.journey.dialog.NoPointsDialogFragment;
 import app.ui.journey.dialog.UpgradeDialogFragment;
 import app.ui.rating.RatingDialog;
 
@@ -86,8 +87,8 @@ public final class JourneyFragment extends HiltBaseFragment {
     super.onCreate(savedInstanceState);
     Context context = requireContext();
     Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-    LevelRepository repository = getViewModel().cache;
-    OrderedRealmCollection<Section> sections = getViewModel().cache.getSections();
+    LevelRepository repository = getViewModel().realmManager;
+    OrderedRealmCollection<Section> sections = getViewModel().realmManager.findAllChapters();
     ChapterAdapter.ChapterListener listener = levelListener;
     this.adapter = new ChapterAdapter(context, repository, sections, listener);
   }
@@ -119,7 +120,7 @@ public final class JourneyFragment extends HiltBaseFragment {
         // The dialog depends only on whether all lessons are completed. requiredPoints reaches
         // only the upgrade dialog.
         if (JourneyFragment.this.getViewModel().preferences.isAllLessonsCompleted()) {
-          NoPointsDialogFragment.Companion companion = NoPointsDialogFragment.Companion;
+          CompleteLessonsDialogFragment.Companion companion = CompleteLessonsDialogFragment.Companion;
           FragmentManager fragmentManager = JourneyFragment.this.getParentFragmentManager();
           Intrinsics.checkNotNullExpressionValue(fragmentManager, "parentFragmentManager");
           companion.show(fragmentManager);
@@ -219,7 +220,7 @@ public final class JourneyFragment extends HiltBaseFragment {
           ((FrameLayout)JourneyFragment.this.findViewCached(R.id.toolbar)).setBackgroundResource(R.color.transparent);
           FrameLayout frameLayout = (FrameLayout)JourneyFragment.this.findViewCached(R.id.toolbar);
           Intrinsics.checkNotNullExpressionValue((Object)frameLayout, (String)"toolbar");
-          TextView textView = (TextView)frameLayout.findViewById(com.appsflyer.R.id.title);
+          TextView textView = (TextView)frameLayout.findViewById(R.id.title);
           Intrinsics.checkNotNullExpressionValue((Object)textView, (String)"toolbar.title");
           // 4 is View.INVISIBLE, so the title keeps its space in the toolbar.
           textView.setVisibility(4);
@@ -227,22 +228,22 @@ public final class JourneyFragment extends HiltBaseFragment {
           ((FrameLayout)JourneyFragment.this.findViewCached(R.id.toolbar)).setBackgroundResource(R.color.royal);
           FrameLayout frameLayout = (FrameLayout)JourneyFragment.this.findViewCached(R.id.toolbar);
           Intrinsics.checkNotNullExpressionValue((Object)frameLayout, (String)"toolbar");
-          TextView textView = (TextView)frameLayout.findViewById(com.appsflyer.R.id.title);
+          TextView textView = (TextView)frameLayout.findViewById(R.id.title);
           Intrinsics.checkNotNullExpressionValue((Object)textView, (String)"toolbar.title");
           // 0 is View.VISIBLE.
           textView.setVisibility(0);
           frameLayout = (FrameLayout)JourneyFragment.this.findViewCached(R.id.toolbar);
           Intrinsics.checkNotNullExpressionValue((Object)frameLayout, (String)"toolbar");
-          textView = (TextView)frameLayout.findViewById(com.appsflyer.R.id.title);
+          textView = (TextView)frameLayout.findViewById(R.id.title);
           Intrinsics.checkNotNullExpressionValue((Object)textView, (String)"toolbar.title");
-          j.a.h0 itemAdapter = JourneyFragment.this.adapter;
+          ChapterAdapter itemAdapter = JourneyFragment.this.adapter;
           if (itemAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
           }
           // Reads the item one before the first visible row, e.g. first visible row 3 titles the
           // toolbar from the item at index 2. checkNotNull throws if that item is null.
-          j.a.b0 item = itemAdapter.i(position - 1);
+          Section item = itemAdapter.getItem(position - 1);
           Intrinsics.checkNotNull(item);
           Section section = (Section)item;
           StringBuilder stringBuilder =
@@ -255,7 +256,7 @@ public final class JourneyFragment extends HiltBaseFragment {
     });
     // Points and progress are read once per view creation. This fragment does not refresh them
     // while the view is shown.
-    Statistic userData = JourneyFragment.this.getViewModel().cache.getOrCreateUserData();
+    Statistic userData = JourneyFragment.this.getViewModel().realmManager.getOrCreateUserData();
     TextView textView = (TextView)this.findViewCached(R.id.labelScore);
     Intrinsics.checkNotNullExpressionValue(textView, "labelScore");
     textView.setText((CharSequence)String.valueOf(userData.getPoints()));
@@ -285,6 +286,15 @@ public final class JourneyFragment extends HiltBaseFragment {
         // Throws if a null level id is emitted.
         Intrinsics.checkNotNullExpressionValue(levelId, "it");
         companion.show(fragmentManager, levelId);
+      }
+    });
+    // The file-loading dialog reports here once the level's media are loaded; the level then opens
+    // without checking its content again.
+    JourneyFragment.this.getParentFragmentManager().setFragmentResultListener(FileLoadingDialogFragment.REQUEST_KEY, viewLifecycleOwner, new FragmentResultListener(){
+
+      @Override
+      public void onFragmentResult(String requestKey, Bundle result) {
+        JourneyFragment.this.getViewModel().openLevel(result.getString(FileLoadingDialogFragment.ARG_LEVEL_ID), false);
       }
     });
   }

@@ -11,7 +11,7 @@ import app.billing.ContentInteractor;
 import app.data2.LevelRepository;
 import app.network.NetworkMonitor;
 
-import e.k.a.a.j_2;
+import com.github.terrakok.cicerone.Router;
 
 import javax.inject.Provider;
 
@@ -22,7 +22,7 @@ import javax.inject.Provider;
 public final class JourneyViewModelFactory
 implements ViewModelAssistedFactory {
     public final Provider<LevelRepository> cacheProvider;
-    public final Provider<j_2> settingsProvider;
+    public final Provider<Router> settingsProvider;
     public final Provider<Preferences> preferencesProvider;
     public final Provider<ContentInteractor> storeProvider;
     public final Provider<NetworkMonitor> progressProvider;
@@ -33,7 +33,7 @@ implements ViewModelAssistedFactory {
         return new JourneyViewModel(this.cacheProvider.get(), this.settingsProvider.get(), this.preferencesProvider.get(), this.storeProvider.get(), this.progressProvider.get());
     }
 
-    public JourneyViewModelFactory(Provider<LevelRepository> cacheProvider, Provider<j_2> settingsProvider, Provider<Preferences> preferencesProvider, Provider<ContentInteractor> storeProvider, Provider<NetworkMonitor> progressProvider) {
+    public JourneyViewModelFactory(Provider<LevelRepository> cacheProvider, Provider<Router> settingsProvider, Provider<Preferences> preferencesProvider, Provider<ContentInteractor> storeProvider, Provider<NetworkMonitor> progressProvider) {
         this.cacheProvider = cacheProvider;
         this.settingsProvider = settingsProvider;
         this.preferencesProvider = preferencesProvider;

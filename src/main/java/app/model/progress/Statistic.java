@@ -1,9 +1,7 @@
 package app.model.progress;
 
 import io.realm.RealmObject;
-import io.realm.internal.RealmObjectProxy;
-
-import app.data.x0;
+import io.realm.annotations.PrimaryKey;
 
 import java.util.Date;
 
@@ -11,15 +9,10 @@ import java.util.Date;
  * Realm model of progress: word counts, points, one long value per weekday, and counts of
  * three-star results and levels.
  */
-public class Statistic extends RealmObject implements x0 {
+public class Statistic extends RealmObject {
 
-    /**
-     * The casts to RealmObjectProxy are unconditional, unlike in Letter and LevelWord. The
-     * constructor completes only when this object is a RealmObjectProxy subclass.
-     */
     public Statistic() {
         super();
-        ((RealmObjectProxy)this).o();
         // The id goes through setIdValue, not setId. Every counter starts at zero.
         this.setIdValue("");
         this.setCorrectWords(0);
@@ -35,29 +28,10 @@ public class Statistic extends RealmObject implements x0 {
         this.setSunday(0);
         this.setCountThreeStars(0);
         this.setCountLevels(0);
-        // Built after the zeroing, so it holds all zeros. It copies primitive values, so later
-        // setter calls never change stats. The arguments follow the StatsWrapper parameter order,
-        // from correctWords to countLevels.
-        this.stats = new StatsWrapper(
-                this.d(),
-                this.e(),
-                this.c(),
-                this.n(),
-                this.p(),
-                this.y(),
-                this.l(),
-                this.t(),
-                this.D(),
-                this.q(),
-                this.x(),
-                this.h(),
-                this.g()
-        );
-        ((RealmObjectProxy)this).o();
-        ((RealmObjectProxy)this).o();
     }
 
 
+    @PrimaryKey
     public String id;
     public int correctWords;
     public int uncorrectWords;
@@ -73,73 +47,59 @@ public class Statistic extends RealmObject implements x0 {
     public int countThreeStars;
     public int countLevels;
 
-    @Override
-    public String a() {
+    public String getId() {
         return id;
     }
 
-    @Override
-    public int d() {
+    public int getCorrectWords() {
         return correctWords;
     }
 
-    @Override
-    public int e() {
+    public int getUncorrectWords() {
         return uncorrectWords;
     }
 
-    @Override
-    public int c() {
+    public int getPoints() {
         return points;
     }
 
-    @Override
-    public int n() {
+    public int getMaxPoints() {
         return maxPoints;
     }
 
-    @Override
-    public long p() {
+    public long getMonday() {
         return monday;
     }
 
-    @Override
-    public long y() {
+    public long getTuesday() {
         return tuesday;
     }
 
-    @Override
-    public long l() {
+    public long getWednesday() {
         return wednesday;
     }
 
-    @Override
-    public long t() {
+    public long getThursday() {
         return thursday;
     }
 
-    @Override
-    public long D() {
+    public long getFriday() {
         return friday;
     }
 
-    @Override
-    public long q() {
+    public long getSaturday() {
         return saturday;
     }
 
-    @Override
-    public long x() {
+    public long getSunday() {
         return sunday;
     }
 
-    @Override
-    public int h() {
+    public int getCountThreeStars() {
         return countThreeStars;
     }
 
-    @Override
-    public int g() {
+    public int getCountLevels() {
         return countLevels;
     }
 
@@ -305,7 +265,26 @@ public class Statistic extends RealmObject implements x0 {
         }
     }
 
-    public final StatsWrapper stats;
+    /**
+     * A copy of the current totals, made on each read, so it shows the stored values.
+     */
+    public final StatsWrapper getStats() {
+        return new StatsWrapper(
+                this.getCorrectWords(),
+                this.getUncorrectWords(),
+                this.getPoints(),
+                this.getMaxPoints(),
+                this.getMonday(),
+                this.getTuesday(),
+                this.getWednesday(),
+                this.getThursday(),
+                this.getFriday(),
+                this.getSaturday(),
+                this.getSunday(),
+                this.getCountThreeStars(),
+                this.getCountLevels()
+        );
+    }
 
     /**
      * Compares against Date.getTime(), so timestamp must be in epoch milliseconds. The limit of
@@ -322,7 +301,7 @@ public class Statistic extends RealmObject implements x0 {
      * For example, 7 correct and 3 incorrect words give 10.
      */
     public final int getTotalWords() {
-        return d() + e();
+        return getCorrectWords() + getUncorrectWords();
     }
 
     /**
@@ -330,7 +309,7 @@ public class Statistic extends RealmObject implements x0 {
      * which becomes 75.
      */
     public final int getPercentCorrect() {
-        float rawPercentageOfCorrectWords =  ((float) c() / (float) n() * 100);
+        float rawPercentageOfCorrectWords =  ((float) getPoints() / (float) getMaxPoints() * 100);
         // rint rounds halves to the even neighbour, so 12.5 gives 12 and 13.5 gives 14. For
         // example, 2 of 3 gives 66.67, which becomes 67.
         float percentageOfCorrectWords = (float) Math.rint(rawPercentageOfCorrectWords);

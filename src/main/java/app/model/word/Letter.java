@@ -1,14 +1,13 @@
 package app.model.word;
 
 import io.realm.RealmObject;
-import io.realm.internal.RealmObjectProxy;
-
-import app.data.p0;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm model for one letter of a word: its id, its character value and its position.
  */
-public class Letter extends RealmObject implements p0 {
+public class Letter extends RealmObject {
+    @PrimaryKey
     public String id;
     public String value;
     public int position;
@@ -19,12 +18,6 @@ public class Letter extends RealmObject implements p0 {
      */
     public Letter() {
         this("", 0, "");
-        if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy)this).o();
-        }
-        if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy)this).o();
-        }
     }
 
     /**
@@ -32,27 +25,21 @@ public class Letter extends RealmObject implements p0 {
      */
     public Letter(String id, int position, String value) {
         super();
-        if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy)this).o();
-        }
         this.setId(id);
         this.setPosition(position);
         this.setValue(value);
     }
 
 
-    @Override
-    public String a() {
+    public String getId() {
         return id;
     }
 
-    @Override
-    public String i() {
+    public String getValue() {
         return value;
     }
 
-    @Override
-    public int C() {
+    public int getPosition() {
         return position;
     }
 

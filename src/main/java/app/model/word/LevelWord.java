@@ -2,16 +2,17 @@ package app.model.word;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
-import io.realm.internal.RealmObjectProxy;
-
-import app.data.t0;
+import io.realm.annotations.PrimaryKey;
+import io.realm.annotations.RealmClass;
 
 /**
  * Realm model of a word within a level, together with its letters and its image, speech and
  * transcription strings.
  */
-public class LevelWord extends RealmObject implements t0 {
+@RealmClass(name = "Word")
+public class LevelWord extends RealmObject {
 
+    @PrimaryKey
     public String id;
     public String word;
     public int level;
@@ -27,12 +28,6 @@ public class LevelWord extends RealmObject implements t0 {
      */
     public LevelWord() {
         this("", "", 0, null, new RealmList<Letter>(), "", "", "");
-        if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy)this).o();
-        }
-        if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy)this).o();
-        }
     }
 
     /**
@@ -41,9 +36,6 @@ public class LevelWord extends RealmObject implements t0 {
      */
     public LevelWord(String id, String word, int level, String category, RealmList<Letter> letters, String image, String speech, String transcription) {
         super();
-        if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy)this).o();
-        }
         this.setId(id);
         this.setWord(word);
         this.setLevel(level);
@@ -89,46 +81,38 @@ public class LevelWord extends RealmObject implements t0 {
         this.transcription = transcription;
     }
 
-    @Override
-    public String a() {
+    public String getId() {
         return id;
     }
 
     /**
      * Returns the stored list itself rather than a copy.
      */
-    @Override
-    public RealmList E() {
+    public RealmList<Letter> getLetters() {
         return letters;
     }
 
-    @Override
-    public String A() {
+    public String getCategory() {
         return category;
     }
 
-    @Override
-    public String k() {
+    public String getWord() {
         return word;
     }
 
-    @Override
-    public String w() {
+    public String getSpeech() {
         return speech;
     }
 
-    @Override
-    public String j() {
+    public String getImage() {
         return image;
     }
 
-    @Override
-    public int b() {
+    public int getLevel() {
         return level;
     }
 
-    @Override
-    public String u() {
+    public String getTranscription() {
         return transcription;
     }
 

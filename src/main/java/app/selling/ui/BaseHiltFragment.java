@@ -6,20 +6,21 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import app.core.fragment.BaseFragment;
-import app.util.SerializerHelper;
 
-import h.p.ViewModelProvider;
-
-import i.c.a.c.c.FragmentComponentManager;
-import i.c.a.c.c.FragmentContextWrapper;
-import i.c.b.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt plumbing for SellingFragment. It wraps the context and injects exactly once, on the first
  * attach.
  */
-public abstract class BaseHiltFragment extends BaseFragment implements GeneratedComponentManager {
+public abstract class BaseHiltFragment extends BaseFragment implements GeneratedComponentManager<Object> {
     /**
      * Volatile so the double-checked lock in generatedComponent publishes a fully built manager.
      */
@@ -33,11 +34,11 @@ public abstract class BaseHiltFragment extends BaseFragment implements Generated
     public final void injectIfNeeded() {
         // Both onAttach overloads call this, so this guard keeps injection to the first call.
         if (hiltContext == null) {
-            Context before = super.l();
+            Context before = super.getContext();
             // The cast below means only SellingFragment may extend this class; any other subclass
             // throws ClassCastException.
             hiltContext = new FragmentContextWrapper(before, this);
-            ((FragmentInjector) generatedComponent()).inject((SellingFragment) this);
+            ((FragmentInjector) generatedComponent()).injectSellingFragment((SellingFragment) this);
         }
     }
 
@@ -47,7 +48,7 @@ public abstract class BaseHiltFragment extends BaseFragment implements Generated
         ContextWrapper hiltContext = this.hiltContext;
         // The first attach passes because hiltContext is still null. A later attach must come from
         // the same activity, or checkState fails.
-        SerializerHelper.checkState(
+        Preconditions.checkState(
                 hiltContext == null
                         || FragmentComponentManager.findActivity(hiltContext) == activity,
                 "onAttach called multiple times with different Context! "
@@ -58,11 +59,11 @@ public abstract class BaseHiltFragment extends BaseFragment implements Generated
 
     // Returns an inflater bound to the wrapped context.
     @Override
-    public LayoutInflater X(Bundle savedInstanceState) {
-        LayoutInflater layoutInflater = s();
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Each call builds a new wrapper around the inflater, so inflated views see the wrapped
         // context.
-        return layoutInflater.from(new FragmentContextWrapper(layoutInflater, this));
+        return LayoutInflater.from(new FragmentContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -90,17 +91,17 @@ public abstract class BaseHiltFragment extends BaseFragment implements Generated
 
     // Hands out the wrapped context instead of the plain one.
     @Override
-    public Context l() {
+    public Context getContext() {
         // This is null until the first attach has run injectIfNeeded.
         return hiltContext;
     }
 
     @Override
-    public ViewModelProvider.Factory m() {
-        ViewModelProvider.Factory factory = SerializerHelper.getViewModelFactory(this);
-        // The factory from SerializerHelper wins; the superclass factory is used only when it
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory factory = DefaultViewModelFactories.getFragmentFactory(this);
+        // The Hilt factory wins; the superclass factory is used only when it
         // returns null.
         if (factory != null) return factory;
-        return super.m();
+        return super.getDefaultViewModelProviderFactory();
     }
 }

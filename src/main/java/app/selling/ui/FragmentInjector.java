@@ -5,5 +5,5 @@ package app.selling.ui;
  * BaseHiltFragment.injectIfNeeded to inject the fragment.
  */
 public interface FragmentInjector {
-    void inject(SellingFragment fragment);
+    void injectSellingFragment(SellingFragment fragment);
 }

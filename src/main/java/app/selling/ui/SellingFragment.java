@@ -12,7 +12,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,6 +25,7 @@ import app.analytics.UiUtils;
 import app.billing.model.BillingError;
 import app.billing.product.SpellingProductItem;
 import app.defaults.EventLiveData;
+import app.ui.product.NoOpCallback;
 import app.ui.product.ProductAdapter;
 import app.ui.product.ProductSpacingDecoration;
 
@@ -27,20 +33,15 @@ import com.brariro.spellingbee.R;
 import com.brariro.spellingbee.ui.selling.SellingViewModel;
 import com.google.android.material.button.MaterialButton;
 
-import h.p.LifecycleOwner;
-import h.p.Observer;
-import h.p.ViewModelStore;
-import h.p.ViewModelStoreOwner;
-
 import java.util.HashMap;
 import java.util.List;
 
-import l.Lazy;
-import l.Unit;
-import l.w.a.Function0;
-import l.w.a.Function1;
-import l.w.b.Intrinsics;
-import l.w.b.Reflection;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Product purchase screen. All observers are bound to viewLifecycleOwner, so they detach with the
@@ -62,11 +63,11 @@ public final class SellingFragment extends BaseHiltFragment {
         };
         // The ViewModel lives in this fragment's own ViewModelStore, so it is shared only with
         // this fragment, not with the activity.
-        viewModelDelegate = h.i.b.c.u(this, Reflection.a(SellingViewModel.class), new Function0<ViewModelStore>() {
+        viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SellingViewModel.class), new Function0<ViewModelStore>() {
             @Override
             public ViewModelStore invoke() {
                 ViewModelStore viewModelStore = ((ViewModelStoreOwner) ownerProducer.invoke()).getViewModelStore();
-                Intrinsics.b(viewModelStore, "ownerProducer().viewModelStore");
+                Intrinsics.checkNotNullExpressionValue(viewModelStore, "ownerProducer().viewModelStore");
                 return viewModelStore;
             }
         }, null);
@@ -79,21 +80,21 @@ public final class SellingFragment extends BaseHiltFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_selling, container, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // findViewCached returns null while no view exists, so this must run after onCreateView.
         TextView licenceView = (TextView) this.findViewCached(R.id.licenceView);
-        Intrinsics.d(licenceView, "licenceView");
-        String licenceText = this.B(R.string.text_licence);
-        Intrinsics.d(licenceText, "getString(R.string.text_licence)");
-        licenceView.setText(UiUtils.formatHtml(licenceText));
+        Intrinsics.checkNotNullExpressionValue(licenceView, "licenceView");
+        String licenceText = this.getString(R.string.text_licence);
+        Intrinsics.checkNotNullExpressionValue(licenceText, "getString(R.string.text_licence)");
+        licenceView.setText(UiUtils.fromHtml(licenceText));
         TextView licenceLinks = (TextView) this.findViewCached(R.id.licenceView);
-        Intrinsics.d(licenceLinks, "licenceView");
+        Intrinsics.checkNotNullExpressionValue(licenceLinks, "licenceView");
         licenceLinks.setMovementMethod(LinkMovementMethod.getInstance());
 
         RecyclerView productList = (RecyclerView) this.findViewCached(R.id.rv_selling_products);
@@ -102,24 +103,24 @@ public final class SellingFragment extends BaseHiltFragment {
         if (productList != null) {
             ((RecyclerView)productList).setLayoutManager((RecyclerView.LayoutManager) (new LinearLayoutManager(((RecyclerView)productList).getContext(), LinearLayoutManager.HORIZONTAL, false)));
             SellingViewModel viewModel = this.getViewModel();
-            // Product clicks go straight to onProductSelected on the ViewModel.
+            // Product clicks go straight to selectProduct on the ViewModel.
             this.productAdapter = new ProductAdapter((Function1) (new Function1() {
                 public Object invoke(Object item) {
                     this.invoke((SpellingProductItem) item);
                     // The bridge method returns Unit to satisfy the Function1 contract.
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void invoke(SpellingProductItem p1) {
-                    Intrinsics.e(p1, "p1");
-                    viewModel.onProductSelected(p1);
+                    Intrinsics.checkNotNullParameter(p1, "p1");
+                    viewModel.selectProduct(p1);
                 }
             }));
             ((RecyclerView)productList).setAdapter((RecyclerView.Adapter)this.productAdapter);
             ((RecyclerView)productList).setClipToOutline(false);
             ((RecyclerView)productList).setClipToPadding(false);
             ((RecyclerView)productList).setClipChildren(false);
-            ((RecyclerView)productList).g(new ProductSpacingDecoration());
+            ((RecyclerView)productList).addItemDecoration(new ProductSpacingDecoration());
         }
 
 
@@ -127,9 +128,8 @@ public final class SellingFragment extends BaseHiltFragment {
         View nextButton = this.findViewCached(R.id.btnNext);
         ((MaterialButton)nextButton).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
             public final void onClick(View it) {
-                // The 2 is the default mask: the argument after the screen name takes its default
-                // value.
-                UiUtils.trackScreen$default(SellingFragment.this.getViewModel(), "selling_screen", null, 2, null);
+                // NoOpCallback is the default: the result arrives through getPurchaseResult.
+                SellingFragment.this.getViewModel().purchaseProduct("selling_screen", NoOpCallback.INSTANCE);
             }
         }));
 
@@ -144,19 +144,19 @@ public final class SellingFragment extends BaseHiltFragment {
 
         ((ImageButton)this.findViewCached(R.id.btnClose)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
             public final void onClick(View it) {
-                SellingFragment.this.getViewModel().router.navigate(null);
+                SellingFragment.this.getViewModel().router.backTo(null);
             }
         }));
         Observer<Object> promoObserver;
         LiveData loadingState = this.getViewModel().loadingState;
-        LifecycleOwner viewLifecycleOwner = this.E();
-        Intrinsics.d(viewLifecycleOwner, "viewLifecycleOwner");
+        LifecycleOwner viewLifecycleOwner = this.getViewLifecycleOwner();
+        Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
         promoObserver = (new Observer<Object>() {
             @Override
             public final void onChanged(Object isProgress) {
                 FrameLayout progressView = (FrameLayout)findViewCached(R.id.progressView);
-                Intrinsics.d(progressView, "progressView");
-                Intrinsics.d(isProgress, "isProgress");
+                Intrinsics.checkNotNullExpressionValue(progressView, "progressView");
+                Intrinsics.checkNotNullExpressionValue(isProgress, "isProgress");
                 // true shows the overlay; false uses GONE so it takes no space. A null value would
                 // throw on unboxing.
                 progressView.setVisibility(((Boolean)isProgress).booleanValue() ? View.VISIBLE : View.GONE);
@@ -164,34 +164,34 @@ public final class SellingFragment extends BaseHiltFragment {
         });
         ((LiveData<Boolean>)loadingState).observe(viewLifecycleOwner, promoObserver);
         EventLiveData events = this.getViewModel().purchaseEvents;
-        viewLifecycleOwner = this.E();
-        Intrinsics.d(viewLifecycleOwner, "viewLifecycleOwner");
+        viewLifecycleOwner = this.getViewLifecycleOwner();
+        Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
         promoObserver = new Observer<Object>() {
             public final void onChanged(Object value) {
 
                 // Every purchase event shows the same fixed text, whatever the value.
-                Toast.makeText(r0(), "Error", Toast.LENGTH_SHORT).show();
+                Toast.makeText(requireContext(), "Error", Toast.LENGTH_SHORT).show();
             }
         };
         events.observe(viewLifecycleOwner, promoObserver);
         LiveData<BillingError> purchaseResult = this.getViewModel().getPurchaseResult();
-        viewLifecycleOwner = this.E();
-        Intrinsics.d(viewLifecycleOwner, "viewLifecycleOwner");
+        viewLifecycleOwner = this.getViewLifecycleOwner();
+        Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
         ((LiveData<BillingError>)purchaseResult).observe(viewLifecycleOwner, new Observer<Object>() {
             public final void onChanged(Object value) {
-                // Only ServiceDisconnected shows the completed message and navigates away. Any
-                // other value shows the error message and stays on screen.
-                if (Intrinsics.areEqual((Object)((BillingError)value), (Object)BillingError.ServiceDisconnected.INSTANCE)) {
+                // Only Success shows the completed message and navigates away. Any other value
+                // shows the error message and stays on screen.
+                if (Intrinsics.areEqual((Object)((BillingError)value), (Object)BillingError.Success.INSTANCE)) {
                     showToast(SellingFragment.this, R.string.messsage_purchase_completed);
-                    getViewModel().router.navigate(null);
+                    getViewModel().router.backTo(null);
                 } else {
                     showToast(SellingFragment.this, R.string.message_error_purchases);
                 }
             }
         });
-        events = this.getViewModel().getNoInternetEvent();
-        viewLifecycleOwner = this.E();
-        Intrinsics.d(viewLifecycleOwner, "viewLifecycleOwner");
+        events = this.getViewModel().getCloseEvent();
+        viewLifecycleOwner = this.getViewLifecycleOwner();
+        Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
         promoObserver = new Observer<Object>() {
             public final void onChanged(Object value) {
                 Unit unit = (Unit)value;
@@ -200,17 +200,17 @@ public final class SellingFragment extends BaseHiltFragment {
         };
         ((LiveData<Object>)events).observe(viewLifecycleOwner, promoObserver);
 
-        events = this.getViewModel().getRestoreResult();
-        viewLifecycleOwner = this.E();
-        Intrinsics.d(viewLifecycleOwner, "viewLifecycleOwner");
+        events = this.getViewModel().getPurchaseEvent();
+        viewLifecycleOwner = this.getViewLifecycleOwner();
+        Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
         promoObserver = new Observer<Object>() {
             public final void onChanged(Object value) {
                 // This falls back to the error message. Two specific BillingError values replace
                 // it.
                 int messageId = R.string.message_error_purchases;
-                if (Intrinsics.areEqual((BillingError)value, BillingError.ServiceDisconnected.INSTANCE)) {
+                if (Intrinsics.areEqual((BillingError)value, BillingError.Success.INSTANCE)) {
                     messageId  = R.string.message_success_restore_purchases;
-                } else if (Intrinsics.areEqual((BillingError)value, BillingError.FeatureNotSupported.INSTANCE)) {
+                } else if (Intrinsics.areEqual((BillingError)value, BillingError.NothingToRestore.INSTANCE)) {
                     messageId = R.string.messages_nothing_restore;
                 }
 
@@ -220,18 +220,18 @@ public final class SellingFragment extends BaseHiltFragment {
         ((LiveData<Object>)events).observe(viewLifecycleOwner, promoObserver);
 
         LiveData<List<SpellingProductItem>> products = this.getViewModel().getProducts();
-        viewLifecycleOwner = this.E();
-        Intrinsics.d(viewLifecycleOwner, "viewLifecycleOwner");
+        viewLifecycleOwner = this.getViewLifecycleOwner();
+        Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
         promoObserver = new Observer<Object>() {
             public final void onChanged(Object value) {
                 List products = (List)value;
                 ProductAdapter adapter = productAdapter;
                 // A null adapter means the list view was missing, so the update is ignored.
                 if (adapter != null) {
-                    Intrinsics.d(products, "products");
-                    Intrinsics.e(products, "items");
-                    adapter.items = products;
-                    adapter.a_5.b();
+                    Intrinsics.checkNotNullExpressionValue(products, "products");
+                    Intrinsics.checkNotNullParameter(products, "items");
+                    adapter.products = products;
+                    adapter.notifyDataSetChanged();
                     return;
                 }
             }
@@ -243,7 +243,7 @@ public final class SellingFragment extends BaseHiltFragment {
      * Static, with an explicit fragment argument, so the anonymous observers can share it.
      */
     public static final void showToast(SellingFragment $this, int messageId) {
-        Context context = $this.r0();
+        Context context = $this.requireContext();
         int textId = messageId;
         Toast.makeText(context, textId, Toast.LENGTH_SHORT).show();
     }
@@ -261,8 +261,8 @@ public final class SellingFragment extends BaseHiltFragment {
 
         View cachedView = (View)this.viewCache.get(resId);
         if (cachedView == null) {
-            View viewById = L;
-            // When L is null, nothing is looked up or cached.
+            View viewById = getView();
+            // When there is no view, nothing is looked up or cached.
             if (viewById == null) {
                 return null;
             }
@@ -277,9 +277,9 @@ public final class SellingFragment extends BaseHiltFragment {
     }
 
     @Override
-    public void V() {
-        super.V();
-        // Dropping cached views makes later lookups go through L again, instead of returning views
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Dropping cached views makes later lookups go through getView() again, instead of returning views
         // from before.
         if (this.viewCache != null) {
             this.viewCache.clear();

@@ -18,9 +18,9 @@ public final class ProductViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * Joins count and unit with one space. A count of 3 gives "3 " followed by the unit's string
-     * form. No plural form is chosen.
+     * form, which BillingPeriod already puts in the plural.
      */
     public final String formatPeriod(SpellingProductItem productItem) {
-        return productItem.period.count + " " + productItem.period.unit;
+        return productItem.period.getCount() + " " + productItem.period.getUnit();
     }
 }

@@ -1,10 +1,11 @@
 package app.ui.product
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.billing.BillingInteractor
 import app.billing.model.BillingError
 import app.billing.product.SpellingProductItem
-import app.data2.AnalyticManager
+import app.analytics.AnalyticManager
 import app.defaults.EventLiveData
 import app.network.NetworkMonitor
 import kotlinx.coroutines.CoroutineScope
@@ -27,7 +28,7 @@ class PurchaserDelegate(
 
     private val scope = Job()
     /**
-     * Main dispatcher lets plain launch bodies assign LiveData values directly, as launchBilling
+     * Main dispatcher lets plain launch bodies assign LiveData values directly, as purchaseProduct
      * does.
      */
     override val coroutineContext = scope + Dispatchers.Main
@@ -38,14 +39,17 @@ class PurchaserDelegate(
     override fun selectProduct(productItem: SpellingProductItem) {
         // Marks only the item with a matching sku as selected. If products were never loaded, this
         // stays null.
-        _products.value = _products.value?.map { it.copy(selected = it.sku == productItem.sku) }
+        _products.value = _products.value?.map {
+            SpellingProductItem(it.sku, it.discount, it.period, it.trial, it.fullPrice, it.currency,
+                    it.weekPrice, it.featured, it.description, it.sku == productItem.sku)
+        }
     }
     // endregion
 
     // region restorePurchases
-    override fun restorePurchase() {
+    override fun restorePurchases() {
         analyticManager.logEvent("purchase_screen_restore_tapped")
-        if (networkManager.isConnected()) {
+        if (networkManager.isConnected) {
             launch {
                 try {
                     val result = billingInteractor.billingManager.restorePurchases()
@@ -70,16 +74,18 @@ class PurchaserDelegate(
         _completed.value = null
     }
 
-    override fun loadPurchaseInfo(products: List<String>,
-                                  onError: (Exception) -> Unit,
-                                  onComplete: () -> Unit) {
-        // Runs on Default, so results go through postValue. onComplete runs on this background
-        // thread, while onError is switched to Main.
+    override fun loadProducts(products: List<String>,
+                              onError: (Exception) -> Unit,
+                              onComplete: () -> Unit) {
+        // Runs on Default, so results go through postValue. onComplete and onError are both
+        // switched to Main.
         launch(Dispatchers.Default) {
             try {
                 val result = billingInteractor.getProductsInfo(products)
                 _products.postValue(result)
-                onComplete()
+                withContext(Dispatchers.Main) {
+                    onComplete()
+                }
             } catch (e: Exception) {
                 e.printStackTrace()
                 withContext(Dispatchers.Main) {
@@ -89,7 +95,7 @@ class PurchaserDelegate(
         }
     }
 
-    override fun launchBilling(source: String, onComplete: (BillingError) -> Unit): Boolean {
+    override fun purchaseProduct(source: String, onComplete: (BillingError) -> Unit): Boolean {
         // Returns true even when nothing is loaded or selected; no purchase is started then.
         val product = _products.value?.firstOrNull { it.selected } ?: return true
         analyticManager.logEvent("purchase_started", mapOf(
@@ -105,20 +111,16 @@ class PurchaserDelegate(
     }
 
     // region getters
-    override fun getProducts(): MutableLiveData<List<SpellingProductItem>> {
-        return _products
-    }
+    override val products: LiveData<List<SpellingProductItem>>
+        get() = _products
 
-    override fun getPurchaseEvent(): EventLiveData<BillingError> {
-        return _purchaseEvent
-    }
+    override val purchaseEvent: EventLiveData<BillingError>
+        get() = _purchaseEvent
 
-    override fun getPurchaseResult(): MutableLiveData<BillingError> {
-        return _result
-    }
+    override val purchaseResult: LiveData<BillingError>
+        get() = _result
 
-    override fun getCloseEvent(): EventLiveData<Unit> {
-        return _completed
-    }
+    override val closeEvent: EventLiveData<Unit>
+        get() = _completed
     // endregion
 }

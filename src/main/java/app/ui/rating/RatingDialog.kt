@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.RatingBar
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import com.brariro.spellingbee.R
 import com.brariro.spellingbee.data.Preferences
@@ -66,5 +67,12 @@ class RatingDialog : HiltBaseFragment() {
         dismiss()
     }
 
-    companion object
+    companion object {
+        fun show(fragmentManager: FragmentManager) {
+            val dialog = RatingDialog()
+            // Only the close button or a rating dismisses it; both record that it was shown.
+            dialog.isCancelable = false
+            fragmentManager.beginTransaction().add(dialog, "RatingDialog").commit()
+        }
+    }
 }

@@ -5,11 +5,12 @@ import androidx.lifecycle.ViewModel;
 import com.brariro.spellingbee.data.Preferences;
 import com.brariro.spellingbee.ui.rating.RatingViewModel;
 
-import h.p.u;
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.lifecycle.SavedStateHandle;
 
 import javax.inject.Provider;
 
-public final class RatingViewModelFactory implements h.n.a.b {
+public final class RatingViewModelFactory implements ViewModelAssistedFactory {
 
     public final Provider<Preferences> preferencesProvider;
 
@@ -21,7 +22,7 @@ public final class RatingViewModelFactory implements h.n.a.b {
      * The handle is unused. Preferences is read from the provider on each call.
      */
     @Override
-    public ViewModel a(u handle) {
+    public ViewModel create(SavedStateHandle handle) {
         return new RatingViewModel(this.preferencesProvider.get());
     }
 }

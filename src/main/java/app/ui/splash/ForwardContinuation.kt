@@ -2,14 +2,14 @@ package app.ui.splash
 
 import app.fragments.EmptyStateFragmentFactory
 import com.brariro.spellingbee.ui.splash.SplashViewModel
-import e.k.a.a.l.e
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 
-internal suspend fun forward(viewModel: SplashViewModel, offer: e) {
+suspend fun forward(viewModel: SplashViewModel, offer: FragmentScreen) {
     // Polls once a second until loading ends, launch is ready and the billing flag is set. It then
     // suspends until readyState emits true.
     while (true) {
@@ -29,15 +29,15 @@ internal suspend fun forward(viewModel: SplashViewModel, offer: e) {
         val forward: () -> Unit
 
         // A missing key reads 0. Only a count of exactly 2 with subscription off takes the
-        // empty-state route.
+        // limited-offer route.
         if (badOffersCount == 2 && !showSub) {
             forward = {
-                viewModel.router.d(offer, e(fragmentFactory = EmptyStateFragmentFactory))
+                viewModel.router.newRootChain(offer, FragmentScreen(fragmentCreator = EmptyStateFragmentFactory.INSTANCE))
             }
 
         } else {
             forward = {
-                viewModel.router.e(offer)
+                viewModel.router.newRootScreen(offer)
             }
         }
         forward()

@@ -11,21 +11,22 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.language.SerializerHelper;
 import app.core.fragment.BaseFragment;
 
-import i.c.a.c.c.e_2;
-import i.c.a.c.c.f;
-import i.c.b.b;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base of SplashFragment. It wraps the attach context, injects once, and builds its component
  * lazily.
  */
-public abstract class SplashBaseFragment extends BaseFragment implements b {
+public abstract class SplashBaseFragment extends BaseFragment implements GeneratedComponentManager<Object> {
 
   public ContextWrapper hiltContext;
-  public volatile e_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
   public final Object componentLock = new Object();
 
   public SplashBaseFragment() {}
@@ -39,8 +40,8 @@ public abstract class SplashBaseFragment extends BaseFragment implements b {
 
   @Override
   public LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
-    LayoutInflater inflater = getLayoutInflater();
-    return LayoutInflater.from(new f(inflater, this));
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return LayoutInflater.from(new FragmentContextWrapper(inflater, this));
   }
 
   @Override
@@ -53,8 +54,8 @@ public abstract class SplashBaseFragment extends BaseFragment implements b {
     if (hiltContext == null) {
       // The context is stored before injecting, so later calls from either onAttach overload
       // return early and do not inject again.
-      hiltContext = new f(super.getContext(), this);
-      ((SplashFragmentInjector) d()).inject((SplashFragment) this);
+      hiltContext = new FragmentContextWrapper(super.getContext(), this);
+      ((SplashFragmentInjector) generatedComponent()).inject((SplashFragment) this);
     }
   }
 
@@ -64,29 +65,29 @@ public abstract class SplashBaseFragment extends BaseFragment implements b {
     super.onAttach(activity);
     // Fails when the fragment is attached to a different activity than the one its wrapped context
     // already holds.
-    SerializerHelper.checkState(hiltContext == null || e_2.b(hiltContext) == activity,
+    Preconditions.checkState(hiltContext == null || FragmentComponentManager.findActivity(hiltContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initHiltContext();
   }
 
   @Override
-  public final Object d() {
+  public final Object generatedComponent() {
     // Double-checked locking. The volatile field makes sure other threads see the fully built
     // instance.
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new e_2(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
-    return componentManager.d();
+    return componentManager.generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    ViewModelProvider.Factory delegateFactory = SerializerHelper.getFragmentFactory(this);
-    // Prefers the factory from SerializerHelper and otherwise falls back to the default one.
+    ViewModelProvider.Factory delegateFactory = DefaultViewModelFactories.getFragmentFactory(this);
+    // Prefers the Hilt factory and otherwise falls back to the default one.
     final ViewModelProvider.Factory withHilt = delegateFactory != null
         ? delegateFactory
         : super.getDefaultViewModelProviderFactory();

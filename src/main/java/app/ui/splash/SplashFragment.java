@@ -8,16 +8,18 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import app.fragments.HomeFragmentFactory;
 import app.fragments.SettingsFragmentFactory;
-import app.language.SerializerHelper;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.brariro.spellingbee.R;
 import com.brariro.spellingbee.ui.splash.SplashViewModel;
 
-import e.k.a.a.l.e_2;
+import androidx.lifecycle.ViewModelKt;
+
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 
 import java.util.HashMap;
 
@@ -27,7 +29,9 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import kotlin.jvm.internal.Reflection;
 
-import m.a.o0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Plays the splash animation. When it ends, the fragment forwards to settings on first launch and
@@ -65,17 +69,18 @@ public final class SplashFragment extends SplashBaseFragment {
 
                 SplashViewModel viewModel = SplashFragment.this.viewModel.getValue();
 
-                Ref.ObjectRef<e_2> destination = new Ref.ObjectRef<e_2>();
+                Ref.ObjectRef<FragmentScreen> destination = new Ref.ObjectRef<FragmentScreen>();
                 // A missing key counts as a first launch.
                 boolean isFirstLaunch = viewModel.preferences.sharedPreferences.getBoolean("is_first_launch", true);
                 if (isFirstLaunch) {
-                    destination.element = new e_2( null, SettingsFragmentFactory.INSTANCE, 1);
+                    destination.element = FragmentScreen.Companion.invoke(null, true, SettingsFragmentFactory.INSTANCE);
                 } else {
-                    destination.element = new e_2(null, HomeFragmentFactory.INSTANCE, 1);
+                    destination.element = FragmentScreen.Companion.invoke(null, true, HomeFragmentFactory.INSTANCE);
                 }
 
                 // The Ref carries the chosen destination into the launched continuation.
-                SerializerHelper.launch(h.i.b.c.G(viewModel), o0.b, null, new ForwardContinuation(viewModel, destination, null), 2, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getDefault(), CoroutineStart.DEFAULT,
+                        (scope, continuation) -> ForwardContinuationKt.forward(viewModel, destination.element, continuation));
             }
 
             public void onAnimationCancel(@NonNull Animator animation) {
@@ -85,8 +90,8 @@ public final class SplashFragment extends SplashBaseFragment {
             }
         };
         // The listener is added before playback starts, so the end event cannot be missed.
-        splashAnimation.g.c_3.b.add(listener);
-        ((LottieAnimationView)this._$_findCachedViewById(R.id.splashAnimation)).e();
+        splashAnimation.addAnimatorListener(listener);
+        ((LottieAnimationView)this._$_findCachedViewById(R.id.splashAnimation)).playAnimation();
     }
 
     @Nullable
@@ -131,7 +136,7 @@ public final class SplashFragment extends SplashBaseFragment {
         Function0 ownerProducer = new SplashOwnerProvider(this);
         // Nothing is created here. The view model store comes from this fragment through
         // SplashStoreProvider.
-        this.viewModel = h.i.b.c.u(
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(
             this,
             Reflection.getOrCreateKotlinClass(SplashViewModel.class),
             new SplashStoreProvider(ownerProducer),

@@ -1,7 +1,7 @@
 package app.ui.splash;
 
 /**
- * d() in SplashBaseFragment is cast to this type to inject SplashFragment on first attach.
+ * generatedComponent() in SplashBaseFragment is cast to this type to inject SplashFragment on first attach.
  */
 public interface SplashFragmentInjector {
     void inject(SplashFragment injectedFragment);

@@ -1,7 +1,6 @@
 package app.ui.splash;
 
 import app.billing2.BillingRepository;
-import app.language.SerializerHelper;
 
 import com.brariro.spellingbee.ui.splash.SplashViewModel;
 
@@ -9,14 +8,19 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import m.a.j_2;
+import androidx.lifecycle.ViewModelKt;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Start-up step. Premium users skip the billing check, and everyone else has it launched in the
  * view model's scope.
  */
 public final class SplashStartAction extends Lambda implements Function0<Unit> {
-    public final j_2 lifecycleScope;
+    public final CancellableContinuation<Boolean> lifecycleScope;
     public final SplashViewModel splashViewModel;
     public final BillingRepository billingClient;
 
@@ -26,10 +30,11 @@ public final class SplashStartAction extends Lambda implements Function0<Unit> {
             // For premium users, billing is marked unavailable and lifecycleScope is resumed with
             // true at once.
             vm.isBillingUnavailable = true;
-            SerializerHelper.resume(this.lifecycleScope, Boolean.TRUE, null, 2, null);
+            this.lifecycleScope.resume(Boolean.TRUE, null);
         } else {
             // The billing state is checked in the view model's scope.
-            SerializerHelper.launch(h.i.b.c.G(this.splashViewModel), null, null, new SplashStartAction$invoke$$inlined$launch$1(this, null), 3, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this.splashViewModel), Dispatchers.getMain(), CoroutineStart.DEFAULT,
+                    (scope, continuation) -> BillingConnectContinuationKt.connectBilling(this.splashViewModel, this.lifecycleScope, continuation));
         }
 
         // Set on both paths right after the branch, so readiness does not wait for the launched
@@ -38,7 +43,7 @@ public final class SplashStartAction extends Lambda implements Function0<Unit> {
         return Unit.INSTANCE;
     }
 
-    public SplashStartAction(j_2 lifecycleScope, SplashViewModel splashViewModel, BillingRepository billingClient) {
+    public SplashStartAction(CancellableContinuation<Boolean> lifecycleScope, SplashViewModel splashViewModel, BillingRepository billingClient) {
         super(0);
         this.lifecycleScope = lifecycleScope;
         this.splashViewModel = splashViewModel;

@@ -1,6 +1,8 @@
 package app.ui.splash;
 
 import androidx.annotation.NonNull;
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
 import app.billing.ChapterUnlocker;
@@ -13,9 +15,7 @@ import ads.core.AdsProvider;
 import com.brariro.spellingbee.data.Preferences;
 import com.brariro.spellingbee.ui.splash.SplashViewModel;
 
-import e.k.a.a.j_2;
-
-import h.p.u;
+import com.github.terrakok.cicerone.Router;
 
 import javax.inject.Provider;
 
@@ -23,9 +23,9 @@ import javax.inject.Provider;
  * Builds a SplashViewModel from the providers. Every dependency is fetched with get() on each
  * call.
  */
-public final class SplashViewModelFactory implements h.n.a.b {
+public final class SplashViewModelFactory implements ViewModelAssistedFactory<SplashViewModel> {
     public final Provider<Preferences> preferencesProvider;
-    public final Provider<j_2> storeProvider;
+    public final Provider<Router> storeProvider;
 
     public final Provider<ChapterUnlocker> productRepositoryProvider;
 
@@ -41,11 +41,11 @@ public final class SplashViewModelFactory implements h.n.a.b {
 
     /**
      * Each provider feeds the SplashViewModel argument at the same position. Keep the order here
-     * and in a() aligned with that constructor, and match by type, not by field name.
+     * and in create() aligned with that constructor, and match by type, not by field name.
      */
     public SplashViewModelFactory(
             Provider<Preferences> preferencesProvider,
-            Provider<j_2> storeProvider,
+            Provider<Router> storeProvider,
             Provider<ChapterUnlocker> productRepositoryProvider,
             Provider<BillingRepository> billingClientProvider,
             Provider<ContentInteractor> analyticsProvider,
@@ -63,7 +63,7 @@ public final class SplashViewModelFactory implements h.n.a.b {
     }
 
     @Override
-    public ViewModel a(@NonNull u handle) {
+    public SplashViewModel create(@NonNull SavedStateHandle handle) {
 
         return new SplashViewModel(
                 preferencesProvider.get(),

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.brariro.spellingbee.R;
 
-import l.w.b.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Scales the correct-word label so the word fits the game area's width.
@@ -26,7 +26,7 @@ public final class CorrectWordTextSizer implements Runnable {
         // Skipped when the game area view is not found.
         if (gameArea != null) {
             ImageView gameArea2 = (ImageView) this.gameFragment.findCachedView(R.id.gameArea);
-            k_2.d(gameArea2, "gameArea");
+            Intrinsics.checkNotNullExpressionValue(gameArea2, "gameArea");
             float width = gameArea2.getWidth();
             // Fit the word into the game area minus the side margins.
             float availableWidth = width - this.gameFragment.startEndMargin;

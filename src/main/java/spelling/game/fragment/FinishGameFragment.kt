@@ -11,13 +11,14 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import app.fragments.HomeFragmentFactory
 import app.fragments.IdLevelFragmentFactory
+import app.model.progress.Statistic
 import app.model.word.Section
-import app.navigation.commands.Forward
 import com.airbnb.lottie.LottieAnimationView
 import com.brariro.spellingbee.R
 import com.brariro.spellingbee.data.Preferences
 import com.brariro.spellingbee.data.entity.inner.LevelStatistic
 import com.brariro.spellingbee.ui.game.FinishGameViewModel
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import com.google.android.material.button.MaterialButton
 import io.realm.kotlin.where
 import kotlinx.coroutines.launch
@@ -47,7 +48,7 @@ class FinishGameFragment : ResultFragmentBase() {
     viewModel.run {
       // Throws if the level id argument is missing; the later lookups need it.
       val levelId = requireArguments().getString("arg_level_id")!!
-      val wrapper = requireArguments().getSerializable("arg_level_statistic") as LevelStatistic.Wrapper
+      val wrapper = requireArguments().getSerializable("arg_level_statistic") as LevelStatistic.Snapshot
       levelID = levelId
 
       val levelStatisticTemp = realmManager.getLevelStatistic(levelId)
@@ -55,26 +56,32 @@ class FinishGameFragment : ResultFragmentBase() {
       // Only a better result replaces the stored one and updates the user statistics
       if (levelStatisticTemp.points < wrapper.points) {
         realmManager.save {
+          // The id is the stored row's primary key and stays as it is.
           levelStatisticTemp.run {
-            id = wrapper.id
             points = wrapper.points
             uncorrectWords = wrapper.uncorrectWords
             correctWords = wrapper.correctWords
-            idValue = wrapper.idValue
+            countWords = wrapper.countWords
             mark = wrapper.mark.name
           }
         }
 
         val userStatistic =
           gameInteractor.realmManager.getOrCreateUserData()
-        val stats = userStatistic.stats
+        // A copy of the stored totals; the fields not recomputed below go back as they are.
+        val stats = userStatistic.run {
+          Statistic.StatsWrapper(
+            correctWords, uncorrectWords, points, maxPoints, monday, tuesday, wednesday,
+            thursday, friday, saturday, sunday, countThreeStars, countLevels
+          )
+        }
 
         // Totals are recomputed from every stored level row after the save above, so the new score
         // is counted; moving this before the save would drop it.
-        val results = gameInteractor.realmManager.realm.where<LevelStatistic>().findAll()
+        val results = gameInteractor.realmManager.innerRealm.where<LevelStatistic>().findAll()
         // Realm returns the sum as a Number; toInt drops any fraction.
         val points = results.sum("points").toInt()
-        val countThreeStars = gameInteractor.realmManager.realm.where<LevelStatistic>()
+        val countThreeStars = gameInteractor.realmManager.innerRealm.where<LevelStatistic>()
           .equalTo("mark", LevelStatistic.Mark.THREE_STARS.name)
           .findAll().size
 
@@ -137,7 +144,7 @@ class FinishGameFragment : ResultFragmentBase() {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     // Displays this attempt's result, which may be lower than the stored best.
-    val wrapper = requireArguments().getSerializable("arg_level_statistic") as LevelStatistic.Wrapper
+    val wrapper = requireArguments().getSerializable("arg_level_statistic") as LevelStatistic.Snapshot
     view.run {
       findViewById<TextView>(R.id.countCorrectWords).text =
         getString(
@@ -172,17 +179,17 @@ class FinishGameFragment : ResultFragmentBase() {
           }
           if(level == null){
             openNextScreen()
-          } else router.executeCommands(
-            Forward(screen = HomeFragmentFactory),
-            Forward(screen = IdLevelFragmentFactory(level.id)))
+          } else router.newRootChain(
+            FragmentScreen(fragmentCreator = HomeFragmentFactory.INSTANCE),
+            FragmentScreen(fragmentCreator = IdLevelFragmentFactory(level.id)))
         }
       }
 
       findViewById<MaterialButton>(R.id.btnRepeat).setOnClickListener {
         viewModel.run {
-          router.executeCommands(
-            Forward(screen = HomeFragmentFactory),
-            Forward(screen = IdLevelFragmentFactory(levelID))
+          router.newRootChain(
+            FragmentScreen(fragmentCreator = HomeFragmentFactory.INSTANCE),
+            FragmentScreen(fragmentCreator = IdLevelFragmentFactory(levelID))
           )
         }
       }

@@ -2,31 +2,31 @@ package spelling.game.fragment;
 
 import com.brariro.spellingbee.data.Preferences;
 import com.brariro.spellingbee.ui.game.FinishGameViewModel;
-import e.k.a.a.j_2;
-import h.n.a.b;
-import h.p.u;
-import h.p.x;
+import com.github.terrakok.cicerone.Router;
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.lifecycle.SavedStateHandle;
 import app.billing.ChapterUnlocker;
 import app.data2.LevelRepository;
+import javax.inject.Provider;
 
 /**
- * Every call to a() builds a new FinishGameViewModel and calls get() on each provider again; the
+ * Every call to create() builds a new FinishGameViewModel and calls get() on each provider again; the
  * handle argument is not read.
  */
-public final class FinishGameViewModelFactory implements b {
-    public final k.a.a<j_2> databaseProvider;
-    public final k.a.a<LevelRepository> wordRepositoryProvider;
-    public final k.a.a<ChapterUnlocker> soundPlayerProvider;
-    public final k.a.a<Preferences> preferencesProvider;
+public final class FinishGameViewModelFactory implements ViewModelAssistedFactory<FinishGameViewModel> {
+    public final Provider<Router> databaseProvider;
+    public final Provider<LevelRepository> wordRepositoryProvider;
+    public final Provider<ChapterUnlocker> soundPlayerProvider;
+    public final Provider<Preferences> preferencesProvider;
 
     @Override
-    public x a(u handle) {
-        // Arguments go by type in this order: j_2, LevelRepository, ChapterUnlocker, Preferences.
+    public FinishGameViewModel create(SavedStateHandle handle) {
+        // Arguments go by type in this order: Router, LevelRepository, ChapterUnlocker, Preferences.
         // Go by the field types; the names do not match them.
         return new FinishGameViewModel(databaseProvider.get(), wordRepositoryProvider.get(), soundPlayerProvider.get(), preferencesProvider.get());
     }
 
-    public FinishGameViewModelFactory(k.a.a<j_2> databaseProvider, k.a.a<LevelRepository> wordRepositoryProvider, k.a.a<ChapterUnlocker> soundPlayerProvider, k.a.a<Preferences> preferencesProvider) {
+    public FinishGameViewModelFactory(Provider<Router> databaseProvider, Provider<LevelRepository> wordRepositoryProvider, Provider<ChapterUnlocker> soundPlayerProvider, Provider<Preferences> preferencesProvider) {
         this.databaseProvider = databaseProvider;
         this.wordRepositoryProvider = wordRepositoryProvider;
         this.soundPlayerProvider = soundPlayerProvider;

@@ -7,8 +7,6 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 import java.io.File
 
-import kotlinx.android.synthetic.main.fragment_game.*
-
 class GameClickListener(private val fragment: GameFragment, private val id: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (id) {
@@ -17,19 +15,19 @@ class GameClickListener(private val fragment: GameFragment, private val id: Int)
                 // The hint is logged even when there is no current word; the rest needs a word.
                 val word = viewModel.currentWord?.word ?: ""
                 val params = mapOf(
-                    "category_name" to viewModel.level.categoryName,
+                    "category_name" to viewModel.level.name,
                     "chapter_number" to viewModel.chapterNumber(),
                     "word" to word
                 )
                 viewModel.analytics.logEvent("hint", params)
                 val currentWord = viewModel.currentWord ?: return
-                var picturePath = currentWord.pictureUrl
+                var picturePath = currentWord.image
                 // The local copy is preferred when a file with the same last path segment exists
                 // in storage.
-                val localPath = viewModel.fileStorage.getDirectoryPath() + Uri.parse(picturePath).lastPathSegment
+                val localPath = viewModel.fileStorage.getImageDir() + Uri.parse(picturePath).lastPathSegment
                 if (File(localPath).exists()) picturePath = localPath
-                val isLoaded = viewModel.currentWord?.pictureUrl?.let {
-                    viewModel.contentManager.isFileLoaded(it)
+                val isLoaded = viewModel.currentWord?.image?.let {
+                    viewModel.contentManager.cacheResource(it)
                 } ?: false
                 if (isLoaded) {
                     // Premium users get unlimited tips. Others spend one from the count, and at
@@ -48,7 +46,7 @@ class GameClickListener(private val fragment: GameFragment, private val id: Int)
                 } else {
                     // Content is missing even though the device is online. The crash is recorded
                     // with no message to the user; offline, the no-internet dialog is shown.
-                    if (viewModel.networkChecker.isConnected()) {
+                    if (viewModel.networkChecker.isConnected) {
                         FirebaseCrashlytics.getInstance().recordException(Exception("Content is not loaded"))
                         return
                     }
@@ -74,7 +72,7 @@ class GameClickListener(private val fragment: GameFragment, private val id: Int)
                     val viewModel = fragment.viewModel
                     val word = viewModel.currentWord?.word ?: ""
                     val params = mapOf(
-                        "category_name" to viewModel.level.categoryName,
+                        "category_name" to viewModel.level.name,
                         "chapter_number" to viewModel.chapterNumber(),
                         "word" to word
                     )

@@ -17,6 +17,7 @@ import android.graphics.PointF
 import android.media.AudioManager
 import android.net.Uri
 import android.os.Bundle
+import android.preference.PreferenceManager
 import android.util.Log
 import android.util.TypedValue
 import android.view.HapticFeedbackConstants
@@ -24,10 +25,16 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import android.widget.FrameLayout
+import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.ProgressBar
 import android.widget.TextView
 
 import androidx.fragment.app.createViewModelLazy
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 
 import com.brariro.spellingbee.R
@@ -39,9 +46,10 @@ import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
-import com.google.android.exoplayer2.upstream.DataSource
 import com.google.android.exoplayer2.upstream.DefaultDataSource
+import com.google.android.material.button.MaterialButton
 import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.MobileAds
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.phatware.android.RecoInterface.WritePadAPI
@@ -51,17 +59,15 @@ import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.util.Locale
 
-import kotlinx.android.synthetic.main.fragment_game.*
-
-import spelling.data.classifier.CharClassifier
-import spelling.game.fragment.adapter.LetterAdapter
-import spelling.util.VibrationManager
+import app.data2.classifier.Classifier
+import app.dialog.letter.LetterAdapter
+import app.defaults.VibrationHelper
 
 /**
  * Game screen for one level: the user hears a word, writes the missing letters by hand, and the
  * result of each check moves the level on.
  */
-class GameFragment : BaseFragment() {
+class GameFragment : GameFragmentBase() {
 
     /**
      * The view model is scoped to this fragment's own store, so it lives and dies with this
@@ -84,7 +90,35 @@ class GameFragment : BaseFragment() {
     private var recognizeAnimatorSet: AnimatorSet? = null
     private lateinit var answeredSuccessLabels: LabelRotator
     private lateinit var answeredFailLabels: LabelRotator
-    private var startEndMargin = 0f
+    @JvmField
+    var startEndMargin = 0f
+
+    // Views of fragment_game, bound in onViewCreated.
+    lateinit var adView: AdView
+    lateinit var title: TextView
+    lateinit var btnBack: View
+    lateinit var recyclerView: RecyclerView
+    lateinit var drawingView: DrawingView
+    lateinit var btnPlayWord: ImageView
+    lateinit var btnCheck: MaterialButton
+    lateinit var btnCloseImageTip: View
+    lateinit var btnNextWord: TextView
+    lateinit var labelCorrectWord: TextView
+    lateinit var btnTip: ImageButton
+    lateinit var charRecognized: TextView
+    lateinit var latterFrameRecognized: FrameLayout
+    lateinit var letterHook: TextView
+    lateinit var labelNothingRecognize: TextView
+    lateinit var gameArea: ImageView
+    lateinit var points: TextView
+    lateinit var progress: ProgressBar
+    lateinit var countTip: TextView
+    lateinit var imageTip: ImageView
+
+    /**
+     * The view with this id in the screen's view, or null when there is no view.
+     */
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode == REQUEST_VIEW_ADS && resultCode == Activity.RESULT_OK) {
@@ -99,33 +133,37 @@ class GameFragment : BaseFragment() {
         viewModel.apply {
             this.levelID = levelID
             // An empty path asks for the level's content when none of it is loaded yet.
-            if (!contentManager.isLevelLoaded(levelID)) requestContent("")
+            if (!contentManager.hasCompleteContent(levelID)) requestContent("")
             levelStatistic = repository.getLevelStatistic(levelID)
             val currentLevel = repository.getLevel(levelID)
             level = currentLevel
             // The per-run counters are reset on every start, and the word count is taken from the
             // level, so the statistic always describes this run only.
-            levelStatistic.statistic.apply {
-                score = 0
-                countCorrect = 0
-                countWrong = 0
-                countWord = currentLevel.words.size
+            statistic.apply {
+                points = 0
+                correctWords = 0
+                uncorrectWords = 0
+                countWords = currentLevel.words.size
             }
             showWord()
             updateProgress()
-            val progressLevel = ProgressLevel.getProgressLevel(repository.getUserProgress().countLessons)
+            val progressLevel = ProgressLevel.fromPoints(repository.getOrCreateUserData().points)
             analytics.logEvent(
                 "lesson_started",
                 mapOf(
                     "level" to progressLevel.name,
-                    "category_name" to level.categoryName,
+                    "category_name" to level.name,
                     "chapter_number" to chapterNumber()
                 )
             )
         }
 
         MobileAds.initialize(requireContext(), NoOpInitListener)
-        VibrationManager.initialize(requireContext().applicationContext)
+        VibrationHelper.initialize(requireContext().applicationContext)
+        // The handwriting engine is set up with the language the user chose (English by default).
+        val language = PreferenceManager.getDefaultSharedPreferences(requireContext())
+            .getString(getString(R.string.preference_main_settings_language_key), "English")
+        WritePadManager.setLanguage(language, requireContext())
         adapter = LetterAdapter(requireContext())
         val player = SimpleExoPlayer.Builder(requireContext()).build()
         exoPlayer = player
@@ -145,7 +183,7 @@ class GameFragment : BaseFragment() {
         // At zero music volume the word sounds cannot be heard, so the user is warned before
         // playing.
         if (audio.getStreamVolume(AudioManager.STREAM_MUSIC) == 0) {
-            parentFragmentManager.beginTransaction().add(LowVolumeDialog(), null).commit()
+            parentFragmentManager.beginTransaction().add(BaseDialog(), null).commit()
         }
 
         answeredSuccessLabels = LabelRotator(resources.getStringArray(R.array.success_answer_labels))
@@ -165,10 +203,30 @@ class GameFragment : BaseFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        adView = view.findViewById(R.id.adView)
+        title = view.findViewById(R.id.title)
+        btnBack = view.findViewById(R.id.btnBack)
+        recyclerView = view.findViewById(R.id.recyclerView)
+        drawingView = view.findViewById(R.id.drawingView)
+        btnPlayWord = view.findViewById(R.id.btnPlayWord)
+        btnCheck = view.findViewById(R.id.btnCheck)
+        btnCloseImageTip = view.findViewById(R.id.btnCloseImageTip)
+        btnNextWord = view.findViewById(R.id.btnNextWord)
+        labelCorrectWord = view.findViewById(R.id.labelCorrectWord)
+        btnTip = view.findViewById(R.id.btnTip)
+        charRecognized = view.findViewById(R.id.charRecognized)
+        latterFrameRecognized = view.findViewById(R.id.latterFrameRecognized)
+        letterHook = view.findViewById(R.id.letterHook)
+        labelNothingRecognize = view.findViewById(R.id.labelNothingRecognize)
+        gameArea = view.findViewById(R.id.gameArea)
+        points = view.findViewById(R.id.points)
+        progress = view.findViewById(R.id.progress)
+        countTip = view.findViewById(R.id.countTip)
+        imageTip = view.findViewById(R.id.imageTip)
         if (!viewModel.preferences.isPremium)
             adView.loadAd(AdRequest.Builder().build())
         title.text = viewModel.run {
-            repository.getLevel(levelID).categoryName
+            repository.findLevel(levelID).name
         }
         btnBack.setOnClickListener(GameClickListener(this, 2))
 
@@ -195,15 +253,15 @@ class GameFragment : BaseFragment() {
                 viewModel.apply {
                     // A letter is counted as correct when it was typed and is not marked wrong;
                     // both analytics values use the same filter.
-                    val correctLetter = adapter.letters.filter { it.isTyped && !it.isWrong() }.size
-                    val typedLetters = adapter.letters.filter { it.isTyped && !it.isWrong() }
-                        .joinToString(",") { it.letter }
-                    val pressedLetters = adapter.letters.filter { it.isTyped }.joinToString(",") { it.letter }
+                    val correctLetter = adapter.items.filter { it.revealed && !it.isIncorrect() }.size
+                    val typedLetters = adapter.items.filter { it.revealed && !it.isIncorrect() }
+                        .joinToString(",") { it.shownText }
+                    val pressedLetters = adapter.items.filter { it.revealed }.joinToString(",") { it.shownText }
                     val correctWord = currentWord?.word ?: ""
                     analytics.logEvent(
                         "word_answered",
                         mapOf(
-                            "category_name" to level.categoryName,
+                            "category_name" to level.name,
                             "chapter_number" to chapterNumber(),
                             "word" to correctWord,
                             "correct" to correctLetter.toString(),
@@ -221,7 +279,7 @@ class GameFragment : BaseFragment() {
                         FirebaseCrashlytics.getInstance().recordException(
                             Throwable(
                                 "Cant find word. Level ${level.id}, " +
-                                    "wordPos $wordPosition, ${levelStatistic.statistic.countWord} ${level.words.size}"
+                                    "wordPos $wordPosition, ${statistic.countWords} ${level.words.size}"
                             )
                         )
                         // A position past the end of the word list ends the level rather than
@@ -233,12 +291,12 @@ class GameFragment : BaseFragment() {
                     Log.d("Test", "word: $answer")
                     currentLevelWord.word.equals(answer, true).also { correct ->
                         if (correct) {
-                            levelStatistic.statistic.countCorrect += 1
+                            statistic.correctWords += 1
                             // Each correct word adds 10 points; a wrong word costs no points and
-                            // only raises countWrong.
-                            levelStatistic.statistic.score += 10
+                            // only raises uncorrectWords.
+                            statistic.points += 10
                         } else {
-                            levelStatistic.statistic.countWrong += 1
+                            statistic.uncorrectWords += 1
                         }
                     }
                 }
@@ -250,7 +308,7 @@ class GameFragment : BaseFragment() {
                 // Change animations are turned off while every item is rebound, so the results
                 // show without a flicker, then turned back on.
                 setAnimationEnabled(false)
-                adapter.apply { isResultChecked = true }.notifyDataSetChanged()
+                adapter.apply { hideFrames = true }.notifyDataSetChanged()
                 setAnimationEnabled(true)
                 if (correct.not()) labelCorrectWord.visibility = View.VISIBLE
                 viewModel.updateProgress()
@@ -264,7 +322,7 @@ class GameFragment : BaseFragment() {
                         updateProgress()
                         // Both the statistic count and the list bounds must allow the next
                         // position; otherwise the level ends.
-                        if (levelStatistic.statistic.countWord > wordPosition &&
+                        if (statistic.countWords > wordPosition &&
                             wordPosition <= level.words.lastIndex
                         ) showWord()
                         else if (preferences.isPremium) finishLevel() else levelCompleted.value = null
@@ -274,21 +332,21 @@ class GameFragment : BaseFragment() {
                 // A correct answer gives two long pulses and a wrong one three short pulses, so
                 // the two can be told apart by feel.
                 val pattern = if (correct) {
-                    VibrationManager.Pattern().apply {
-                        vibrate(200)
-                        pause(100)
-                        vibrate(200)
+                    VibrationHelper.RumblePatternBuilder().apply {
+                        addVibration(200)
+                        addPause(100)
+                        addVibration(200)
                     }
                 } else {
-                    VibrationManager.Pattern().apply {
-                        vibrate(150)
-                        pause(50)
-                        vibrate(150)
-                        pause(50)
-                        vibrate(150)
+                    VibrationHelper.RumblePatternBuilder().apply {
+                        addVibration(150)
+                        addPause(50)
+                        addVibration(150)
+                        addPause(50)
+                        addVibration(150)
                     }
                 }
-                VibrationManager.vibrate(pattern)
+                VibrationHelper.vibrate(pattern)
             }
         })
 
@@ -331,22 +389,22 @@ class GameFragment : BaseFragment() {
                 val thickness = drawingView.strokeWidth
                 val color = drawingView.color
                 val recognizer = viewModel.charRecognizer
-                WritePadManager.e()
-                val stroke = WritePadAPI.newStroke(thickness, color)
-                for (point in coordinates) WritePadManager.b(stroke, point.x, point.y)
+                WritePadManager.recoResetInk()
+                val stroke = WritePadManager.recoNewStroke(thickness, color)
+                for (point in coordinates) WritePadManager.recoAddPixel(stroke, point.x, point.y)
 
                 // Get results
                 val results = ArrayList<String>()
-                val recogChar = WritePadAPI.recognizeInkData(stroke, false, false, false)
-                if (recognizer.isValidCharacter(recogChar)) results.add(recogChar.toLowerCase(Locale.ENGLISH))
-                val columnCount = WritePadAPI.getResultColumnCount()
+                // The ink holds one stroke; its index is 0, so the stroke count is index + 1.
+                val recogChar = WritePadManager.recoInkData(stroke + 1, false, false, false)
+                if (recognizer.isSingleLetter(recogChar)) results.add(recogChar.toLowerCase(Locale.ENGLISH))
+                val columnCount = WritePadManager.recoResultColumnCount()
                 for (i in 0 until columnCount) {
-                    val rowCount = WritePadAPI.getResultRowCount(i)
-                    // The range runs through rowCount itself; every string is kept only if the
-                    // recognizer accepts it.
-                    for (j in 0..rowCount) {
-                        val str = WritePadManager.f(i, j)
-                        if (recognizer.isValidCharacter(str)) results.add(str.toLowerCase(Locale.ENGLISH))
+                    val rowCount = WritePadManager.recoResultRowCount(i)
+                    // Every string is kept only if the recognizer accepts it.
+                    for (j in 0 until rowCount) {
+                        val str = WritePadManager.recoResultWord(i, j)
+                        if (recognizer.isSingleLetter(str)) results.add(str.toLowerCase(Locale.ENGLISH))
                     }
                 }
 
@@ -397,11 +455,11 @@ class GameFragment : BaseFragment() {
 
                 // Scaling turns off filtering so the pixels stay pure black or white. The buffer
                 // loop below relies on that.
-                val scaled = Bitmap.createScaledBitmap(inverted, classifier.inputSize, classifier.inputSize, false)
+                val scaled = Bitmap.createScaledBitmap(inverted, classifier.inputWidth, classifier.inputSize, false)
                 val buffer = ByteBuffer.allocateDirect(classifier.bufferSize)
                 buffer.order(ByteOrder.nativeOrder())
-                // The pixel array is sized by inputSize × inputWidth, while getPixels and the row
-                // loop use the scaled bitmap's size.
+                // The scaled bitmap is inputWidth wide and inputSize high, the size of the pixel
+                // array and of the loops below.
                 val pixels = IntArray(classifier.inputSize * classifier.inputWidth)
                 scaled.getPixels(pixels, 0, scaled.width, 0, 0, scaled.width, scaled.height)
                 // Black pixels become 0, white pixels become 1
@@ -419,12 +477,12 @@ class GameFragment : BaseFragment() {
                     }
                 }
 
-                val output = Array(1) { FloatArray(CharClassifier.labels.size) }
+                val output = Array(1) { FloatArray(Classifier.labels.size) }
                 classifier.interpreter.run(buffer, output)
                 val probabilities = HashMap<String, Float>()
                 val scores = output.first()
-                for (i in 0 until CharClassifier.labels.size) {
-                    probabilities[CharClassifier.labels[i]] = scores[i]
+                for (i in 0 until Classifier.labels.size) {
+                    probabilities[Classifier.labels[i]] = scores[i]
                 }
                 // Labels are sorted by score, highest first, and only those scoring above 0.4 are
                 // kept.
@@ -451,7 +509,7 @@ class GameFragment : BaseFragment() {
                 if (symbol != null) {
                     charRecognized?.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
                     // The slot is cleared while the recognized letter flies into it.
-                    adapter.typeSelectedLetter("")
+                    adapter.setCurrentLetter("")
                     latterFrameRecognized.visibility = View.VISIBLE
                     charRecognized.text = symbol
                     // The flying letter starts at the size it is drawn at and shrinks to the size
@@ -462,7 +520,7 @@ class GameFragment : BaseFragment() {
                     // This assumes the selected slot is laid out; a slot scrolled out of view
                     // throws here.
                     val selectedLetter = recyclerView.layoutManager!!.findViewByPosition(
-                        adapter.getSelectedPosition()
+                        adapter.selectedPosition
                     )!!
 
                     val selectedLetterLocation = IntArray(2)
@@ -474,18 +532,18 @@ class GameFragment : BaseFragment() {
                     val animY = ObjectAnimator.ofFloat(latterFrameRecognized, "y", selectedLetterLocation[1].toFloat())
                     val textSizeAnimator = ValueAnimator.ofFloat(0f, recognizedTextSize - textSize)
                     recognizeAnimator = textSizeAnimator
-                    textSizeAnimator?.addUpdateListener(TextSizeUpdateListener(this@GameFragment, recognizedTextSize))
+                    textSizeAnimator.addUpdateListener(TextSizeUpdateListener(this@GameFragment, recognizedTextSize))
                     recognizeAnimatorSet = AnimatorSet().apply {
-                        interpolator = h.o.a.a.b()
-                        playTogether(animX, animY, recognizeAnimator)
+                        interpolator = FastOutSlowInInterpolator()
+                        playTogether(animX, animY, textSizeAnimator)
                         duration = 500
-                        addListener(GameFragmentAnimationListener(this@GameFragment, animX, animY, symbol))
+                        addListener(NextLetterAnimationListener(this@GameFragment, animX, animY, symbol))
                         start()
                     }
                 } else {
                     labelNothingRecognize?.visibility = View.VISIBLE
                     // The "nothing recognized" label hides itself after 2 s.
-                    labelNothingRecognize?.postDelayed(HideNothingRecognizedRunnable(this@GameFragment), 2000)
+                    labelNothingRecognize?.postDelayed(HideNothingRecognizedLabel(this@GameFragment), 2000)
                 }
             }
         }
@@ -511,12 +569,18 @@ class GameFragment : BaseFragment() {
         (recyclerView?.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = isEnabled
     }
 
+    override fun onDestroy() {
+        // The player holds a playback thread; it is released with the screen.
+        exoPlayer.release()
+        super.onDestroy()
+    }
+
     fun playSound(uri: Uri) {
         exoPlayer.apply {
             // A new data source is built for every sound; the player stops the previous sound when
             // it switches to the new one.
             val dataSource = DefaultDataSource(requireContext(), "word_game_player", true)
-            val mediaSource = ProgressiveMediaSource.Factory(DataSource.Factory { dataSource }, DefaultExtractorsFactory())
+            val mediaSource = ProgressiveMediaSource.Factory(PlaybackPlayerHolder(dataSource), DefaultExtractorsFactory())
                 .createMediaSource(MediaItem.fromUri(uri))
             setMediaSource(mediaSource)
             prepare()

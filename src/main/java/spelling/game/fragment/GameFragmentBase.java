@@ -6,19 +6,21 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import h.p.z;
-import i.c.a.c.c.e_2;
-import i.c.a.c.c.f;
-import i.c.b.b;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import app.core.fragment.BaseFragment;
 
 /**
  * Base for GameFragment. It wraps the context and injects the fragment on first attach.
  */
-public abstract class GameFragmentBase extends BaseFragment implements b {
+public abstract class GameFragmentBase extends BaseFragment implements GeneratedComponentManager<Object> {
   public ContextWrapper contextWrapper;
 
-  public volatile e_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -26,10 +28,10 @@ public abstract class GameFragmentBase extends BaseFragment implements b {
    * Wraps the fragment's context and injects this fragment the first time it is attached.
    */
   public final void inject() {
-    // M and N both call inject(). The null check keeps the injection to one run per instance.
+    // Both onAttach overloads call inject(). The null check keeps the injection to one run per instance.
     if (contextWrapper == null) {
-      contextWrapper = new f(super.l(), this);
-      ((GameFragmentInjector) d()).injectGameFragment((GameFragment) this);
+      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      ((GameFragmentInjector) generatedComponent()).injectGameFragment((GameFragment) this);
     }
   }
 
@@ -37,10 +39,10 @@ public abstract class GameFragmentBase extends BaseFragment implements b {
    * {@inheritDoc}
    */
   @Override
-  public void M(Activity activity) {
-    J = true;
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     ContextWrapper wrapper = contextWrapper;
-    e.n.a.c.a.H(wrapper == null || e_2.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt"
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt"
           + " Fragments should not be retained.");
     inject();
   }
@@ -49,30 +51,30 @@ public abstract class GameFragmentBase extends BaseFragment implements b {
    * {@inheritDoc}
    */
   @Override
-  public LayoutInflater X(Bundle savedInstanceState) {
-    LayoutInflater inflater = s();
-    return LayoutInflater.from(new f(inflater, this));
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
   }
 
   @Override
-  public final Object d() {
-    // The volatile field and the second check under componentLock allow only one e_2 to be built.
+  public final Object generatedComponent() {
+    // The volatile field and the second check under componentLock allow only one FragmentComponentManager to be built.
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new e_2(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
-    return componentManager.d();
+    return componentManager.generatedComponent();
   }
 
   /**
    * {@inheritDoc}
    */
   @Override
-  public void N(Context context) {
-    super.N(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     inject();
   }
 
@@ -80,15 +82,15 @@ public abstract class GameFragmentBase extends BaseFragment implements b {
    * {@inheritDoc}
    */
   @Override
-  public Context l() {
+  public Context getContext() {
     // Null before the first attach, since contextWrapper is set only in inject().
     return contextWrapper;
   }
 
   @Override
-  public z.b m() {
-    z.b bVar = e.n.a.c.a.g0(this);
-    // Uses the superclass value whenever g0 returns null.
-    return bVar != null ? bVar : super.m();
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    ViewModelProvider.Factory bVar = DefaultViewModelFactories.getFragmentFactory(this);
+    // Uses the superclass value whenever Hilt gives no factory.
+    return bVar != null ? bVar : super.getDefaultViewModelProviderFactory();
   }
 }

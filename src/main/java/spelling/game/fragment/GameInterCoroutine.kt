@@ -6,10 +6,8 @@ import com.brariro.spellingbee.ui.game.GameViewModel
  * Suspends until the interstitial finishes; call it from a coroutine.
  */
 suspend fun GameViewModel.showInter(){
-  // Reacts to the first two InterResult constants only
-  when (adManager.showInterstitial("game").ordinal) {
-    0, 1 -> {
-      onLessonCompleted()
-    }
-  }
+  // Whatever the interstitial reports (closed, not loaded, none), the results follow, so a
+  // missing ad never keeps the user from them.
+  adManager.showInterstitial("game")
+  onLessonCompleted()
 }

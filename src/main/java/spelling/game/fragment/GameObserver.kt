@@ -13,14 +13,11 @@ import androidx.lifecycle.Observer
 
 import com.brariro.spellingbee.R
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 import com.daasuu.bl.BubbleLayout
+import com.daasuu.bl.BubblePopupHelper
 
-import kotlinx.android.synthetic.main.fragment_game.*
-
-import spelling.game.dialog.ConfirmDialog
-import spelling.game.dialog.NoInternetDialog
-import spelling.ui.popup.PopupHelper
+import app.ui.dialog.ConfirmDialog
+import app.ui.dialog.NoInternetDialog
 
 /**
  * One observer type for every LiveData on the game screen. id picks the handler, and the cast in
@@ -36,14 +33,14 @@ class GameObserver<T>(private val fragment: GameFragment, private val id: Int) :
                     // labelCorrectWord is also prepared, to be shown after a wrong answer.
                     soundUri = Uri.parse(wordInfo.soundUrl)
                     val textSize = fitTextSize(wordInfo.word, wordRecyclerWidth)
-                    adapter.setWord(wordInfo.word, wordInfo.positionsUnknown, textSize)
+                    adapter.setWord(wordInfo.word, wordInfo.positions, textSize)
                     btnCheck.isEnabled = false
                     soundUri?.let { playSound(it) }
-                    gameArea.post(GameAreaRunnable(this, wordInfo.word))
+                    gameArea.post(CorrectWordTextSizer(this, wordInfo.word))
                     val correctWord = SpannableString(wordInfo.word)
                     val color = ContextCompat.getColor(requireContext(), R.color.shamrock_green)
                     // The positions are 1-based: position p colours the character at index p − 1.
-                    for (position in wordInfo.positionsUnknown) {
+                    for (position in wordInfo.positions) {
                         correctWord.setSpan(
                             ForegroundColorSpan(color),
                             position - 1,
@@ -55,10 +52,10 @@ class GameObserver<T>(private val fragment: GameFragment, private val id: Int) :
                 }
             }
             1 -> {
-                val progress = t as GameProgress
+                val progress = t as ProgressInfo
                 fragment.points.text = progress.points.toString()
-                fragment.progress.setMax(progress.max)
-                fragment.progress.setProgress(progress.progress)
+                fragment.progress.setMax(progress.countWords)
+                fragment.progress.setProgress(progress.wordPosition)
             }
             2 -> {
                 val show = t as Boolean
@@ -67,13 +64,13 @@ class GameObserver<T>(private val fragment: GameFragment, private val id: Int) :
                 if (show) fragment.run {
                     val inflater = LayoutInflater.from(requireContext())
                     val playSoundBubble = inflater.inflate(R.layout.tootlip_play_sound, null, false) as BubbleLayout
-                    val playSoundWindow = PopupHelper.create(requireContext(), playSoundBubble)
-                    btnPlayWord.post(PlayWordTooltipRunnable(this, playSoundWindow, playSoundBubble))
+                    val playSoundWindow = BubblePopupHelper.create(requireContext(), playSoundBubble)
+                    btnPlayWord.post(PlayWordTipRunnable(this, playSoundWindow, playSoundBubble))
                     val tipBubble = inflater.inflate(R.layout.tootlip_tip, null, false) as BubbleLayout
-                    val tipWindow = PopupHelper.create(requireContext(), tipBubble)
+                    val tipWindow = BubblePopupHelper.create(requireContext(), tipBubble)
                     tipWindow.showAsDropDown(btnTip)
                     tipBubble.viewTreeObserver.addOnGlobalLayoutListener(
-                        TipTooltipLayoutListener(this, tipBubble, tipWindow)
+                        TipPopupLayoutListener(this, tipBubble, tipWindow)
                     )
                 }
             }
@@ -112,7 +109,7 @@ class GameObserver<T>(private val fragment: GameFragment, private val id: Int) :
                     countTip.visibility = View.INVISIBLE
                     Glide.with(imageTip.context)
                         .load(url)
-                        .r(DownsampleStrategy.c, e.g.a.k.t.c.i_2())
+                        .centerCrop()
                         .into(imageTip)
                 }
             }

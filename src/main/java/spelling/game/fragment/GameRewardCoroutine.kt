@@ -1,19 +1,19 @@
 package spelling.game.fragment
 
 import androidx.core.content.edit
+import com.basenjiapps.ads.ads_base.entity.RewardResult
 import com.brariro.spellingbee.ui.game.GameViewModel
 
 suspend fun GameViewModel.showReward() {
-  // Branches on the first two RewardResult constants
-  when (adManager.showRewarded("game") { }.ordinal) {
-    0 -> {
-      analyticManager.trackEvent("spelling_rewarded")
-    }
-    1 -> {
+  // Only a watched ad (the reward earned) gives tips; any other result leaves the count.
+  when (adManager.showRewarded("game") { }) {
+    RewardResult.UNLOCKED -> {
+      analytics.trackEvent("spelling_rewarded")
       preferences.sharedPreferences.edit {
-        // Sets the tip count to 5 instead of adding; starsCount then re-reads the stored value.
+        // Sets the tip count to 5 instead of adding; tipsCount then re-reads the stored value.
         putInt("count_tips", 5)
-      }.run { starsCount.value = preferences.countTips }
+      }.run { tipsCount.value = preferences.countTips }
     }
+    else -> {}
   }
 }

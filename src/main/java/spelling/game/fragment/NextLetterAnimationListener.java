@@ -12,8 +12,8 @@ import com.google.android.material.button.MaterialButton;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.s.e_2;
-import l.w.b.k_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import app.dialog.letter.LetterAdapter;
 
 /**
@@ -32,22 +32,22 @@ public final class NextLetterAnimationListener implements Animator.AnimatorListe
 
     @Override // android.animation.Animator.AnimatorListener
     public void onAnimationCancel(Animator animator) {
-        k_2.f(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
     }
 
     @Override // android.animation.Animator.AnimatorListener
     public void onAnimationRepeat(Animator animator) {
-        k_2.f(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
     }
 
     @Override // android.animation.Animator.AnimatorListener
     public void onAnimationStart(Animator animator) {
-        k_2.f(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
     }
 
     @Override // android.animation.Animator.AnimatorListener
     public void onAnimationEnd(Animator animator) {
-        k_2.f(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
         // INVISIBLE (4) keeps the frame's layout space, so nearby views do not jump while it is
         // hidden.
         FrameLayout latterFrameRecognized = (FrameLayout) this.gameFragment.findCachedView(R.id.latterFrameRecognized);
@@ -77,46 +77,46 @@ public final class NextLetterAnimationListener implements Animator.AnimatorListe
         LetterAdapter adapter = this.gameFragment.adapter;
         // A null adapter ends the handler with an exception, so later steps never run half-done.
         if (adapter == null) {
-            k_2.k("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         // The word is written before the selection moves, so it lands in the slot that was
         // selected.
-        adapter.setLetter(this.word);
+        adapter.setCurrentLetter(this.word);
         LetterAdapter adapter2 = this.gameFragment.adapter;
         if (adapter2 == null) {
-            k_2.k("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         // Move the selection to the next position, wrapping around to the first one.
-        int currentIndex = adapter2.positions.indexOf(adapter2.selectedPosition);
-        int lastIndex = e_2.k(adapter2.positions);
-        List positions = adapter2.positions;
-        int nextPosition = ((Number) (currentIndex == lastIndex ? e_2.i(positions) : positions.get(currentIndex + 1))).intValue();
+        int currentIndex = adapter2.getSelections().indexOf(adapter2.getSelectedPosition());
+        int lastIndex = CollectionsKt.getLastIndex(adapter2.getSelections());
+        List positions = adapter2.getSelections();
+        int nextPosition = ((Number) (currentIndex == lastIndex ? CollectionsKt.first(positions) : positions.get(currentIndex + 1))).intValue();
         LetterAdapter adapter3 = this.gameFragment.adapter;
         if (adapter3 == null) {
-            k_2.k("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
-        // Both the old and the new position are passed to d, so the two rows refresh.
-        adapter3.items.get(adapter3.selectedPosition).selected = false;
-        adapter3.d(adapter3.selectedPosition);
-        adapter3.selectedPosition = nextPosition;
-        adapter3.items.get(nextPosition).selected = true;
-        adapter3.d(adapter3.selectedPosition);
+        // Both the old and the new position are passed to notifyItemChanged, so the two rows refresh.
+        adapter3.getItems().get(adapter3.getSelectedPosition()).setSelected(false);
+        adapter3.notifyItemChanged(adapter3.getSelectedPosition());
+        adapter3.setSelectedPosition(nextPosition);
+        adapter3.getItems().get(nextPosition).setSelected(true);
+        adapter3.notifyItemChanged(adapter3.getSelectedPosition());
         Button btnCheck = (MaterialButton) this.gameFragment.findCachedView(R.id.btnCheck);
         // btnCheck is not null-checked like the other views, so this expects the view to still
         // exist.
-        k_2.d(btnCheck, "btnCheck");
+        Intrinsics.checkNotNullExpressionValue(btnCheck, "btnCheck");
         LetterAdapter adapter4 = this.gameFragment.adapter;
         if (adapter4 == null) {
-            k_2.k("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         // The check button is enabled once every fillable item holds a letter.
         ArrayList<Object> fillable = new ArrayList<>();
-        for (Object o : adapter4.items) {
-            if (((LetterAdapter.Item) o).fillable) {
+        for (Object o : adapter4.getItems()) {
+            if (((LetterAdapter.WrapperItem) o).isUnknown()) {
                 fillable.add(o);
             }
         }
@@ -125,9 +125,9 @@ public final class NextLetterAnimationListener implements Animator.AnimatorListe
         // items, 0 == 0 enables it.
         int fillableCount = fillable.size();
         ArrayList<Object> filled = new ArrayList<>();
-        for (Object o : adapter4.items) {
-            LetterAdapter.Item item = (LetterAdapter.Item) o;
-            if (item.fillable && !k_2.a(item.letter, "")) {
+        for (Object o : adapter4.getItems()) {
+            LetterAdapter.WrapperItem item = (LetterAdapter.WrapperItem) o;
+            if (item.isUnknown() && !Intrinsics.areEqual(item.getShownText(), "")) {
                 filled.add(o);
             }
         }

@@ -6,7 +6,7 @@ import android.widget.PopupWindow;
 import com.brariro.spellingbee.R;
 import com.daasuu.bl.BubbleLayout;
 
-import l.w.b.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlayWordTipRunnable implements Runnable {
     public final GameFragment gameFragment;
@@ -30,7 +30,7 @@ public final class PlayWordTipRunnable implements Runnable {
         ImageView btnPlayWord = (ImageView) this.gameFragment.findCachedView(R.id.btnPlayWord);
         int left = location[0];
         ImageView btnPlayWord1 = (ImageView) this.gameFragment.findCachedView(R.id.btnPlayWord);
-        k_2.d(btnPlayWord1, "btnPlayWord");
+        Intrinsics.checkNotNullExpressionValue(btnPlayWord1, "btnPlayWord");
         // This is the x of the button's center.
         int width = left + (btnPlayWord1.getWidth() / 2);
         BubbleLayout bubbleLayout = this.bubbleLayout;
@@ -41,7 +41,7 @@ public final class PlayWordTipRunnable implements Runnable {
         int arrowPosition = arrowWidth - ((int) bubbleLayout.getArrowPosition());
         int top = location[1];
         ImageView btnPlayWord2 = (ImageView) this.gameFragment.findCachedView(R.id.btnPlayWord);
-        k_2.d(btnPlayWord2, "btnPlayWord");
+        Intrinsics.checkNotNullExpressionValue(btnPlayWord2, "btnPlayWord");
         // y is the button's bottom edge, so the bubble opens just below the play button.
         popupWindow.showAtLocation(btnPlayWord, 0, arrowPosition, top + btnPlayWord2.getHeight());
     }

@@ -1,20 +1,20 @@
 package spelling.game.fragment;
 
-import e.l.b.c.g2.l_2;
-import e.l.b.c.g2.r;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSource;
 
 /**
- * a() returns the same player instance each time.
+ * createDataSource() returns the same data source instance each time.
  */
-public final class PlaybackPlayerHolder implements l_2.a {
-    public final r player;
+public final class PlaybackPlayerHolder implements DataSource.Factory {
+    public final DefaultDataSource player;
 
-    public PlaybackPlayerHolder(r player) {
+    public PlaybackPlayerHolder(DefaultDataSource player) {
         this.player = player;
     }
 
-    @Override // e.l.b.c.g2.l_2.a
-    public final l_2 a() {
+    @Override // com.google.android.exoplayer2.upstream.DataSource.Factory
+    public final DataSource createDataSource() {
         return this.player;
     }
 }

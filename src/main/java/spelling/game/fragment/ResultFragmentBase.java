@@ -6,19 +6,21 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import h.p.z;
-import i.c.a.c.c.e_2;
-import i.c.a.c.c.f;
-import i.c.b.b;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import app.core.fragment.BaseFragment;
 
 /**
  * Base for FinishGameFragment. It wraps the context and injects the fragment on first attach.
  */
-public abstract class ResultFragmentBase extends BaseFragment implements b {
+public abstract class ResultFragmentBase extends BaseFragment implements GeneratedComponentManager<Object> {
   public ContextWrapper contextWrapper;
 
-  public volatile e_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -29,8 +31,8 @@ public abstract class ResultFragmentBase extends BaseFragment implements b {
     // Both attach paths call inject(). This null check makes the wrap and the injection happen
     // only once per instance.
     if (contextWrapper == null) {
-      contextWrapper = new f(super.l(), this);
-      ((ResultFragmentInjector) d()).injectResultFragment((FinishGameFragment) this);
+      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      ((ResultFragmentInjector) generatedComponent()).injectResultFragment((FinishGameFragment) this);
     }
   }
 
@@ -38,10 +40,10 @@ public abstract class ResultFragmentBase extends BaseFragment implements b {
    * {@inheritDoc}
    */
   @Override
-  public void M(Activity activity) {
-    J = true;
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     ContextWrapper wrapper = contextWrapper;
-    e.n.a.c.a.H(wrapper == null || e_2.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt"
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt"
         + " Fragments should not be retained.");
     inject();
   }
@@ -50,31 +52,31 @@ public abstract class ResultFragmentBase extends BaseFragment implements b {
    * {@inheritDoc}
    */
   @Override
-  public LayoutInflater X(Bundle savedInstanceState) {
-    LayoutInflater inflater = s();
-    return LayoutInflater.from(new f(inflater, this));
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
   }
 
   @Override
-  public final Object d() {
-    // Double-checked locking on a volatile field creates only one e_2 per fragment, even under
+  public final Object generatedComponent() {
+    // Double-checked locking on a volatile field creates only one FragmentComponentManager per fragment, even under
     // concurrent calls.
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new e_2(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
-    return componentManager.d();
+    return componentManager.generatedComponent();
   }
 
   /**
    * {@inheritDoc}
    */
   @Override
-  public void N(Context context) {
-    super.N(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     inject();
   }
 
@@ -82,15 +84,15 @@ public abstract class ResultFragmentBase extends BaseFragment implements b {
    * {@inheritDoc}
    */
   @Override
-  public Context l() {
+  public Context getContext() {
     // Returns null until inject() has run on attach.
     return contextWrapper;
   }
 
   @Override
-  public z.b m() {
-    z.b bVar = e.n.a.c.a.g0(this);
-    // Falls back to the superclass value when g0 returns null.
-    return bVar != null ? bVar : super.m();
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    ViewModelProvider.Factory bVar = DefaultViewModelFactories.getFragmentFactory(this);
+    // Falls back to the superclass value when Hilt gives no factory.
+    return bVar != null ? bVar : super.getDefaultViewModelProviderFactory();
   }
 }

@@ -7,7 +7,7 @@ import android.widget.PopupWindow;
 import com.brariro.spellingbee.R;
 import com.daasuu.bl.BubbleLayout;
 
-import l.w.b.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One-shot listener. It waits until the bubble has been laid out so its width is known, then shows
@@ -45,13 +45,13 @@ public final class TipPopupLayoutListener implements ViewTreeObserver.OnGlobalLa
                 // Center the bubble horizontally over the tip button and place it above.
                 int width = left - (bubbleLayout.getWidth() / 2);
                 ImageButton btnTip1 = (ImageButton) TipPopupLayoutListener.this.gameFragment.findCachedView(R.id.btnTip);
-                k_2.d(btnTip1, "btnTip");
+                Intrinsics.checkNotNullExpressionValue(btnTip1, "btnTip");
                 // Example: tip left 300, bubble width 200, button width 48 gives x = 300 - 100 +
                 // 24 = 224.
                 int width2 = width + (btnTip1.getWidth() / 2);
                 int top = location[1];
                 ImageButton btnTip2 = (ImageButton) TipPopupLayoutListener.this.gameFragment.findCachedView(R.id.btnTip);
-                k_2.d(btnTip2, "btnTip");
+                Intrinsics.checkNotNullExpressionValue(btnTip2, "btnTip");
                 int height = top - btnTip2.getHeight();
                 // Example: button top 800, button height 48, arrow height 12 gives y = 740.
                 popupWindow.showAtLocation(btnTip, 0, width2, height - ((int) bubbleLayout.getArrowHeight()));

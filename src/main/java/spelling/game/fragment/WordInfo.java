@@ -2,7 +2,7 @@ package spelling.game.fragment;
 
 import java.util.List;
 
-import l.w.b.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WordInfo {
     public final List<Integer> positions;
@@ -21,12 +21,12 @@ public final class WordInfo {
      * The id parameter is stored as wordId, but toString still labels it "id".
      */
     public WordInfo(String id, String word, List<Integer> positions, String soundUrl, String imageUrl, String transcription) {
-        k_2.e(id, "id");
-        k_2.e(word, "word");
-        k_2.e(positions, "positions");
-        k_2.e(soundUrl, "soundUrl");
-        k_2.e(imageUrl, "imageUrl");
-        k_2.e(transcription, "transcription");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(word, "word");
+        Intrinsics.checkNotNullParameter(positions, "positions");
+        Intrinsics.checkNotNullParameter(soundUrl, "soundUrl");
+        Intrinsics.checkNotNullParameter(imageUrl, "imageUrl");
+        Intrinsics.checkNotNullParameter(transcription, "transcription");
         this.wordId = id;
         this.word = word;
         // The list is kept by reference, so later changes by the caller alter equals and hashCode.
@@ -43,7 +43,7 @@ public final class WordInfo {
                 WordInfo wordInfo = (WordInfo) obj;
                 // All six fields must match, and positions is compared by the list's own equals,
                 // so element order counts.
-                if (!(k_2.a(this.wordId, wordInfo.wordId) && k_2.a(this.word, wordInfo.word) && k_2.a(this.positions, wordInfo.positions) && k_2.a(this.soundUrl, wordInfo.soundUrl) && k_2.a(this.imageUrl, wordInfo.imageUrl) && k_2.a(this.transcription, wordInfo.transcription))) {
+                if (!(Intrinsics.areEqual(this.wordId, wordInfo.wordId) && Intrinsics.areEqual(this.word, wordInfo.word) && Intrinsics.areEqual(this.positions, wordInfo.positions) && Intrinsics.areEqual(this.soundUrl, wordInfo.soundUrl) && Intrinsics.areEqual(this.imageUrl, wordInfo.imageUrl) && Intrinsics.areEqual(this.transcription, wordInfo.transcription))) {
                     return false;
                 }
                 return true;

@@ -8,17 +8,23 @@ import android.view.LayoutInflater;
 
 import app.core.fragment.BaseDialogFragment;
 
-import h.p.z;
+import androidx.lifecycle.ViewModelProvider;
 
-public abstract class CompleteLessonsDialogBase extends BaseDialogFragment implements i.c.b.b {
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
+public abstract class CompleteLessonsDialogBase extends BaseDialogFragment implements GeneratedComponentManager<Object> {
 
   public ContextWrapper contextWrapper;
 
   /**
-   * volatile lets the unlocked null check in d() never see a partly built manager from another
+   * volatile lets the unlocked null check in generatedComponent() never see a partly built manager from another
    * thread.
    */
-  public volatile i.c.a.c.c.e_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -31,7 +37,7 @@ public abstract class CompleteLessonsDialogBase extends BaseDialogFragment imple
     // A second attach is allowed only to the activity the existing wrapper was built on; on the
     // first attach there is no wrapper yet.
     ContextWrapper wrapper = contextWrapper;
-    e.n.a.c.a.H(wrapper == null || i.c.a.c.c.e_2.b(wrapper) == activity,
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
   }
@@ -43,8 +49,8 @@ public abstract class CompleteLessonsDialogBase extends BaseDialogFragment imple
       // This must be super.getContext, because this class's getContext returns the wrapper, which
       // is still null here.
       Context context = super.getContext();
-      contextWrapper = new i.c.a.c.c.f(context, this);
-      ((CompleteLessonsDialogInjector) d())
+      contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+      ((CompleteLessonsDialogInjector) generatedComponent())
           .injectCompleteLessonsDialog((CompleteLessonsDialogFragment) this);
     }
   }
@@ -52,20 +58,20 @@ public abstract class CompleteLessonsDialogBase extends BaseDialogFragment imple
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return LayoutInflater.from(new i.c.a.c.c.f(inflater, this));
+    return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
   }
 
   @Override
-  public final Object d() {
+  public final Object generatedComponent() {
     // Component manager is created lazily with double-checked locking
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new i.c.a.c.c.e_2(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
-    return componentManager.d();
+    return componentManager.generatedComponent();
   }
 
   @Override
@@ -80,8 +86,8 @@ public abstract class CompleteLessonsDialogBase extends BaseDialogFragment imple
   }
 
   @Override
-  public z.b getDefaultViewModelProviderFactory() {
-    z.b factory = e.n.a.c.a.g0(this);
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    ViewModelProvider.Factory factory = DefaultViewModelFactories.getFragmentFactory(this);
     if (factory != null) {
       return factory;
     }

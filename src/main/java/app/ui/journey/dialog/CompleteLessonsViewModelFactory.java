@@ -2,15 +2,18 @@ package app.ui.journey.dialog;
 
 import com.brariro.spellingbee.ui.main.journey.dialog.CompleteLessonsDialogViewModel;
 
-import app.data.analytics.AnalyticManager;
+import app.analytics.AnalyticManager;
 
-import h.p.u;
-import h.p.x;
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
-public final class CompleteLessonsViewModelFactory implements h.n.a.b {
-  public final k.a.a<AnalyticManager> repositoryProvider;
+import javax.inject.Provider;
 
-  public CompleteLessonsViewModelFactory(k.a.a<AnalyticManager> repositoryProvider) {
+public final class CompleteLessonsViewModelFactory implements ViewModelAssistedFactory {
+  public final Provider<AnalyticManager> repositoryProvider;
+
+  public CompleteLessonsViewModelFactory(Provider<AnalyticManager> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -18,7 +21,7 @@ public final class CompleteLessonsViewModelFactory implements h.n.a.b {
    * The handle is ignored. Every call builds a new view model from the provider's current value.
    */
   @Override
-  public x a(u handle) {
+  public ViewModel create(SavedStateHandle handle) {
     return new CompleteLessonsDialogViewModel(repositoryProvider.get());
   }
 }

@@ -3,18 +3,21 @@ package app.ui.journey.dialog;
 import com.brariro.spellingbee.ui.main.journey.dialog.FileLoadingDialogViewModel;
 
 import app.billing.ContentInteractor;
-import app.data.analytics.AnalyticManager;
+import app.analytics.AnalyticManager;
 
-import h.p.u;
-import h.p.x;
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
-public final class FileLoadingDialogViewModelFactory implements h.n.a.b {
-  public final k.a.a<AnalyticManager> repositoryProvider;
+import javax.inject.Provider;
 
-  public final k.a.a<ContentInteractor> preferencesProvider;
+public final class FileLoadingDialogViewModelFactory implements ViewModelAssistedFactory {
+  public final Provider<AnalyticManager> repositoryProvider;
 
-  public FileLoadingDialogViewModelFactory(k.a.a<AnalyticManager> repositoryProvider,
-      k.a.a<ContentInteractor> preferencesProvider) {
+  public final Provider<ContentInteractor> preferencesProvider;
+
+  public FileLoadingDialogViewModelFactory(Provider<AnalyticManager> repositoryProvider,
+      Provider<ContentInteractor> preferencesProvider) {
     this.repositoryProvider = repositoryProvider;
     this.preferencesProvider = preferencesProvider;
   }
@@ -24,7 +27,7 @@ public final class FileLoadingDialogViewModelFactory implements h.n.a.b {
    * AnalyticManager, then ContentInteractor.
    */
   @Override
-  public x a(u handle) {
+  public ViewModel create(SavedStateHandle handle) {
     return new FileLoadingDialogViewModel(repositoryProvider.get(), preferencesProvider.get());
   }
 }

@@ -2,30 +2,33 @@ package app.ui.journey.dialog;
 
 import com.brariro.spellingbee.ui.main.journey.dialog.UpgradeViewModel;
 
-import app.data.analytics.AnalyticManager;
+import app.analytics.AnalyticManager;
 
-import e.k.a.a.j_2;
+import com.github.terrakok.cicerone.Router;
 
-import h.p.u;
-import h.p.x;
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
-public final class UpgradeViewModelFactory implements h.n.a.b {
-  public final k.a.a<j_2> billingManagerProvider;
+import javax.inject.Provider;
 
-  public final k.a.a<AnalyticManager> repositoryProvider;
+public final class UpgradeViewModelFactory implements ViewModelAssistedFactory {
+  public final Provider<Router> billingManagerProvider;
 
-  public UpgradeViewModelFactory(k.a.a<j_2> billingManagerProvider,
-      k.a.a<AnalyticManager> repositoryProvider) {
+  public final Provider<AnalyticManager> repositoryProvider;
+
+  public UpgradeViewModelFactory(Provider<Router> billingManagerProvider,
+      Provider<AnalyticManager> repositoryProvider) {
     this.billingManagerProvider = billingManagerProvider;
     this.repositoryProvider = repositoryProvider;
   }
 
   /**
-   * The handle is ignored. Every call builds a new view model, passing the j_2 instance first and
+   * The handle is ignored. Every call builds a new view model, passing the Router first and
    * AnalyticManager second.
    */
   @Override
-  public x a(u handle) {
+  public ViewModel create(SavedStateHandle handle) {
     return new UpgradeViewModel(billingManagerProvider.get(), repositoryProvider.get());
   }
 }

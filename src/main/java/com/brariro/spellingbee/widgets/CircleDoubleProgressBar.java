@@ -44,8 +44,8 @@ public final class CircleDoubleProgressBar extends View {
 
 
    public CircleDoubleProgressBar(Context context, AttributeSet attrs) {
-      Intrinsics.checkNotNullParameter(context, "context");
       super(context, attrs, 0);
+      Intrinsics.checkNotNullParameter(context, "context");
       this.firstTrackPaint = new Paint(1);
       this.firstProgressPaint = new Paint(1);
       this.secondTrackPaint = new Paint(1);

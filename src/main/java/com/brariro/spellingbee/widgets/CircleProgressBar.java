@@ -38,8 +38,8 @@ public final class CircleProgressBar extends FrameLayout {
 
 
    public CircleProgressBar(Context context, AttributeSet attrs) {
-      Intrinsics.checkNotNullParameter(context, "context");
       super(context, attrs, 0);
+      Intrinsics.checkNotNullParameter(context, "context");
       Resources resources = this.getResources();
       Intrinsics.checkNotNullExpressionValue(resources, "resources");
       // Unit 1 is dp: the stroke is 4dp in pixels. Example: at density 2 the stroke is 8px and the

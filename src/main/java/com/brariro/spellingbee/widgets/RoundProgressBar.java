@@ -42,8 +42,8 @@ public final class RoundProgressBar extends View {
    public final Rect textBounds = new Rect();
 
    public RoundProgressBar(Context context, AttributeSet attrs) {
-      Intrinsics.checkNotNullParameter(context, "context");
       super(context, attrs, 0);
+      Intrinsics.checkNotNullParameter(context, "context");
       // Values are read by index: 0 background colour, 1 progress, 2 progress colour, 3 text
       // colour, 4 text size. These indices must follow the order of the attribute array.
       TypedArray attributes = context.obtainStyledAttributes(attrs, ResourceIds.ids);

@@ -4,8 +4,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.billing.product.SpellingProductItem
 import app.ui.product.ProductActions
-import app.data.analytics.AnalyticManager
-import e.k.a.a.j_2
+import app.analytics.AnalyticManager
+import com.github.terrakok.cicerone.Router
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
@@ -15,8 +15,8 @@ import java.util.concurrent.TimeUnit
 
 class LimitedOfferViewModel(
 
-    private val router: j_2,
-    private val purchaser: ProductActions,
+    @JvmField val router: Router,
+    @JvmField val purchaser: ProductActions,
     analyticManager: AnalyticManager
 
 ) : ViewModel(), ProductActions by purchaser {
@@ -25,9 +25,14 @@ class LimitedOfferViewModel(
 
     val productChannel = MutableSharedFlow<SpellingProductItem>()
 
+    @JvmField
     var isFinished: Boolean = false
 
+    @JvmField
     var timer: Timer? = null
+
+    /** Seconds left on the countdown; the ticks read and lower it. */
+    var secondsLeft = TimeUnit.MINUTES.toSeconds(3)
 
     init {
         analyticManager.logEvent("limited_offer_shown")
@@ -43,28 +48,27 @@ class LimitedOfferViewModel(
         )
 
         // Three-minute countdown, emitted every second as "0m:ss"
-        var i = TimeUnit.MINUTES.toSeconds(3)
         val timer = Timer(false)
         val timerTask = object : TimerTask() {
 
             override fun run() {
                 if (!isFinished) {
-                    val sec = TimeUnit.SECONDS.toMinutes(i)
-                    val rest = i - TimeUnit.MINUTES.toSeconds(sec)
-                    // Example: i = 125 gives 2 minutes and 5 seconds, shown as "02:05"; rest is
-                    // padded to two digits.
+                    val sec = TimeUnit.SECONDS.toMinutes(secondsLeft)
+                    val rest = secondsLeft - TimeUnit.MINUTES.toSeconds(sec)
+                    // Example: 125 seconds left gives 2 minutes and 5 seconds, shown as "02:05"; rest
+                    // is padded to two digits.
                     val tt = "0" + sec + ":" + (if (rest > 9) rest.toString() else "0$rest")
                     val task = this
                     viewModelScope
                         .launch(Dispatchers.Main) {
                             countdownChannel.emit(tt)
-                            if (i == 0L) {
+                            if (secondsLeft == 0L) {
                                 task.cancel()
-                                router.b(null)
+                                router.backTo(null)
                             }
                             // Decrementing after the zero check means "00:00" is emitted before
                             // the task cancels and routes away.
-                            i += -1L
+                            secondsLeft += -1L
                         }
                 }
             }
@@ -73,6 +77,11 @@ class LimitedOfferViewModel(
         // per second.
         timer.scheduleAtFixedRate(timerTask, 0, 1000L)
         this.timer = timer
+    }
+
+    override fun onCleared() {
+        // Stops the countdown thread when the screen goes.
+        timer?.cancel()
     }
 
 }

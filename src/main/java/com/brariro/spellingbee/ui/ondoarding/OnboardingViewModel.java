@@ -4,13 +4,19 @@ import com.brariro.spellingbee.data.Preferences;
 
 import app.core.fragment.BaseViewModel;
 import app.ui.product.ProductActions;
-import app.spelling.core.data.analytics.AnalyticManager;
+import app.analytics.AnalyticManager;
 import app.billing.product.SpellingProductItem;
 import app.defaults.EventLiveData;
 import app.fragments.HomeFragmentFactory;
 
-import e.k.a.a.j_2;
+import androidx.lifecycle.LiveData;
 
+import com.github.terrakok.cicerone.Router;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
+
+import app.billing.model.BillingError;
+
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -38,7 +44,7 @@ public final class OnboardingViewModel extends BaseViewModel implements ProductA
     * UninitializedPropertyAccessException.
     */
    public Date dateCardStart;
-   public final j_2 router;
+   public final Router router;
    public final Preferences preferences;
    public final AnalyticManager analyticManager;
    public final ProductActions purchaser;
@@ -62,6 +68,17 @@ public final class OnboardingViewModel extends BaseViewModel implements ProductA
       }
    }
 
+   /**
+    * Starts the timing of one card and counts the step; logCardEnd reports both.
+    */
+   public final void logCardStart(int cardNumber, String cardName) {
+      Intrinsics.checkNotNullParameter(cardName, "cardName");
+      this.dateCardStart = new Date();
+      this.stepNumber++;
+      Map params = MapsKt.mapOf(new Pair[]{new Pair<>("card_number", String.valueOf(cardNumber)), new Pair<>("name", cardName)});
+      this.analyticManager.logEvent("onboarding_card_start", params);
+   }
+
    public final void finishOnboarding() {
       // The first-launch flag is cleared before logging and navigation. apply writes it
       // asynchronously.
@@ -71,15 +88,15 @@ public final class OnboardingViewModel extends BaseViewModel implements ProductA
       String time = AnalyticManager.Companion.formatTime(date, this.sessionStartDate);
       Map params = MapsKt.mapOf(new Pair<>("total_time", time));
       this.analyticManager.logEvent("onboarding_closed", params);
-      this.router.e(new e.k.a.a.l.e_2(null, HomeFragmentFactory.INSTANCE, 1));
+      this.router.newRootScreen(FragmentScreen.Companion.invoke(null, true, HomeFragmentFactory.INSTANCE));
    }
 
-   public OnboardingViewModel(j_2 router, Preferences preferences, AnalyticManager analyticManager, ProductActions purchaser) {
+   public OnboardingViewModel(Router router, Preferences preferences, AnalyticManager analyticManager, ProductActions purchaser) {
+      super();
       Intrinsics.checkNotNullParameter(router, "router");
       Intrinsics.checkNotNullParameter(preferences, "preferences");
       Intrinsics.checkNotNullParameter(analyticManager, "analyticManager");
       Intrinsics.checkNotNullParameter(purchaser, "purchaser");
-      super();
       this.router = router;
       this.preferences = preferences;
       this.analyticManager = analyticManager;
@@ -96,13 +113,13 @@ public final class OnboardingViewModel extends BaseViewModel implements ProductA
          @Override
          public Object invoke(Object error) {
             Intrinsics.checkNotNullParameter((Exception) error, "it");
-            OnboardingViewModel.this.router.e(new e.k.a.a.l.e_2(null, HomeFragmentFactory.INSTANCE, 1));
+            OnboardingViewModel.this.router.newRootScreen(FragmentScreen.Companion.invoke(null, true, HomeFragmentFactory.INSTANCE));
             return Unit.INSTANCE;
          }
       }
       // Products are requested as soon as the view model exists. On failure the user is sent
       // straight to home. On success nothing happens, because the completion action is empty.
-      this.requestPermissions(e.n.a.c.a.G0("spelling_week"), new PurchaseErrorHandler(), EmptyCompleteAction.INSTANCE);
+      this.loadProducts(Collections.singletonList("spelling_week"), new PurchaseErrorHandler(), EmptyCompleteAction.INSTANCE);
    }
 
    @Override
@@ -111,7 +128,7 @@ public final class OnboardingViewModel extends BaseViewModel implements ProductA
    }
 
    @Override
-   public h.p.q<List<SpellingProductItem>> getProducts() {
+   public LiveData<List<SpellingProductItem>> getProducts() {
       return this.purchaser.getProducts();
    }
 
@@ -122,7 +139,7 @@ public final class OnboardingViewModel extends BaseViewModel implements ProductA
    }
 
    @Override
-   public EventLiveData<e.f.c.b.d.f> getPurchaseEvent() {
+   public EventLiveData<BillingError> getPurchaseEvent() {
       return this.purchaser.getPurchaseEvent();
    }
 
@@ -132,7 +149,7 @@ public final class OnboardingViewModel extends BaseViewModel implements ProductA
    }
 
    @Override
-   public h.p.q<e.f.c.b.d.f> getPurchaseResult() {
+   public LiveData<BillingError> getPurchaseResult() {
       return this.purchaser.getPurchaseResult();
    }
 
@@ -142,11 +159,11 @@ public final class OnboardingViewModel extends BaseViewModel implements ProductA
    }
 
    @Override
-   public void requestPermissions(List<String> products, Function1<? super Exception, Unit> onError, Function0<Unit> onComplete) {
+   public void loadProducts(List<String> products, Function1<? super Exception, Unit> onError, Function0<Unit> onComplete) {
       Intrinsics.checkNotNullParameter(products, "products");
       Intrinsics.checkNotNullParameter(onError, "onError");
       Intrinsics.checkNotNullParameter(onComplete, "onComplete");
-      this.purchaser.requestPermissions(products, onError, onComplete);
+      this.purchaser.loadProducts(products, onError, onComplete);
    }
 
    @Override
@@ -155,14 +172,14 @@ public final class OnboardingViewModel extends BaseViewModel implements ProductA
    }
 
    @Override
-   public boolean purchaseProduct(String source, Function1<? super e.f.c.b.d.f, Unit> onComplete) {
+   public boolean purchaseProduct(String source, Function1<? super BillingError, Unit> onComplete) {
       Intrinsics.checkNotNullParameter(source, "source");
       Intrinsics.checkNotNullParameter(onComplete, "onComplete");
       return this.purchaser.purchaseProduct(source, onComplete);
    }
 
    @Override
-   public void resetSelection() {
+   protected void onCleared() {
       // Same effect as clearSelection: both call purchaser.clearSelection.
       this.purchaser.clearSelection();
    }

@@ -11,8 +11,8 @@ public final class RatingViewModel extends BaseViewModel {
    public final Preferences preferences;
 
    public RatingViewModel(Preferences preferences) {
-      Intrinsics.checkNotNullParameter(preferences, "preferences");
       super();
+      Intrinsics.checkNotNullParameter(preferences, "preferences");
       this.preferences = preferences;
    }
 }

@@ -3,17 +3,17 @@ package com.brariro.spellingbee.ui.selling
 import androidx.lifecycle.MutableLiveData
 import app.core.fragment.BaseViewModel
 import app.ui.product.ProductActions
-import app.data.analytics.AnalyticManager
+import app.analytics.AnalyticManager
 import app.defaults.EventLiveData
 import app.fragments.HomeFragmentFactory
-import e.k.a.a.j_2
-import e.k.a.a.l.e_2
+import com.github.terrakok.cicerone.Router
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 
 class SellingViewModel(
 
-    private val router: j_2,
+    @JvmField val router: Router,
     private val analyticManager: AnalyticManager,
-    private val purchaser: ProductActions
+    @JvmField val purchaser: ProductActions
 
 ) : BaseViewModel(), ProductActions by purchaser {
 
@@ -32,7 +32,7 @@ class SellingViewModel(
             {
                 // Both callbacks clear loadingState, so loading ends whichever one runs; only this
                 // one also routes to the home screen.
-                router.e(e_2(fragmentCreator = HomeFragmentFactory))
+                router.newRootScreen(FragmentScreen(fragmentCreator = HomeFragmentFactory.INSTANCE))
                 loadingState.value = false
             },
             {
@@ -41,7 +41,7 @@ class SellingViewModel(
         )
     }
 
-    override fun onClose() {
+    override fun onCleared() {
         analyticManager.logEvent("purchase_screen_closed")
         // Closing logs the event first, then clears the current selection so it does not carry
         // over.

@@ -9,7 +9,7 @@ import app.billing2.BillingRepository
 import app.billing.model.Product
 import app.billing.web.DeepLinkStore
 import app.billing.web.WebPurchaseManager
-import app.navigation.core.routing.Router
+import com.github.terrakok.cicerone.Router
 import com.brariro.spellingbee.data.Preferences
 import com.basenjiapps.billing.core.entity.ProductType
 import com.basenjiapps.billing.web.entity.DeepLinkStatus
@@ -24,12 +24,12 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 
 class SplashViewModel(
-    private val preferences: Preferences,
-    private val router: Router,
+    val preferences: Preferences,
+    val router: Router,
     private val gameInteractor: ChapterUnlocker,
     billingManager: BillingRepository,
     private val contentInteractor: ContentInteractor,
-    private val adsManager: AdsProvider,
+    val adsManager: AdsProvider,
     private val deepLinkChecker: DeepLinkStore,
     private val webPurchaseManager: WebPurchaseManager,
 ) : BaseViewModel() {
@@ -84,24 +84,17 @@ class SplashViewModel(
                         Product("spelling_lifetime", ProductType.LIFETIME)
                     )
 
-                    billingManager.fetchProducts(products) { result ->
-                        result.onSuccess {
-                            // The isActive check keeps a late callback, arriving after the 5 s
-                            // timeout or after an earlier result, from resuming the continuation a
-                            // second time.
-                            if (cont.isActive) cont.resume(true)
-                        }.onFailure { _, _ ->
-                            if (cont.isActive) cont.resume(false)
-                        }
+                    billingManager.fetchProducts(products) {
+                        // The isActive check keeps a late callback, arriving after the 5 s
+                        // timeout, from resuming the continuation a second time.
+                        if (cont.isActive) cont.resume(true)
                     }
                 }
-            } ?: run {
-                // This block only executes if the 5-second timeout is reached
-                isBillingUnavailable = true
-                // Only a timeout sets these flags; a billing reply within 5 s, success or failure,
-                // leaves both unchanged.
-                isLaunchReady = true
             }
+            // Set on both paths, a billing reply within 5 s or the timeout, so the splash
+            // always goes on.
+            isBillingUnavailable = true
+            isLaunchReady = true
         }
 
         // The received status itself is discarded; this only delays the uuid read until a link

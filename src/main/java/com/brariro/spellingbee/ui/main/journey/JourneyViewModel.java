@@ -9,14 +9,23 @@ import app.billing.ContentInteractor;
 import app.defaults.EventLiveData;
 import app.fragments.IdLevelFragmentFactory;
 
-import e.k.a.a.j_2;
+import androidx.lifecycle.ViewModelKt;
+
+import com.github.terrakok.cicerone.Router;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
+
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Holds the dependencies needed to open a journey level, and exposes levelEvent for the cases
@@ -28,7 +37,7 @@ public final class JourneyViewModel extends BaseViewModel {
 
    public final LevelRepository realmManager;
 
-   public final j_2 router;
+   public final Router router;
 
    public final Preferences preferences;
 
@@ -43,26 +52,26 @@ public final class JourneyViewModel extends BaseViewModel {
     */
    public final void openLevel(String levelID, boolean isOpenNext) {
       Intrinsics.checkNotNullParameter(levelID, "levelID");
-      if (this.realmManager.findLevel(levelID).getItems().isEmpty()) {
+      if (this.realmManager.findLevel(levelID).getWords().isEmpty()) {
          return;
       }
       // Incomplete content is announced through levelEvent instead of opening the level directly
       if (!this.contentInteractor.hasCompleteContent(levelID) && isOpenNext && this.networkManager.isConnected()) {
          // OpenLevelContinuation posts levelID to levelEvent when it runs, so the post happens
          // there rather than on this line.
-         e.n.a.c.a.D0(h.i.b.c.G(this), null, null, new OpenLevelContinuation(levelID, null), 3, null);
+         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OpenLevelContinuation(levelID, null));
       } else {
-         j_2.c(this.router, new e.k.a.a.l.e_2(null, new IdLevelFragmentFactory<>(levelID), 1), false, 2, null);
+         this.router.navigateTo(FragmentScreen.Companion.invoke(null, true, new IdLevelFragmentFactory(levelID)));
       }
    }
 
-   public JourneyViewModel(LevelRepository realmManager, j_2 router, Preferences preferences, ContentInteractor contentInteractor, NetworkMonitor networkManager) {
+   public JourneyViewModel(LevelRepository realmManager, Router router, Preferences preferences, ContentInteractor contentInteractor, NetworkMonitor networkManager) {
+      super();
       Intrinsics.checkNotNullParameter(realmManager, "realmManager");
       Intrinsics.checkNotNullParameter(router, "router");
       Intrinsics.checkNotNullParameter(preferences, "preferences");
       Intrinsics.checkNotNullParameter(contentInteractor, "contentInteractor");
       Intrinsics.checkNotNullParameter(networkManager, "networkManager");
-      super();
       this.realmManager = realmManager;
       this.router = router;
       this.preferences = preferences;
@@ -88,7 +97,7 @@ public final class JourneyViewModel extends BaseViewModel {
 
       @Override
       public final Object invokeSuspend(Object result) {
-         e.n.a.c.a.r1(result);
+         ResultKt.throwOnFailure(result);
          JourneyViewModel.this.levelEvent.post(this.levelID);
          return Unit.INSTANCE;
       }

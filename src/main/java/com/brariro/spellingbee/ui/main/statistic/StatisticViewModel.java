@@ -13,8 +13,8 @@ public final class StatisticViewModel extends BaseViewModel {
    public final LevelRepository realmManager;
 
    public StatisticViewModel(LevelRepository realmManager) {
-      Intrinsics.checkNotNullParameter(realmManager, "realmManager");
       super();
+      Intrinsics.checkNotNullParameter(realmManager, "realmManager");
       this.realmManager = realmManager;
    }
 }

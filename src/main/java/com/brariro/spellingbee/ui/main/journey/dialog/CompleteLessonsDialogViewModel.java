@@ -1,7 +1,7 @@
 package com.brariro.spellingbee.ui.main.journey.dialog;
 
 import app.core.fragment.BaseViewModel;
-import app.spelling.core.data.analytics.AnalyticManager;
+import app.analytics.AnalyticManager;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -11,8 +11,8 @@ public final class CompleteLessonsDialogViewModel extends BaseViewModel {
     * kept.
     */
    public CompleteLessonsDialogViewModel(AnalyticManager analyticManager) {
-      Intrinsics.checkNotNullParameter(analyticManager, "analyticManager");
       super();
-      AnalyticManager.logEvent$default(analyticManager, "journey_complete_lessons_shown", null, 2);
+      Intrinsics.checkNotNullParameter(analyticManager, "analyticManager");
+      analyticManager.logEvent("journey_complete_lessons_shown");
    }
 }

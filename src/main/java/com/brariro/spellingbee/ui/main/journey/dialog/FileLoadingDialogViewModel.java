@@ -1,19 +1,26 @@
 package com.brariro.spellingbee.ui.main.journey.dialog;
 
 import app.core.fragment.BaseViewModel;
-import app.spelling.core.data.analytics.AnalyticManager;
+import app.analytics.AnalyticManager;
 import app.billing.ContentInteractor;
 
+import androidx.lifecycle.ViewModelKt;
+
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 
-import m.a.k2.n_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 public final class FileLoadingDialogViewModel extends BaseViewModel {
 
-   public final n_2<String> fileNameChannel;
+   public final MutableSharedFlow<String> fileNameChannel;
 
-   public final n_2<Unit> loadingSignal;
+   public final MutableSharedFlow<Unit> loadingSignal;
 
    public final ContentInteractor contentInteractor;
 
@@ -22,11 +29,21 @@ public final class FileLoadingDialogViewModel extends BaseViewModel {
     * identical arguments, so they behave the same apart from their element type.
     */
    public FileLoadingDialogViewModel(AnalyticManager analyticManager, ContentInteractor contentInteractor) {
+      super();
       Intrinsics.checkNotNullParameter(analyticManager, "analyticManager");
       Intrinsics.checkNotNullParameter(contentInteractor, "contentInteractor");
-      super();
       this.contentInteractor = contentInteractor;
-      this.loadingSignal = m.a.k2.q.a(0, 1, null, 5);
-      this.fileNameChannel = m.a.k2.q.a(0, 1, null, 5);
+      this.loadingSignal = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.SUSPEND);
+      this.fileNameChannel = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.SUSPEND);
+   }
+
+   /**
+    * Starts loading the missing media of the level's chapter: each file's name goes to
+    * fileNameChannel, and loadingSignal fires when all are done.
+    */
+   public final void loadContent(String levelId) {
+      Intrinsics.checkNotNullParameter(levelId, "levelId");
+      BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+            (scope, continuation) -> FileLoadingCoroutineKt.loadLevelFiles(this, levelId, continuation));
    }
 }

@@ -1,15 +1,18 @@
 package com.brariro.spellingbee.ui.main.journey.dialog;
 
 import app.core.fragment.BaseViewModel;
-import app.spelling.core.data.analytics.AnalyticManager;
+import app.analytics.AnalyticManager;
 
-import e.k.a.a.j_2;
+import app.fragments.StoreFragmentFactory;
+
+import com.github.terrakok.cicerone.Router;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public final class UpgradeViewModel extends BaseViewModel {
 
-   public final j_2 router;
+   public final Router router;
 
    public final AnalyticManager analyticManager;
 
@@ -17,12 +20,17 @@ public final class UpgradeViewModel extends BaseViewModel {
     * Logs "journey_unlock_shown" every time an instance is built. This happens before the router
     * is used for anything.
     */
-   public UpgradeViewModel(j_2 router, AnalyticManager analyticManager) {
+   public UpgradeViewModel(Router router, AnalyticManager analyticManager) {
+      super();
       Intrinsics.checkNotNullParameter(router, "router");
       Intrinsics.checkNotNullParameter(analyticManager, "analyticManager");
-      super();
       this.router = router;
       this.analyticManager = analyticManager;
-      AnalyticManager.logEvent$default(analyticManager, "journey_unlock_shown", null, 2);
+      analyticManager.logEvent("journey_unlock_shown");
+   }
+
+   /** Opens the selling screen, where the user can upgrade. */
+   public final void openSellingScreen() {
+      this.router.navigateTo(FragmentScreen.Companion.invoke(null, true, StoreFragmentFactory.INSTANCE));
    }
 }

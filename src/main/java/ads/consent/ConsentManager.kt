@@ -1,0 +1,14 @@
+package ads.consent
+
+/**
+ * The content-file loader: whether the file of a url is in a folder, and downloading the missing
+ * ones.
+ */
+interface ConsentManager {
+    /**
+     * Checked synchronously, while updateConsent suspends.
+     */
+    fun hasConsent(dir: String, url: String): Boolean
+
+    suspend fun updateConsent(urls: List<String>, dir: String)
+}

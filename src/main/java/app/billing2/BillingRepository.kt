@@ -1,0 +1,21 @@
+package app.billing2
+
+import app.billing.model.BillingError
+import app.billing.model.Product
+import app.billing.model.ProductInfo
+
+/**
+ * Suspending calls report through the continuation, while fetchProducts signals completion through
+ * onLoaded (called once the store has returned the products; not called when billing is
+ * unavailable).
+ */
+interface BillingRepository {
+
+    suspend fun purchase(product: Product, source: String): BillingError
+
+    fun fetchProducts(products: List<Product>, onLoaded: () -> Unit)
+
+    suspend fun getProductInfos(): List<ProductInfo>
+
+    suspend fun restorePurchases(): BillingError
+}

@@ -1,0 +1,37 @@
+package app.contentloader.coroutineloader
+
+import ads.consent.ConsentManager
+import android.net.Uri
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import retrofit2.Retrofit
+
+/**
+ * Downloads content files into a folder, each under the last segment of its url.
+ */
+class CoroutineContentLoader(private val scope: CoroutineScope, baseUrl: String) : ConsentManager {
+
+    private val downloadApi: DownloadApi = Retrofit.Builder()
+        .baseUrl(baseUrl)
+        .build()
+        .create(DownloadApi::class.java)
+
+    override fun hasConsent(dir: String, url: String): Boolean = File(dir + fileName(url)).exists()
+
+    override suspend fun updateConsent(urls: List<String>, dir: String) {
+        for (url in urls) {
+            if (hasConsent(dir, url)) continue
+            val body = downloadApi.download(url)
+            writeFile(body.byteStream(), dir + fileName(url))
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun writeFile(input: java.io.InputStream, path: String) {
+        withContext(Dispatchers.IO, WriteFileCoroutine(input, path, null) as suspend CoroutineScope.() -> Unit)
+    }
+
+    private fun fileName(url: String): String = Uri.parse(url).lastPathSegment ?: url
+}

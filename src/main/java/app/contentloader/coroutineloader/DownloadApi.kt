@@ -1,0 +1,11 @@
+package app.contentloader.coroutineloader
+
+import okhttp3.ResponseBody
+import retrofit2.http.GET
+import retrofit2.http.Url
+
+interface DownloadApi {
+
+    @GET
+    suspend fun download(@Url url: String): ResponseBody
+}

@@ -1,0 +1,7 @@
+package app.conversion
+
+/** Outcome of sending one conversion. */
+sealed class TrackResult {
+    object Success : TrackResult()
+    class Failure(val e: Exception) : TrackResult()
+}

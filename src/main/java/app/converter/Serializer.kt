@@ -1,0 +1,30 @@
+package app.converter
+
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.SerialFormat
+import kotlinx.serialization.SerializationStrategy
+import kotlinx.serialization.StringFormat
+import okhttp3.MediaType
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.ResponseBody
+
+/**
+ * The serial format behind ConverterFactory: decodes response bodies and encodes request bodies.
+ */
+sealed class Serializer {
+    abstract val format: SerialFormat
+
+    abstract fun <T> fromResponseBody(loader: DeserializationStrategy<T>, body: ResponseBody): T
+
+    abstract fun <T> toRequestBody(contentType: MediaType, saver: SerializationStrategy<T>, value: T): RequestBody
+
+    /** A text format such as Json. */
+    class FromString(override val format: StringFormat) : Serializer() {
+        override fun <T> fromResponseBody(loader: DeserializationStrategy<T>, body: ResponseBody): T =
+            format.decodeFromString(loader, body.string())
+
+        override fun <T> toRequestBody(contentType: MediaType, saver: SerializationStrategy<T>, value: T): RequestBody =
+            format.encodeToString(saver, value).toRequestBody(contentType)
+    }
+}

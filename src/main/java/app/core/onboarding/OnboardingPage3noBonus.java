@@ -1,0 +1,7 @@
+package app.core.onboarding;
+
+/**
+ * The slide page used when the onboarding has three slides.
+ */
+public class OnboardingPage3noBonus extends OnboardingPage3 {
+}

@@ -1,0 +1,43 @@
+package com.brariro.spellingbee.data.entity.inner
+
+import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
+import io.realm.annotations.Required
+import java.io.Serializable
+
+/**
+ * Progress of one level ("inner" realm), keyed by the level id: whether it is open, the best
+ * result and its mark.
+ */
+open class LevelStatistic(
+    @PrimaryKey
+    var id: String = "",
+    @get:JvmName("isUnlocked")
+    @set:JvmName("setUnlocked")
+    var available: Boolean = false,
+    var correctWords: Int = 0,
+    var uncorrectWords: Int = 0,
+    var points: Int = 0,
+    var countWords: Int = 0,
+    @Required
+    var mark: String = Mark.NONE.name
+) : RealmObject() {
+
+    /** Stars for a result; maxProgress is where the stars animation stops. */
+    enum class Mark(val maxProgress: Float, val label: String) {
+        NONE(0f, ""),
+        ONE_STAR(0.33f, "Good"),
+        TWO_STARS(0.66f, "Great"),
+        THREE_STARS(1f, "Excellent")
+    }
+
+    /** One run's result, passed from the game to the results screen. */
+    data class Snapshot(
+        var id: String = "",
+        var points: Int = 0,
+        var correctWords: Int = 0,
+        var uncorrectWords: Int = 0,
+        var countWords: Int = 0,
+        var mark: Mark = Mark.NONE
+    ) : Serializable
+}
