@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 import kotlinx.serialization.json.JsonArraySerializer;
-import kotlinx.serialization.json.JsonLiteralSerializer;
+import kotlinx.serialization.json.JsonElementSerializer;
 import kotlinx.serialization.json.JsonNullSerializer;
 import kotlinx.serialization.json.JsonObjectSerializer;
 import kotlinx.serialization.json.JsonPrimitiveSerializer;
@@ -33,8 +33,10 @@ public final class KindFactory extends Lambda
                 return kind.getDescriptor();
             }
             case 2: {
-                JsonLiteralSerializer kind = JsonLiteralSerializer.INSTANCE;
-                return kind.getDescriptor();
+                // The literal serializer is private to the library; its descriptor is element 2 of
+                // the element serializer's.
+                JsonElementSerializer kind = JsonElementSerializer.INSTANCE;
+                return kind.getDescriptor().getElementDescriptor(2);
             }
             case 3: {
                 JsonObjectSerializer kind = JsonObjectSerializer.INSTANCE;

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 
 import kotlinx.serialization.json.JsonBuilder;
 
-public final class ConfigEnabler extends Lambda implements Function1<JsonBuilder, Unit> {
+public final class ConfigEnabler extends Lambda<Unit> implements Function1<JsonBuilder, Unit> {
     public static final ConfigEnabler INSTANCE = new ConfigEnabler();
 
     public ConfigEnabler() {

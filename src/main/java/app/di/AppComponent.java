@@ -32,6 +32,7 @@ import ads.core.AdsProvider;
 import app.conversion.Tracker;
 import app.defaults.AppStorage;
 import app.data2.ChapterLoader;
+import app.data2.JsonConfigurator;
 import app.data2.SpellingRepositoryImpl;
 import app.data2.LevelRepository;
 import app.analytics.AnalyticManager;
@@ -102,6 +103,7 @@ import dagger.internal.MemoizedSentinel;
 import javax.inject.Provider;
 
 import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonKt;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -426,7 +428,7 @@ public final class AppComponent extends BaseHandler {
                     local = Providers.provideRetrofit(
                             module,
                             (OkHttpClient) client,
-                            new ConverterFactory(MediaType.get("application/json"), new Serializer.FromString(Json.Default))
+                            new ConverterFactory(MediaType.get("application/json"), new Serializer.FromString(JsonKt.Json(Json.Default, JsonConfigurator.INSTANCE)))
                     );
                     DoubleCheck.reentrantCheck(retrofitLock, local);
                     retrofitLock = local;

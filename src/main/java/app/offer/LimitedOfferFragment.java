@@ -104,7 +104,7 @@ public final class LimitedOfferFragment extends InjectableFragment {
         });
         MutableSharedFlow<SpellingProductItem> productFlow = getViewModel().getProductChannel();
         // Shows the offer description and the price of each emitted product.
-        final class ProductCollector extends SuspendLambda implements Function2 {
+        final class ProductCollector extends SuspendLambda implements Function2<Object, Object, Object> {
             public Object item;
 
             @Override
@@ -156,7 +156,7 @@ public final class LimitedOfferFragment extends InjectableFragment {
         FlowKt.launchIn(FlowKt.onEach(productFlow, productCollector), LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()));
         MutableSharedFlow<String> countdownFlow = getViewModel().getCountdownChannel();
         // Renders each digit of the countdown on a rounded background.
-        final class CountdownCollector extends SuspendLambda implements Function2 {
+        final class CountdownCollector extends SuspendLambda implements Function2<Object, Object, Object> {
             public Object text;
 
             @Override

@@ -4,31 +4,31 @@ import androidx.hilt.lifecycle.ViewModelAssistedFactory;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-import app.client.spelling.data.analytics.AnalyticManager;
+import app.analytics.AnalyticManager;
 import app.ui.product.ProductActions;
 
 import com.brariro.spellingbee.ui.offer.LimitedOfferViewModel;
 
-import e.k.a.a.j_2;
+import com.github.terrakok.cicerone.Router;
 
 import javax.inject.Provider;
 
 /**
  * Builds a LimitedOfferViewModel from values the providers supply at creation time.
  */
-public final class LimitedOfferViewModelFactory implements ViewModelAssistedFactory {
-    public final Provider<j_2> billingProvider;
+public final class LimitedOfferViewModelFactory implements ViewModelAssistedFactory<LimitedOfferViewModel> {
+    public final Provider<Router> billingProvider;
     public final Provider<AnalyticManager> analyticsProvider;
     public final Provider<ProductActions> repositoryProvider;
 
-    public LimitedOfferViewModelFactory(Provider<j_2> billingProvider, Provider<ProductActions> repositoryProvider, Provider<AnalyticManager> analyticsProvider) {
+    public LimitedOfferViewModelFactory(Provider<Router> billingProvider, Provider<ProductActions> repositoryProvider, Provider<AnalyticManager> analyticsProvider) {
         this.billingProvider = billingProvider;
         this.repositoryProvider = repositoryProvider;
         this.analyticsProvider = analyticsProvider;
     }
 
     @Override
-    public ViewModel create(SavedStateHandle handle) {
+    public LimitedOfferViewModel create(SavedStateHandle handle) {
         // Arguments go in the order billing, repository, analytics, which differs from the field
         // declaration order.
         return new LimitedOfferViewModel(this.billingProvider.get(), this.repositoryProvider.get(), this.analyticsProvider.get());

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class PurchaseResultHandler extends Lambda implements Function1<BillingError, Unit> {
+public final class PurchaseResultHandler extends Lambda<Unit> implements Function1<BillingError, Unit> {
     public final LimitedOfferViewModel viewModel;
 
     public PurchaseResultHandler(LimitedOfferViewModel viewModel) {

@@ -9,17 +9,14 @@ import app.billing.model.EventHolder
 import app.billing.model.Product
 import app.billing.model.ProductInfo
 import app.billing2.BillingRepository
-import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClient.BillingResponseCode
 import com.android.billingclient.api.BillingClient.SkuType
 import com.android.billingclient.api.BillingClientStateListener
-import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.SkuDetails
-import com.android.billingclient.api.SkuDetailsParams
 import com.basenjiapps.billing.core.entity.ProductType
 import com.brariro.spellingbee.data.Preferences
 import kotlinx.coroutines.CancellableContinuation
@@ -52,10 +49,7 @@ class GoogleBillingManager(
     /** Pending until connected or while disconnected, Loading while connecting. */
     val connectionState: StateFlow<BillingState> get() = _connectionState
 
-    val billingClient: BillingClient = BillingClient.newBuilder(application)
-        .setListener(this)
-        .enablePendingPurchases()
-        .build()
+    val billingClient: BillingClient = BillingParams.newClient(application, this)
 
     private var products: List<Product> = emptyList()
     private var skuDetails: Map<String, SkuDetails> = emptyMap()
@@ -125,7 +119,7 @@ class GoogleBillingManager(
     private suspend fun launchPurchase(activity: Activity, details: SkuDetails): BillingError =
         suspendCancellableCoroutine { cont ->
             purchaseContinuation = cont
-            val params = BillingFlowParams.newBuilder().setSkuDetails(details).build()
+            val params = BillingParams.flowParams(details)
             val launched = billingClient.launchBillingFlow(activity, params)
             // When the flow does not start, the answer is the launch result.
             if (launched.responseCode != BillingResponseCode.OK) {
@@ -173,7 +167,7 @@ class GoogleBillingManager(
     }
 
     private suspend fun acknowledge(purchase: Purchase): BillingResult = suspendCancellableCoroutine { cont ->
-        val params = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.purchaseToken).build()
+        val params = BillingParams.acknowledgeParams(purchase.purchaseToken)
         billingClient.acknowledgePurchase(params) { result -> if (cont.isActive) cont.resume(result) }
     }
 
@@ -185,7 +179,7 @@ class GoogleBillingManager(
 
     private suspend fun querySkuDetails(type: String, products: List<Product>): List<SkuDetails> {
         if (products.isEmpty()) return emptyList()
-        val params = SkuDetailsParams.newBuilder().setType(type).setSkusList(products.map { it.sku }).build()
+        val params = BillingParams.skuDetailsParams(type, products.map { it.sku })
         return suspendCancellableCoroutine { cont ->
             billingClient.querySkuDetailsAsync(params) { result, details ->
                 if (result.responseCode != BillingResponseCode.OK) {

@@ -11,7 +11,7 @@ import retrofit2.Retrofit
 /**
  * Downloads content files into a folder, each under the last segment of its url.
  */
-class CoroutineContentLoader(private val scope: CoroutineScope, baseUrl: String) : ConsentManager {
+class CoroutineContentLoader(scope: CoroutineScope, baseUrl: String) : ConsentManager {
 
     private val downloadApi: DownloadApi = Retrofit.Builder()
         .baseUrl(baseUrl)
@@ -28,7 +28,8 @@ class CoroutineContentLoader(private val scope: CoroutineScope, baseUrl: String)
         }
     }
 
-    @Suppress("UNCHECKED_CAST")
+    // WriteFileCoroutine is the compiled suspend lambda of this call, so the cast holds at run time.
+    @Suppress("CAST_NEVER_SUCCEEDS")
     private suspend fun writeFile(input: java.io.InputStream, path: String) {
         withContext(Dispatchers.IO, WriteFileCoroutine(input, path, null) as suspend CoroutineScope.() -> Unit)
     }

@@ -148,7 +148,7 @@ public final class SellingFragment extends BaseHiltFragment {
             }
         }));
         Observer<Object> promoObserver;
-        LiveData loadingState = this.getViewModel().loadingState;
+        LiveData loadingState = this.getViewModel().getLoadingState();
         LifecycleOwner viewLifecycleOwner = this.getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
         promoObserver = (new Observer<Object>() {
@@ -163,7 +163,7 @@ public final class SellingFragment extends BaseHiltFragment {
             }
         });
         ((LiveData<Boolean>)loadingState).observe(viewLifecycleOwner, promoObserver);
-        EventLiveData events = this.getViewModel().purchaseEvents;
+        EventLiveData events = this.getViewModel().getPurchaseEvents();
         viewLifecycleOwner = this.getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
         promoObserver = new Observer<Object>() {
