@@ -2,7 +2,7 @@ package ads.admob;
 
 import android.os.Bundle;
 
-import l.w.b.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs an adapter class with its extras Bundle; loadAd files the bundle under the class's full
@@ -13,8 +13,8 @@ public final class AdmobBundleExtra<T> {
     public final Bundle extras;
 
     public AdmobBundleExtra(Class<T> clazz, Bundle extras) {
-        k_2.e(clazz, "clazz");
-        k_2.e(extras, "extras");
+        Intrinsics.checkNotNullParameter(clazz, "clazz");
+        Intrinsics.checkNotNullParameter(extras, "extras");
         this.clazz = clazz;
         this.extras = extras;
     }
@@ -22,11 +22,11 @@ public final class AdmobBundleExtra<T> {
     @Override
     public boolean equals(Object o) {
         // The same reference is equal; otherwise both the class and the bundle must match through
-        // k_2.a.
+        // Intrinsics.areEqual.
         if (this != o) {
             if (o instanceof AdmobBundleExtra) {
                 AdmobBundleExtra<?> other = (AdmobBundleExtra<?>) o;
-                if (k_2.a(clazz, other.clazz) && k_2.a(extras, other.extras)) {
+                if (Intrinsics.areEqual(clazz, other.clazz) && Intrinsics.areEqual(extras, other.extras)) {
                     return true;
                 }
             }

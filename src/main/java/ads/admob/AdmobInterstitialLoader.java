@@ -2,24 +2,21 @@ package ads.admob;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.os.RemoteException;
 
 import com.basenjiapps.ads.ads_base.entity.InterResult;
-import com.google.ads.mediation.admob.AdMobAdapter;
-
-import e.l.b.e.a.m_2;
-import e.l.b.e.e.a.ck2;
-import e.l.b.e.e.a.g8;
-import e.l.b.e.e.a.kk2;
-import e.l.b.e.e.a.un2;
-import e.l.b.e.e.a.vn2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.util.List;
 
-import l.w.b.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import m.a.k2.o_2;
-import m.a.k2.t;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import ads.core.AdsEventLogger;
 import ads.events.AdFailedEvent;
@@ -36,12 +33,12 @@ public final class AdmobInterstitialLoader {
     public final AdsEventLogger logger;
     public final List<AdmobBundleExtra<?>> extras;
 
-    public final o_2<InterResult> interResult;
+    public final MutableStateFlow<InterResult> interResult;
 
     public String source;
-    public final e.l.b.e.a.k_2 callback;
+    public final FullScreenContentCallback callback;
 
-    public e.l.b.e.a.a0.a interstitialAd;
+    public InterstitialAd interstitialAd;
 
 
     public AdmobInterstitialLoader(
@@ -50,22 +47,22 @@ public final class AdmobInterstitialLoader {
             AdsEventLogger logger,
             List<? extends AdmobBundleExtra<?>> extras
     ) {
-        k_2.e(activity, "activity");
-        k_2.e(id, "id");
-        k_2.e(logger, "logger");
-        k_2.e(extras, "extras");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(logger, "logger");
+        Intrinsics.checkNotNullParameter(extras, "extras");
         this.activity = activity;
         adUnitId = id;
         this.logger = logger;
         // Unchecked cast; the list is only iterated, never added to.
         this.extras = (List<AdmobBundleExtra<?>>) (List) extras;
-        interResult = t.a(InterResult.NONE);
+        interResult = StateFlowKt.MutableStateFlow(InterResult.NONE);
         // Empty until a caller sets it; the shown and failed events record it.
         source = "";
-        callback = new e.l.b.e.a.k_2() {
+        callback = new FullScreenContentCallback() {
 
             @Override
-            public void c() {
+            public void onAdShowedFullScreenContent() {
                 logger.logAdShown(source, new AdPlacement.Interstitial(adUnitId));
                 interResult.setValue(InterResult.OPENED);
                 // Cleared once shown, so a shown ad is never held for reuse.
@@ -73,16 +70,20 @@ public final class AdmobInterstitialLoader {
             }
 
 
-            // A show failure changes neither interResult nor interstitialAd.
+            // A show failure drops the ad and reports NOT_LOADED, which also ends a wait for the
+            // ad to close; a new one is loaded.
             @Override
-            public void b(
-                    e.l.b.e.a.a adError
+            public void onAdFailedToShowFullScreenContent(
+                    AdError adError
             ) {
+                interstitialAd = null;
+                interResult.setValue(InterResult.NOT_LOADED);
+                loadAd();
             }
 
 
             @Override
-            public void a() {
+            public void onAdDismissedFullScreenContent() {
                 interResult.setValue(InterResult.CLOSED);
 
                 // Reloads straight after close so an ad is ready for the next show.
@@ -94,60 +95,44 @@ public final class AdmobInterstitialLoader {
     }
 
     public final void loadAd() {
-        final un2 builder = new un2();
-        // Added by default and removed below only when the AdMobAdapter extras set
-        // _emulatorLiveAds to true.
-        builder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
+        final AdRequest.Builder builder = new AdRequest.Builder();
 
         for (AdmobBundleExtra<?> extra : AdmobInterstitialLoader .this.extras) {
             Class<?> clazz = extra.clazz;
             Bundle bundle = extra.extras;
 
             // A later extra with the same class replaces the bundle of an earlier one.
-            builder.b.putBundle(clazz.getName(), bundle);
-            if (clazz.equals(AdMobAdapter.class) && bundle.getBoolean("_emulatorLiveAds")) {
-                builder.d.remove("B3EEABB8EE11C2BE770B684D95219ECB");
-            }
+            builder.addNetworkExtrasBundle(clazz, bundle);
         }
 
-        new vn2(builder);
-        vn2 request = new vn2(builder);
+        AdRequest request = builder.build();
 
-        e.l.b.e.a.a0.b loadCallback = new e.l.b.e.a.a0.b() {
+        InterstitialAdLoadCallback loadCallback = new InterstitialAdLoadCallback() {
             @Override
-            public void a(m_2 adError) {
-                k_2.e(adError, "adError");
+            public void onAdFailedToLoad(LoadAdError adError) {
+                Intrinsics.checkNotNullParameter(adError, "adError");
 
-                logger.events.i(new AdFailedEvent(source, new AdPlacement.Interstitial(adUnitId)));
+                logger.onEventLog.invoke(new AdFailedEvent(source, new AdPlacement.Interstitial(adUnitId)));
                 interResult.setValue(InterResult.NOT_LOADED);
                 interstitialAd = null;
             }
 
             @Override
-            public void b(Object loaded) {
-                e.l.b.e.a.a0.a ad = (e.l.b.e.a.a0.a) loaded;
-                k_2.e(ad, "interstitialAd");
+            public void onAdLoaded(InterstitialAd loaded) {
+                InterstitialAd ad = loaded;
+                Intrinsics.checkNotNullParameter(ad, "interstitialAd");
                 interstitialAd = ad;
                 // The callback is attached before LOADED is published, so any later show reports
                 // shown and closed.
-                ad.a(callback);
+                ad.setFullScreenContentCallback(callback);
                 interResult.setValue(InterResult.LOADED);
             }
         };
 
         Activity context = activity;
 
-        e.l.b.e.a.x.a.n(context, "Context cannot be null.");
-        e.l.b.e.a.x.a.n(adUnitId, "AdUnitId cannot be null.");
-        e.l.b.e.a.x.a.n(loadCallback, "LoadCallback cannot be null.");
-        g8 adLoader = new g8(context, adUnitId);
-        try {
-            adLoader.b.X2(kk2.a(context, request), new ck2<>(loadCallback, adLoader));
-        } catch (RemoteException exception) {
-            e.l.b.e.a.x.a.j3("#007 Could not call remote method.", exception);
-            // A RemoteException is routed into the failure path, so interResult still reaches
-            // NOT_LOADED.
-            loadCallback.a(new m_2(0, "Internal Error.", "com.google.android.gms.ads", null, null));
-        }
+        // The SDK reports every load failure through loadCallback, so interResult still reaches
+        // NOT_LOADED.
+        InterstitialAd.load(context, adUnitId, request, loadCallback);
     }
 }

@@ -8,22 +8,24 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.brariro.spellingbee.R;
 
-import l.w.b.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ProgressDialogFragment extends h.m.b.c {
+public final class ProgressDialogFragment extends DialogFragment {
 
     @Override
-    public View T(
+    public View onCreateView(
             LayoutInflater inflater,
             ViewGroup container,
             Bundle savedInstanceState
     ) {
-        k_2.e(inflater, "inflater");
-        this.K0(false);
-        View view = LayoutInflater.from(this.l()).inflate(R.layout.fragment_progress_dialog, container, false);
-        Dialog dialog = this.l0;
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        this.setCancelable(false);
+        View view = LayoutInflater.from(this.getContext()).inflate(R.layout.fragment_progress_dialog, container, false);
+        Dialog dialog = this.getDialog();
         // When dialog is null, the layout is returned without window styling.
         if (dialog != null) {
             Window window = dialog.getWindow();

@@ -43,8 +43,8 @@ class Rewarded(
 
         override fun onAdShowedFullScreenContent() {
             eventLogger.logAdShown(
-                source = placement,
-                placement = AdPlacement.Rewarded(
+                placement,
+                AdPlacement.Rewarded(
                     id = adUnitId
                 )
             )
@@ -139,8 +139,8 @@ class Rewarded(
             if (loadedRes == null || rewardedAd == null) {
                 eventLogger.onEventLog(
                     AdFailedEvent(
-                        source = placement,
-                        placement = AdPlacement.Rewarded(
+                        placement,
+                        AdPlacement.Rewarded(
                             id = adUnitId
                         )
                     )

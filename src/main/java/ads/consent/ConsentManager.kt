@@ -1,12 +1,12 @@
-package ads.consent
+package ads.consent;
 
 /**
  * The content-file loader: whether the file of a url is in a folder, and downloading the missing
  * ones.
  */
-interface ConsentManager {
+public interface ConsentManager {
     /**
-     * Checked synchronously, while updateConsent suspends.
+     * Checked synchronously, while updateConsent suspends through its continuation.
      */
     fun hasConsent(dir: String, url: String): Boolean
 

@@ -95,8 +95,10 @@ class ContentInteractor(
 
     // The lists are filled inside this block and are read only after withContext returns.
     withContext(Dispatchers.Main) {
-      // Index 3 gives take(5): chapters 0 through 4, one past the last unlocked. With no
-      // chapters, indexOfFirst gives -1 and nothing is taken.
+      // indexOfFirst gives -1 when no chapter is unlocked, so take(1) loads only the first
+      // chapter. Otherwise, index 3 gives take(5): chapters 0 through 4, one past the last
+      // unlocked.
+      // (findLastUnlockedChapter falls back to the last chapter, so -1 comes only with no chapters.)
       val index = realmManager.findAllChapters()
           .indexOfFirst { it.id == realmManager.findLastUnlockedChapter()?.id }
       val chapters = realmManager.findAllChapters().take(index + 2)

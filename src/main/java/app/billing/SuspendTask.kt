@@ -1,8 +1,9 @@
-package app.billing
+package app.billing;
 
 /**
- * One-method contract: a task run from a coroutine.
+ * One-method contract; execute hands back an untyped Object.
+ * (A suspend fun: compiled, it takes a Continuation and returns Object.)
  */
-interface SuspendTask {
+public interface SuspendTask {
     suspend fun execute()
 }

@@ -21,7 +21,7 @@ public final class JsonConfigurator extends Lambda implements Function1 {
     public Object invoke(Object o) {
         JsonBuilder jsonBuilder = ((JsonBuilder) o);
 
-        // Keys the model doesn't have are skipped
+        // Turns on a configuration flag of the Json builder
         jsonBuilder.setIgnoreUnknownKeys(true);
         // Function1 must return a value, so Unit stands in for "nothing".
         return Unit.INSTANCE;

@@ -83,7 +83,7 @@ class LevelRepository(context: Context) {
     }
 
     // Last non-empty chapter whose first level is unlocked, otherwise the last chapter
-    fun findLastUnlockedChapter(): Section? {
+    fun findLastUnlockedChapter(): Section {
         val chapters = findAllChapters()
         val section = chapters.filter { it.levels.isNotEmpty() }.findLast {
             val first = it.levels.first()
@@ -93,8 +93,8 @@ class LevelRepository(context: Context) {
             } else false
         }
 
-        // Null when there are no chapters.
-        return section ?: chapters.lastOrNull()
+        // Throws NoSuchElementException when no chapter has levels.
+        return section ?: chapters.last()
     }
 
     fun getTotalScore(): Int {

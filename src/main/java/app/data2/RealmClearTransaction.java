@@ -13,6 +13,7 @@ public final class RealmClearTransaction implements Realm.Transaction{
     // Removes all objects of every class in the schema
     @Override
     public final void execute(Realm realm) {
-        realm.deleteAll();
+        realm
+                .deleteAll();
     }
 }

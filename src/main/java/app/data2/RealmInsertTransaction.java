@@ -4,7 +4,7 @@ import io.realm.Realm;
 import io.realm.RealmList;
 
 /**
- * Inserts or updates (by primary key) a whole RealmList in one step. It must run inside a write transaction.
+ * Inserts a whole RealmList in one step. It must run inside a write transaction.
  */
 public final class RealmInsertTransaction implements Realm.Transaction {
 

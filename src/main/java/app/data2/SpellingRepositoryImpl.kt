@@ -55,10 +55,11 @@ class SpellingRepositoryImpl(
               name = level.name,
               words = RealmList(*level.words.map { word ->
                 // Letters come as "letter:count" pairs separated by ';'
-                val letters = word.letters.split(";").filter { it.isNotBlank() }.map {
+                val letters = word.letters.split(";").map {
                   // Each "letter:count" pair takes its text before the first ':' and its count
-                  // after the last one, so "a:2;b:1" gives (a, 2) and (b, 1); an empty letters
-                  // string gives no letters.
+                  // after the last one, so "a:2;b:1" gives (a, 2) and (b, 1). A count that isn't
+                  // an integer, or an empty letters string, throws NumberFormatException, which
+                  // isn't caught here.
                   LetterCount(it.split(":").first().trim(), it.split(":").last().trim().toInt())
                 }
                 // LevelWord(id, word, level, category, letters, image, speech, transcription)

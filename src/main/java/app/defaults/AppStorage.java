@@ -16,7 +16,8 @@ public final class AppStorage {
     // Default application base context
     public final Context context;
 
-    // The image directory path (private, so Kotlin's imageDir is the String getter below)
+    // The image directory path
+    // (private, so Kotlin's imageDir is the String getter below)
     private final Lazy imageDir;
     // The speech directory path
     private final Lazy speechDir;

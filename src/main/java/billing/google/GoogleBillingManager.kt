@@ -9,14 +9,17 @@ import app.billing.model.EventHolder
 import app.billing.model.Product
 import app.billing.model.ProductInfo
 import app.billing2.BillingRepository
+import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClient.BillingResponseCode
 import com.android.billingclient.api.BillingClient.SkuType
 import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.SkuDetails
+import com.android.billingclient.api.SkuDetailsParams
 import com.basenjiapps.billing.core.entity.ProductType
 import com.brariro.spellingbee.data.Preferences
 import kotlinx.coroutines.CancellableContinuation
@@ -49,7 +52,10 @@ class GoogleBillingManager(
     /** Pending until connected or while disconnected, Loading while connecting. */
     val connectionState: StateFlow<BillingState> get() = _connectionState
 
-    val billingClient: BillingClient = BillingParams.newClient(application, this)
+    val billingClient: BillingClient = BillingClient.newBuilder(application)
+        .setListener(this)
+        .enablePendingPurchases()
+        .build()
 
     private var products: List<Product> = emptyList()
     private var skuDetails: Map<String, SkuDetails> = emptyMap()
@@ -119,7 +125,7 @@ class GoogleBillingManager(
     private suspend fun launchPurchase(activity: Activity, details: SkuDetails): BillingError =
         suspendCancellableCoroutine { cont ->
             purchaseContinuation = cont
-            val params = BillingParams.flowParams(details)
+            val params = BillingFlowParams.newBuilder().setSkuDetails(details).build()
             val launched = billingClient.launchBillingFlow(activity, params)
             // When the flow does not start, the answer is the launch result.
             if (launched.responseCode != BillingResponseCode.OK) {
@@ -167,7 +173,7 @@ class GoogleBillingManager(
     }
 
     private suspend fun acknowledge(purchase: Purchase): BillingResult = suspendCancellableCoroutine { cont ->
-        val params = BillingParams.acknowledgeParams(purchase.purchaseToken)
+        val params = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.purchaseToken).build()
         billingClient.acknowledgePurchase(params) { result -> if (cont.isActive) cont.resume(result) }
     }
 
@@ -179,7 +185,7 @@ class GoogleBillingManager(
 
     private suspend fun querySkuDetails(type: String, products: List<Product>): List<SkuDetails> {
         if (products.isEmpty()) return emptyList()
-        val params = BillingParams.skuDetailsParams(type, products.map { it.sku })
+        val params = SkuDetailsParams.newBuilder().setType(type).setSkusList(products.map { it.sku }).build()
         return suspendCancellableCoroutine { cont ->
             billingClient.querySkuDetailsAsync(params) { result, details ->
                 if (result.responseCode != BillingResponseCode.OK) {

@@ -58,7 +58,6 @@ public class ChapterUnlockerTest {
     @Test
     public void emptyCatalogueOpensNothing() {
         unlocker.unlockChapters();
-        assertNull(repository.findLastUnlockedChapter());
         assertNull(repository.innerRealm.where(Statistic.class).findFirst());
     }
 

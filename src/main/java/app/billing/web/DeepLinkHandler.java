@@ -12,9 +12,9 @@ import kotlinx.coroutines.CancellableContinuation;
 public final class DeepLinkHandler implements DeepLinkListener {
 
     public final DeepLinkStore store;
-    public final CancellableContinuation<Unit> scope;
+    public final CancellableContinuation<? super Unit> scope;
 
-    public DeepLinkHandler(CancellableContinuation<Unit> scope, DeepLinkStore store) {
+    public DeepLinkHandler(CancellableContinuation<? super Unit> scope, DeepLinkStore store) {
         this.scope = scope;
         this.store = store;
     }

@@ -49,7 +49,9 @@ public final class WriteFileCoroutine extends SuspendLambda implements Function2
         Intrinsics.checkNotNullParameter(completion, "completion");
         WriteFileCoroutine block = new WriteFileCoroutine(input, path, completion);
         block.scope = secondOperation;
-        return block.invokeSuspend(Unit.INSTANCE);
+        Unit unit = Unit.INSTANCE;
+        block.invokeSuspend(unit);
+        return unit;
     }
 
     @Override

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Maps a letter item to a string. The result depends on isUnknown, so both fields must be set.
  */
-public final class ChoiceSelector extends Lambda implements Function1<LetterAdapter.WrapperItem, String> {
+public final class ChoiceSelector extends Lambda<String> implements Function1<LetterAdapter.WrapperItem, String> {
     public static final ChoiceSelector INSTANCE = new ChoiceSelector();
 
     public ChoiceSelector() {

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Maps a letter item to its shownText. It holds no state, so the one INSTANCE is shared.
  */
-public final class IdSelector extends Lambda implements Function1<LetterAdapter.WrapperItem, String> {
+public final class IdSelector extends Lambda<String> implements Function1<LetterAdapter.WrapperItem, String> {
     public static final IdSelector INSTANCE = new IdSelector();
 
     public IdSelector() {

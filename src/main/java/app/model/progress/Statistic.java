@@ -47,6 +47,63 @@ public class Statistic extends RealmObject {
     public int countThreeStars;
     public int countLevels;
 
+    public String a() {
+        return id;
+    }
+
+    public int d() {
+        return correctWords;
+    }
+
+    public int e() {
+        return uncorrectWords;
+    }
+
+    public int c() {
+        return points;
+    }
+
+    public int n() {
+        return maxPoints;
+    }
+
+    public long p() {
+        return monday;
+    }
+
+    public long y() {
+        return tuesday;
+    }
+
+    public long l() {
+        return wednesday;
+    }
+
+    public long t() {
+        return thursday;
+    }
+
+    public long D() {
+        return friday;
+    }
+
+    public long q() {
+        return saturday;
+    }
+
+    public long x() {
+        return sunday;
+    }
+
+    public int h() {
+        return countThreeStars;
+    }
+
+    public int g() {
+        return countLevels;
+    }
+
+    // The same values under their field names, for callers.
     public String getId() {
         return id;
     }
@@ -270,19 +327,19 @@ public class Statistic extends RealmObject {
      */
     public final StatsWrapper getStats() {
         return new StatsWrapper(
-                this.getCorrectWords(),
-                this.getUncorrectWords(),
-                this.getPoints(),
-                this.getMaxPoints(),
-                this.getMonday(),
-                this.getTuesday(),
-                this.getWednesday(),
-                this.getThursday(),
-                this.getFriday(),
-                this.getSaturday(),
-                this.getSunday(),
-                this.getCountThreeStars(),
-                this.getCountLevels()
+                this.d(),
+                this.e(),
+                this.c(),
+                this.n(),
+                this.p(),
+                this.y(),
+                this.l(),
+                this.t(),
+                this.D(),
+                this.q(),
+                this.x(),
+                this.h(),
+                this.g()
         );
     }
 
@@ -301,7 +358,7 @@ public class Statistic extends RealmObject {
      * For example, 7 correct and 3 incorrect words give 10.
      */
     public final int getTotalWords() {
-        return getCorrectWords() + getUncorrectWords();
+        return d() + e();
     }
 
     /**
@@ -309,7 +366,7 @@ public class Statistic extends RealmObject {
      * which becomes 75.
      */
     public final int getPercentCorrect() {
-        float rawPercentageOfCorrectWords =  ((float) getPoints() / (float) getMaxPoints() * 100);
+        float rawPercentageOfCorrectWords =  ((float) c() / (float) n() * 100);
         // rint rounds halves to the even neighbour, so 12.5 gives 12 and 13.5 gives 14. For
         // example, 2 of 3 gives 66.67, which becomes 67.
         float percentageOfCorrectWords = (float) Math.rint(rawPercentageOfCorrectWords);

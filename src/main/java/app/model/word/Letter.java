@@ -31,6 +31,19 @@ public class Letter extends RealmObject {
     }
 
 
+    public String a() {
+        return id;
+    }
+
+    public String i() {
+        return value;
+    }
+
+    public int C() {
+        return position;
+    }
+
+    // The same values under their field names, for callers.
     public String getId() {
         return id;
     }

@@ -81,13 +81,46 @@ public class LevelWord extends RealmObject {
         this.transcription = transcription;
     }
 
-    public String getId() {
+    public String a() {
         return id;
     }
 
     /**
      * Returns the stored list itself rather than a copy.
      */
+    public RealmList E() {
+        return letters;
+    }
+
+    public String A() {
+        return category;
+    }
+
+    public String k() {
+        return word;
+    }
+
+    public String w() {
+        return speech;
+    }
+
+    public String j() {
+        return image;
+    }
+
+    public int b() {
+        return level;
+    }
+
+    public String u() {
+        return transcription;
+    }
+
+    // The same values under their field names, for callers.
+    public String getId() {
+        return id;
+    }
+
     public RealmList<Letter> getLetters() {
         return letters;
     }

@@ -11,7 +11,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import app.fragments.HomeFragmentFactory
 import app.fragments.IdLevelFragmentFactory
-import app.model.progress.Statistic
 import app.model.word.Section
 import com.airbnb.lottie.LottieAnimationView
 import com.brariro.spellingbee.R
@@ -68,13 +67,7 @@ class FinishGameFragment : ResultFragmentBase() {
 
         val userStatistic =
           gameInteractor.realmManager.getOrCreateUserData()
-        // A copy of the stored totals; the fields not recomputed below go back as they are.
-        val stats = userStatistic.run {
-          Statistic.StatsWrapper(
-            correctWords, uncorrectWords, points, maxPoints, monday, tuesday, wednesday,
-            thursday, friday, saturday, sunday, countThreeStars, countLevels
-          )
-        }
+        val stats = userStatistic.stats
 
         // Totals are recomputed from every stored level row after the save above, so the new score
         // is counted; moving this before the save would drop it.
@@ -156,7 +149,7 @@ class FinishGameFragment : ResultFragmentBase() {
 
       findViewById<LottieAnimationView>(R.id.starsAnimation).run {
         // Caps the star animation at the progress for the earned mark.
-        maxProgress = wrapper.mark.maxProgress
+        setMaxProgress(wrapper.mark.maxProgress)
         playAnimation()
       }
       findViewById<TextView>(R.id.labelMark).setText(wrapper.mark.label)

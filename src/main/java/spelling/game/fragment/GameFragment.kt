@@ -135,7 +135,7 @@ class GameFragment : GameFragmentBase() {
             // An empty path asks for the level's content when none of it is loaded yet.
             if (!contentManager.hasCompleteContent(levelID)) requestContent("")
             levelStatistic = repository.getLevelStatistic(levelID)
-            val currentLevel = repository.getLevel(levelID)
+            val currentLevel = repository.findLevel(levelID)
             level = currentLevel
             // The per-run counters are reset on every start, and the word count is taken from the
             // level, so the statistic always describes this run only.

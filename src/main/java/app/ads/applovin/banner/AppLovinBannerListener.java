@@ -12,34 +12,34 @@ import com.applovin.sdk.AppLovinAdDisplayListener;
 import com.applovin.sdk.AppLovinAdLoadListener;
 import com.google.ads.mediation.applovin.AppLovinMediationAdapter;
 
-import e.l.b.e.a.b0.e_2;
-import e.l.b.e.a.b0.h_2;
-import e.l.b.e.a.b0.i_2;
-import e.l.b.e.a.b0.j_2;
+import com.google.android.gms.ads.mediation.MediationAdLoadCallback;
+import com.google.android.gms.ads.mediation.MediationBannerAd;
+import com.google.android.gms.ads.mediation.MediationBannerAdCallback;
+import com.google.android.gms.ads.mediation.MediationBannerAdConfiguration;
 
 /**
  * Forwards AppLovin banner callbacks to the given listener; one object serves as the load,
  * display, click and view-event listener.
  */
-public final class AppLovinBannerListener implements h_2, AppLovinAdLoadListener, AppLovinAdDisplayListener,
+public final class AppLovinBannerListener implements MediationBannerAd, AppLovinAdLoadListener, AppLovinAdDisplayListener,
     AppLovinAdClickListener, AppLovinAdViewEventListener {
-  public static final String TAG = "a";
+  public static final String TAG = "AppLovinBannerListener";
 
-  public final j_2 serverParameters;
-  public final e_2<h_2, i_2> listener;
+  public final MediationBannerAdConfiguration serverParameters;
+  public final MediationAdLoadCallback<MediationBannerAd, MediationBannerAdCallback> listener;
 
   /**
    * Assigned only in adReceived, so the click, display and fullscreen callbacks rely on a
    * successful load having come first.
    */
-  public i_2 adListener;
+  public MediationBannerAdCallback adListener;
   /**
    * Assigned outside this class; getView returns null until it is.
    */
   public AppLovinAdView adView;
 
   public AppLovinBannerListener(
-      j_2 serverParameters, e_2<h_2, i_2> listener) {
+      MediationBannerAdConfiguration serverParameters, MediationAdLoadCallback<MediationBannerAd, MediationBannerAdCallback> listener) {
     this.serverParameters = serverParameters;
     this.listener = listener;
   }
@@ -53,30 +53,30 @@ public final class AppLovinBannerListener implements h_2, AppLovinAdLoadListener
   public void adReceived(final AppLovinAd ad) {
     Log.d(TAG, "Banner did load ad: " + ad.getAdIdNumber());
     // Fetched before renderAd so adListener is already set when display callbacks use it.
-    adListener = listener.a(this);
+    adListener = listener.onSuccess(this);
     adView.renderAd(ad);
   }
 
   @Override
   public void failedToReceiveAd(final int errorCode) {
     Log.e(TAG, "Failed to load banner ad with error: " + errorCode);
-    // Converts the numeric SDK code into the error string that E accepts.
+    // Converts the numeric SDK code into the error string that onFailure accepts.
     String error = AppLovinMediationAdapter.createSDKError(errorCode);
-    listener.E(error);
+    listener.onFailure(error);
   }
 
   @Override
   public void adClicked(final AppLovinAd ad) {
     Log.d(TAG, "Banner clicked.");
-    adListener.y();
+    adListener.reportAdClicked();
   }
 
   @Override
   public void adDisplayed(final AppLovinAd ad) {
     Log.d(TAG, "Banner displayed.");
-    // Each display reports x and then o to adListener, in that order.
-    adListener.x();
-    adListener.o();
+    // Each display reports an impression and then opened to adListener, in that order.
+    adListener.reportAdImpression();
+    adListener.onAdOpened();
   }
 
   /**
@@ -90,19 +90,19 @@ public final class AppLovinBannerListener implements h_2, AppLovinAdLoadListener
   @Override
   public void adLeftApplication(final AppLovinAd ad, final AppLovinAdView view) {
     Log.d(TAG, "Banner left application.");
-    adListener.i();
+    adListener.onAdLeftApplication();
   }
 
   @Override
   public void adOpenedFullscreen(final AppLovinAd ad, final AppLovinAdView view) {
     Log.d(TAG, "Banner opened fullscreen.");
-    adListener.o();
+    adListener.onAdOpened();
   }
 
   @Override
   public void adClosedFullscreen(final AppLovinAd ad, final AppLovinAdView view) {
     Log.d(TAG, "Banner closed fullscreen.");
-    adListener.w();
+    adListener.onAdClosed();
   }
 
   @Override

@@ -1,5 +1,7 @@
 package com.brariro.spellingbee.data.entity.inner
 
+import androidx.annotation.DrawableRes
+import com.brariro.spellingbee.R
 import io.realm.RealmObject
 import io.realm.annotations.PrimaryKey
 import io.realm.annotations.Required
@@ -28,7 +30,16 @@ open class LevelStatistic(
         NONE(0f, ""),
         ONE_STAR(0.33f, "Good"),
         TWO_STARS(0.66f, "Great"),
-        THREE_STARS(1f, "Excellent")
+        THREE_STARS(1f, "Excellent");
+
+        /** The stars the journey draws for this mark (none for NONE). */
+        @DrawableRes
+        fun imageRes(): Int = when (this) {
+            NONE -> 0
+            ONE_STAR -> R.drawable.ic_stars_1
+            TWO_STARS -> R.drawable.ic_stars_2
+            THREE_STARS -> R.drawable.ic_stars_3
+        }
     }
 
     /** One run's result, passed from the game to the results screen. */

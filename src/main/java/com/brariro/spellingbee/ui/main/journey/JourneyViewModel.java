@@ -86,7 +86,7 @@ public final class JourneyViewModel extends BaseViewModel {
       m = "invokeSuspend",
       c = "com.brariro.spellingbee.ui.main.journey.JourneyViewModel$openLevel$1"
    )
-   final class OpenLevelContinuation extends SuspendLambda implements Function2 {
+   final class OpenLevelContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
       private final String levelID;
 
@@ -113,7 +113,7 @@ public final class JourneyViewModel extends BaseViewModel {
       @Override
       public final Object invoke(Object value, Object completion) {
          // Builds a fresh instance through create and runs it at once with Unit as the result.
-         return ((OpenLevelContinuation) this.create(value, (Continuation<?>) completion)).invokeSuspend(Unit.INSTANCE);
+         return ((OpenLevelContinuation) (Continuation) this.create(value, (Continuation<?>) completion)).invokeSuspend(Unit.INSTANCE);
       }
    }
 }
