@@ -752,7 +752,7 @@ public final class AppComponent extends BaseHandler {
              * inside are singletons.
              */
             private PurchaserDelegate getLimitedOffer() {
-                BillingManager billingManager = getBillingManager(AppComponent.this);
+                BillingRepository billingManager = getBillingManager(AppComponent.this);
                 // The tracker is cached on the application component, so it is created once even
                 // across activities.
                 Object pixel = pixelLock;
@@ -1085,7 +1085,7 @@ public final class AppComponent extends BaseHandler {
                 }
 
                 @Override
-                public void inject(LimitedOfferFragment fragment) {
+                public void injectLimitedOfferFragment(LimitedOfferFragment fragment) {
                     getApiService(AppComponent.this);
                 }
 
@@ -1115,7 +1115,7 @@ public final class AppComponent extends BaseHandler {
                 }
 
                 @Override
-                public void inject(SellingFragment fragment) {
+                public void injectSellingFragment(SellingFragment fragment) {
                     getApiService(AppComponent.this);
                 }
 

@@ -4,6 +4,6 @@ package app.di;
  * Joins AppCallback with the listed interfaces; subclasses must implement injectApp.
  */
 public abstract class BaseHandler implements AppCallback,
-        dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+        dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
         dagger.hilt.internal.GeneratedComponent {
 }

@@ -14,7 +14,7 @@ public final class EmptyStateFragmentFactory implements Creator<FragmentFactory,
 
     @Override
     public final Fragment create(FragmentFactory obj) {
-        Intrinsics.checkNotNullParameter((m_2)obj, "it");
+        Intrinsics.checkNotNullParameter(obj, "it");
         // Creates a new LimitedOfferFragment on every call; nothing is cached.
         return new LimitedOfferFragment();
     }

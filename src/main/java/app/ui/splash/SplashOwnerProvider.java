@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Returns the fragment it was given. SplashStoreProvider uses it as the owner of the
  * ViewModelStore.
  */
-public final class SplashOwnerProvider extends Lambda implements Function0<Fragment> {
+public final class SplashOwnerProvider extends Lambda<Fragment> implements Function0<Fragment> {
 
     public final Fragment fragment;
 

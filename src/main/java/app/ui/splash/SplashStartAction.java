@@ -19,7 +19,7 @@ import kotlinx.coroutines.Dispatchers;
  * Start-up step. Premium users skip the billing check, and everyone else has it launched in the
  * view model's scope.
  */
-public final class SplashStartAction extends Lambda implements Function0<Unit> {
+public final class SplashStartAction extends Lambda<Unit> implements Function0<Unit> {
     public final CancellableContinuation<Boolean> lifecycleScope;
     public final SplashViewModel splashViewModel;
     public final BillingRepository billingClient;

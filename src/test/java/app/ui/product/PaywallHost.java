@@ -64,6 +64,11 @@ public class PaywallHost extends FragmentActivity
     public static Fragment screen;
     public static Tracker tracker;
     public static List<ProductInfo> catalogue = Collections.emptyList();
+    /**
+     * A restore answer standing in for the store's (an account with nothing bought), which Play
+     * can't give here; null leaves restores to Play Billing.
+     */
+    public static BillingError restoreAnswer;
 
     public final Cicerone<Router> cicerone = Cicerone.create();
     public final List<Command> commands = new ArrayList<>();
@@ -171,7 +176,7 @@ public class PaywallHost extends FragmentActivity
 
         @Override
         public Object restorePurchases(Continuation<? super BillingError> c) {
-            return store.restorePurchases(c);
+            return restoreAnswer != null ? restoreAnswer : store.restorePurchases(c);
         }
     }
 }

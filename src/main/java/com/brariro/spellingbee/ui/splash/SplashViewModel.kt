@@ -24,7 +24,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 
 class SplashViewModel(
-    val preferences: Preferences,
+    @JvmField val preferences: Preferences,
     val router: Router,
     private val gameInteractor: ChapterUnlocker,
     billingManager: BillingRepository,
@@ -37,9 +37,9 @@ class SplashViewModel(
      * These flags are written from Default and Main coroutines and read elsewhere.
      */
     @Volatile
-    var isLaunchReady = false
+    @JvmField var isLaunchReady = false
     @Volatile
-    var isBillingUnavailable = false
+    @JvmField var isBillingUnavailable = false
     @Volatile
     var isLoading = true
     val readyState = MutableStateFlow(false)
