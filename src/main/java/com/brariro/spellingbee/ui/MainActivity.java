@@ -29,11 +29,15 @@ public class MainActivity extends AppCompatActivity implements TrackableActivity
     public AnalyticManager analyticManager;
     public Preferences preferences;
 
-    private final ActivityComponentManager componentManager = new ActivityComponentManager(this);
+    private ActivityComponentManager componentManager;
     private Navigator navigator;
 
     @Override
     public Object generatedComponent() {
+        // Made on first use: the activity must be attached to the application by then.
+        if (componentManager == null) {
+            componentManager = new ActivityComponentManager(this);
+        }
         return componentManager.generatedComponent();
     }
 
