@@ -31,7 +31,8 @@ public class FragmentCallbackAttacher implements ActivityCallback {
 
             // drop any earlier registration of the callback
             final FragmentManager fragmentManager = ((FragmentActivity) activity).getSupportFragmentManager();
-            // The match is by reference, so each manager holds at most one registration.
+            // The match is by reference and only the first match is removed. If this is
+            // the only adder, each manager holds at most one registration.
             fragmentManager.unregisterFragmentLifecycleCallbacks(fragmentCallback);
 
             // register the callback
