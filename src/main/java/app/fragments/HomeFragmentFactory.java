@@ -9,8 +9,8 @@ import com.github.terrakok.cicerone.androidx.Creator;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class HomeFragmentFactory implements Creator<FragmentFactory, Fragment> {
-    public static final HomeFragmentFactory INSTANCE = new HomeFragmentFactory();
+public final class HomeFragmentFactory<A,R> implements Creator<FragmentFactory, Fragment> {
+    public static final HomeFragmentFactory INSTANCE = new HomeFragmentFactory<>();
 
     @Override
     public final Fragment create(FragmentFactory obj) {

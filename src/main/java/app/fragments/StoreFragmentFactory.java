@@ -9,8 +9,8 @@ import com.github.terrakok.cicerone.androidx.Creator;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class StoreFragmentFactory implements Creator<FragmentFactory, Fragment> {
-    public static final StoreFragmentFactory INSTANCE = new StoreFragmentFactory();
+public final class StoreFragmentFactory<A,R> implements Creator<FragmentFactory, Fragment> {
+    public static final StoreFragmentFactory INSTANCE = new StoreFragmentFactory<>();
 
     @Override
     public final Fragment create(FragmentFactory obj) {
