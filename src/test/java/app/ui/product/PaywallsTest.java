@@ -1,0 +1,288 @@
+package app.ui.product;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import app.billing.BillingRulesTest;
+import app.billing.model.BillingError;
+import app.billing.model.Product;
+import app.billing.model.ProductInfo;
+import app.billing2.BillingRepository;
+import app.core.onboarding.OnboardingFragment;
+import app.di.AppComponent;
+import app.fragments.StoreFragmentFactory;
+import app.main.MainFragment;
+import app.network.ApiUrls;
+import app.offer.LimitedOfferFragment;
+import app.selling.ui.SellingFragment;
+import com.appsflyer.AppsFlyerLib;
+import com.appsflyer.deeplink.DeepLink;
+import com.appsflyer.deeplink.DeepLinkResult;
+import com.basenjiapps.billing.core.entity.ProductType;
+import com.brariro.spellingbee.App;
+import com.brariro.spellingbee.R;
+import com.brariro.spellingbee.data.Preferences;
+import com.brariro.spellingbee.ui.MainActivity;
+import com.brariro.spellingbee.ui.offer.LimitedOfferViewModel;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.TimerTask;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function0;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The three paywalls in the running app. Play Billing is the real library with no store behind
+ * it, so it can't list products: the catalogue below stands in for the store's product list only,
+ * while purchases and restores still go to Play Billing, which answers unpaid.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PaywallsTest {
+    private static final List<ProductInfo> CATALOGUE = Arrays.asList(
+            BillingRulesTest.info("spelling_lifetime", "", 20_000_000, null, ProductType.LIFETIME),
+            BillingRulesTest.info("spelling_monthly", "P1M", 4_000_000, null, ProductType.SUBSCRIPTION),
+            BillingRulesTest.info("spelling_week", "P1W", 3_000_000, "P3D", ProductType.SUBSCRIPTION));
+
+    private final MockWebServer pixelServer = new MockWebServer();
+    private Catalogue billing;
+    private Preferences preferences;
+    private MainActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        System.setProperty(ApiUrls.API_HOST_PROPERTY, "http://127.0.0.1:1/");
+        System.setProperty(ApiUrls.MEDIA_HOST_PROPERTY, "http://127.0.0.1:1/");
+        preferences = new Preferences(RuntimeEnvironment.getApplication());
+        // The pixel's lookups and events go to a local server.
+        pixelServer.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody(request.getPath().equals("/json")
+                        ? "{\"status\":\"success\",\"countryCode\":\"IS\",\"lat\":64.1,\"query\":\"203.0.113.7\"}"
+                        : "{\"events_received\":1}");
+            }
+        });
+        pixelServer.start();
+        System.setProperty("pixel.ipapi.url", pixelServer.url("/json").toString());
+        System.setProperty("pixel.graph.url", pixelServer.url("/pixel").toString());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty("pixel.ipapi.url");
+        System.clearProperty("pixel.graph.url");
+        pixelServer.shutdown();
+    }
+
+    @Test
+    public void limitedOfferSellsNothingHereSendsThePixelAndClosesAtZero() throws Exception {
+        // The second start of a non-subscriber.
+        preferences.sharedPreferences.edit().putBoolean("is_first_launch", false).putBoolean("media_copied", true)
+                .putInt("show_without_limited_offer_count", 1).commit();
+        start();
+        assertTrue(runUntil(() -> top() instanceof LimitedOfferFragment, 30));
+        LimitedOfferFragment offer = (LimitedOfferFragment) top();
+        TextView price = offer.requireView().findViewById(R.id.tv_limited_offer_description_price);
+        TextView countdown = offer.requireView().findViewById(R.id.tv_limited_offer_countdown);
+        assertTrue(runUntil(() -> price.length() > 0 && countdown.length() > 0, 10));
+        assertEquals("$20.0", price.getText().toString());
+        assertTrue(countdown.getText().toString(), countdown.getText().toString().matches("0[23]:[0-5]\\d"));
+
+        offer.requireView().findViewById(R.id.btn_limited_offer_continue).performClick();
+        assertToast(R.string.message_error_purchases);
+        assertFalse(preferences.isPremium());
+        // The attempt still went to the pixel, with the device's IP.
+        assertEquals("/json", pixelServer.takeRequest(5, TimeUnit.SECONDS).getPath());
+        RecordedRequest event = pixelServer.takeRequest(5, TimeUnit.SECONDS);
+        assertTrue(event.getPath(), event.getPath().startsWith("/pixel/v10.0/"));
+        String body = event.getBody().readUtf8();
+        assertTrue(body, body.contains("\"client_ip_address\":\"203.0.113.7\""));
+        assertTrue(body, body.contains("\"event_name\":\"Purchase\""));
+        assertTrue(body, body.contains("\"custom_data\":{\"currency\":\"USD\",\"value\":\"20.0\"}"));
+
+        // The clock went on after the failed buy; at zero the offer closes itself.
+        LimitedOfferViewModel viewModel = offer.getViewModel();
+        viewModel.setSecondsLeft(1);
+        assertTrue(runUntil(() -> top() instanceof MainFragment, 10));
+        assertEquals("00:00", countdown.getText().toString());
+        assertThrows(IllegalStateException.class, () -> viewModel.timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+            }
+        }, 0));
+    }
+
+    @Test
+    public void sellingScreenShowsThePlansAndAnswersUnpaid() throws Exception {
+        preferences.sharedPreferences.edit().putBoolean("is_first_launch", false).putBoolean("media_copied", true).commit();
+        start();
+        assertTrue(runUntil(() -> top() instanceof MainFragment, 30));
+        AppComponent component = (AppComponent) ((App) RuntimeEnvironment.getApplication()).generatedComponent();
+        AppComponent.getApiService(component).navigateTo(
+                FragmentScreen.Companion.invoke(null, true, StoreFragmentFactory.INSTANCE));
+        assertTrue(runUntil(() -> top() instanceof SellingFragment, 5));
+        View screen = top().requireView();
+        RecyclerView list = screen.findViewById(R.id.rv_selling_products);
+        assertTrue(runUntil(() -> list.getChildCount() == 2, 10));
+        View lifetime = list.getChildAt(0);
+        View monthly = list.getChildAt(1);
+        assertEquals("Lifetime", text(lifetime, R.id.tv_product_info_period));
+        assertEquals("One-time payment", text(lifetime, R.id.tv_product_info_price_per_week));
+        assertEquals("1 month", text(monthly, R.id.tv_product_info_period));
+        assertEquals("1.00 $ / week", text(monthly, R.id.tv_product_info_price_per_week));
+        assertTrue(monthly.findViewById(R.id.view_product_info_bg).isEnabled());
+        assertEquals(View.GONE, screen.findViewById(R.id.progressView).getVisibility());
+
+        lifetime.performClick();
+        assertTrue(runUntil(() -> list.getChildAt(0).findViewById(R.id.view_product_info_bg).isEnabled(), 5));
+        assertFalse(list.getChildAt(1).findViewById(R.id.view_product_info_bg).isEnabled());
+        screen.findViewById(R.id.btnNext).performClick();
+        assertToast(R.string.message_error_purchases);
+        assertFalse(preferences.isPremium());
+
+        // Play Billing can't be reached for a restore here: an error.
+        screen.findViewById(R.id.btnRestore).performClick();
+        assertToast(R.string.message_error_purchases);
+        // The answer a store gives an account with nothing bought, which this machine can't get.
+        billing.restoreAnswer = BillingError.NothingToRestore.INSTANCE;
+        screen.findViewById(R.id.btnRestore).performClick();
+        assertToast(R.string.messages_nothing_restore);
+
+        screen.findViewById(R.id.btnClose).performClick();
+        assertTrue(runUntil(() -> top() instanceof MainFragment, 5));
+    }
+
+    @Test
+    public void onboardingLastSlideBuysTheWeeklyPlanUnpaid() throws Exception {
+        start();
+        assertTrue(runUntil(() -> top() instanceof OnboardingFragment, 30));
+        View screen = top().requireView();
+        ViewPager pager = screen.findViewById(R.id.viewPager);
+        int last = pager.getAdapter().getCount() - 1;
+        for (int i = 0; i < last; i++) {
+            screen.findViewById(R.id.btnNext).performClick();
+            runUntil(() -> false, 1);
+        }
+        assertEquals(last, pager.getCurrentItem());
+        screen.findViewById(R.id.btnNext).performClick();
+        assertToast(R.string.message_error_purchases);
+        assertFalse(preferences.isPremium());
+        assertTrue(top() instanceof OnboardingFragment);
+    }
+
+    @Test
+    public void webPurchaseIdFromADeepLinkIsCheckedAtTheSplash() throws Exception {
+        preferences.sharedPreferences.edit().putBoolean("is_first_launch", false).putBoolean("media_copied", true).commit();
+        // AppsFlyer hands the app (subscribed as it starts) a web-landing link with a purchase id.
+        shadowOf(Looper.getMainLooper()).idle();
+        AppsFlyerLib.getInstance().deliverDeepLink(new DeepLinkResult(
+                new DeepLink(Collections.singletonMap("deep_link_sub1", "uuid-42")), null));
+        assertEquals("uuid-42", preferences.getDeepLink());
+        ShadowLog.clear();
+        start();
+        assertTrue(runUntil(() -> top() instanceof MainFragment, 30));
+        // The splash asked about it; the web-billing backend isn't here, so it stays unpaid.
+        boolean checked = false;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("AnalyticManager")) {
+            checked |= item.msg.equals("web_purchase_not_found");
+        }
+        assertTrue(checked);
+        assertFalse(preferences.isPremiumWeb());
+        assertFalse(preferences.isPremium());
+    }
+
+    private void start() {
+        // Builds the component's Preferences, which counts this start.
+        AppComponent component = (AppComponent) ((App) RuntimeEnvironment.getApplication()).generatedComponent();
+        billing = new Catalogue(AppComponent.getBillingManager(component));
+        component.billingClientLock = billing;
+        ShadowToast.reset();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    private Fragment top() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
+    }
+
+    private void assertToast(int message) throws InterruptedException {
+        String text = activity.getString(message);
+        assertTrue(text, runUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()), 10));
+        ShadowToast.reset();
+    }
+
+    private static String text(View card, int id) {
+        return ((TextView) card.findViewById(id)).getText().toString();
+    }
+
+    /** Runs the main looper's clock and real time together until the condition holds. */
+    private static boolean runUntil(BooleanSupplier condition, int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 10 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** The store's product list for the screens; purchases and restores go to Play Billing. */
+    public static final class Catalogue implements BillingRepository {
+        private final BillingRepository play;
+        BillingError restoreAnswer;
+
+        public Catalogue(BillingRepository play) {
+            this.play = play;
+        }
+
+        @Override
+        public Object purchase(Product product, String source, Continuation<? super BillingError> c) {
+            return play.purchase(product, source, c);
+        }
+
+        @Override
+        public void fetchProducts(List<Product> products, Function0<Unit> onLoaded) {
+            play.fetchProducts(products, onLoaded);
+        }
+
+        @Override
+        public Object getProductInfos(Continuation<? super List<ProductInfo>> c) {
+            return CATALOGUE;
+        }
+
+        @Override
+        public Object restorePurchases(Continuation<? super BillingError> c) {
+            return restoreAnswer != null ? restoreAnswer : play.restorePurchases(c);
+        }
+    }
+}
