@@ -75,11 +75,11 @@ class BillingInteractor(
             }
     }
 
-    suspend fun makePurchase(sku: String, source: String): BillingError {
+    suspend fun makePurchase(sku: String, activity: String): BillingError {
         // Throws if the sku is in neither the local product list nor the fetched infos.
         val product = products.first { it.sku == sku }
         val productInfo = billingManager.getProductInfos().first { it.sku == sku }
-        val billingError = billingManager.purchase(product, source)
+        val billingError = billingManager.purchase(product, activity)
         // Logged whatever error the purchase returns; micros become units, e.g. 4_990_000 to 4.99.
         withContext(Dispatchers.IO) {
             conversionLogger.convert(UserParams(), productInfo.priceMicro / 1_000_000f, productInfo.currencyCode)

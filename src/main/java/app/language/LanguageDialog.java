@@ -143,7 +143,7 @@ public class LanguageDialog {
                 SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
                 editor.putString(context.getResources().getString(R.string.preference_main_settings_language_key),
                     language);
-                // commit writes synchronously, so the new value is stored before WritePadManager.setLanguage
+                // commit writes synchronously, so the new value is stored before WritePadManager.h
                 // is called.
                 editor.commit();
                 

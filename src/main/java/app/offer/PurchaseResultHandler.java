@@ -22,12 +22,12 @@ public final class PurchaseResultHandler extends Lambda<Unit> implements Functio
     // Reacts to the result of the limited offer purchase.
     @Override
     public Unit invoke(BillingError result) {
-        // Cancelled keeps the screen open and clears the isFinished flag set when the purchase
+        // ItemNotOwned keeps the screen open and clears the isFinished flag set when the purchase
         // began.
-        if (Intrinsics.areEqual(result, BillingError.Cancelled.INSTANCE)) {
+        if (Intrinsics.areEqual(result, BillingError.ItemNotOwned.INSTANCE)) {
             this.viewModel.isFinished = false;
-        } else if (Intrinsics.areEqual(result, BillingError.Success.INSTANCE)) {
-            // Success stops the countdown, if one was started, then closes the screen through the
+        } else if (Intrinsics.areEqual(result, BillingError.ServiceDisconnected.INSTANCE)) {
+            // ServiceDisconnected stops the countdown, if one was started, then closes the screen through the
             // router.
             Timer timer = this.viewModel.timer;
             if (timer != null) {

@@ -51,7 +51,7 @@ public final class ActivityTracker {
             public void onActivityResumed(Activity activity) {
                 // Other activities leave the value null after the preceding pause.
                 if (activity instanceof TrackableActivity) {
-                    Log.d("ActivityTracker", "set activity");
+                    Log.d("govno", "set activity");
                     ActivityTracker.this.currentActivity.setValue((TrackableActivity) activity);
                 }
             }

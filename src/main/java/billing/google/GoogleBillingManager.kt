@@ -116,7 +116,7 @@ class GoogleBillingManager(
             else -> launchPurchase(activityTracker.currentActivity.value as Activity, skuDetails.getValue(product.sku))
         }
         logEvent(EventHolder(
-            if (result == BillingError.Success) "purchase_completed" else "purchase_failed",
+            if (result == BillingError.ServiceDisconnected) "purchase_completed" else "purchase_failed",
             mapOf("productId" to product.sku, "source" to source, "result" to result.javaClass.simpleName)
         ))
         return result
@@ -139,7 +139,7 @@ class GoogleBillingManager(
         purchaseContinuation = null
         scope.launch {
             val error = if (result.responseCode == BillingResponseCode.OK) {
-                if (handlePurchases(purchases.orEmpty())) BillingError.Success
+                if (handlePurchases(purchases.orEmpty())) BillingError.ServiceDisconnected
                 // Paid state not reached (a pending payment).
                 else BillingError.BillingFailure(result.responseCode)
             } else {
@@ -161,7 +161,7 @@ class GoogleBillingManager(
         val paid = handlePurchases(owned)
         // The store answered: premium follows what it reports as paid.
         if (!paid) preferences.setPremium(false)
-        return if (paid) BillingError.Success else BillingError.NothingToRestore
+        return if (paid) BillingError.ServiceDisconnected else BillingError.FeatureNotSupported
     }
 
     /** Acknowledges the paid purchases and sets premium when there is one; true if so. */
@@ -210,8 +210,8 @@ class GoogleBillingManager(
     )
 
     private fun toBillingError(responseCode: Int): BillingError = when (responseCode) {
-        BillingResponseCode.OK -> BillingError.Success
-        BillingResponseCode.USER_CANCELED -> BillingError.Cancelled
+        BillingResponseCode.OK -> BillingError.ServiceDisconnected
+        BillingResponseCode.USER_CANCELED -> BillingError.ItemNotOwned
         BillingResponseCode.BILLING_UNAVAILABLE -> BillingError.BillingUnavailable
         BillingResponseCode.ITEM_UNAVAILABLE -> BillingError.ItemUnavailable
         BillingResponseCode.DEVELOPER_ERROR -> BillingError.DeveloperError

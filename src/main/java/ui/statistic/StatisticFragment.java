@@ -51,8 +51,7 @@ public final class StatisticFragment extends StatisticFragmentBase {
         }, null);
     }
 
-    @Override
-    public void clearViews() {
+    public void _$_clearFindViewByIdCache() {
         HashMap _$_findViewCache = this._$_findViewCache;
         if (_$_findViewCache != null) {
             _$_findViewCache.clear();
@@ -68,7 +67,7 @@ public final class StatisticFragment extends StatisticFragmentBase {
         // A stored null still triggers a fresh lookup, since get returns null in both cases.
         if (cachedView == null) {
             View view = getView();
-            // When there is no view nothing is cached, so a later call retries.
+            // When L is null nothing is cached, so a later call retries.
             if (view == null) {
                 return null;
             }
@@ -83,7 +82,7 @@ public final class StatisticFragment extends StatisticFragmentBase {
         super.onDestroyView();
         // Cleared after the view is destroyed, so views from the old hierarchy are never handed
         // out for a recreated one.
-        clearViews();
+        _$_clearFindViewByIdCache();
     }
 
     @Override
@@ -120,7 +119,7 @@ public final class StatisticFragment extends StatisticFragmentBase {
         nextLevelNameView.setText(getString(R.string.label_next_level, getString(nextLevel.getName())));
         TextView leftPointsView = (TextView) view.findViewById(R.id.labelLeftPointsNextLevel);
         Intrinsics.checkNotNullExpressionValue(leftPointsView, "view.labelLeftPointsNextLevel");
-        // For example, a next-level minimum of 500 with 420 points leaves 80; at the last level none.
+        // For example, a next-level minimum of 500 with 420 points leaves 80.
         leftPointsView.setText(getString(R.string.label_left_points_to_next_level, Integer.valueOf(Math.max(0, nextLevel.getMinPoints() - statistic.getPoints()))));
         // Posted to run on the UI thread after onViewCreated returns. For example, with a minimum
         // of 100, a range of 50 and 120 points, the bar shows 20 of 50.

@@ -111,7 +111,7 @@ public class BillingRulesTest {
 
         @Override
         public Object restorePurchases(Continuation<? super BillingError> c) {
-            return BillingError.NothingToRestore.INSTANCE;
+            return BillingError.FeatureNotSupported.INSTANCE;
         }
     }
 

@@ -284,13 +284,13 @@ public final class OnboardingFragment extends HiltFragmentBase {
             @Override
             public void onChanged(Object value) {
                 final BillingError result = (BillingError) value;
-                // Success shows the completed-purchase message and ends onboarding.
-                // Cancelled shows nothing. Any other value, including null, shows the error
+                // ServiceDisconnected shows the completed-purchase message and ends onboarding.
+                // ItemNotOwned shows nothing. Any other value, including null, shows the error
                 // message.
-                if (Intrinsics.areEqual(result, BillingError.Success.INSTANCE)) {
+                if (Intrinsics.areEqual(result, BillingError.ServiceDisconnected.INSTANCE)) {
                     showToast(OnboardingFragment.this, R.string.messsage_purchase_completed);
                     getViewModel().finishOnboarding();
-                } else if (!Intrinsics.areEqual(result, BillingError.Cancelled.INSTANCE)) {
+                } else if (!Intrinsics.areEqual(result, BillingError.ItemNotOwned.INSTANCE)) {
                     showToast(OnboardingFragment.this, R.string.message_error_purchases);
                 }
             }
@@ -305,16 +305,16 @@ public final class OnboardingFragment extends HiltFragmentBase {
             public void onChanged(Object value) {
                 final OnboardingFragment fragment;
                 final BillingError result = (BillingError) value;
-                // Success shows success, NothingToRestore shows nothing-to-restore,
-                // Cancelled is silent, and anything else, null included, shows the error
+                // ServiceDisconnected shows success, FeatureNotSupported shows nothing-to-restore,
+                // ItemNotOwned is silent, and anything else, null included, shows the error
                 // message.
-                if (Intrinsics.areEqual(result, BillingError.Success.INSTANCE)) {
+                if (Intrinsics.areEqual(result, BillingError.ServiceDisconnected.INSTANCE)) {
                     fragment = OnboardingFragment.this;
                     showToast(fragment, R.string.message_success_restore_purchases);
-                } else if (Intrinsics.areEqual(result, BillingError.NothingToRestore.INSTANCE)) {
+                } else if (Intrinsics.areEqual(result, BillingError.FeatureNotSupported.INSTANCE)) {
                     fragment = OnboardingFragment.this;
                     showToast(fragment, R.string.messages_nothing_restore);
-                } else if (Intrinsics.areEqual(result, BillingError.Cancelled.INSTANCE)) {
+                } else if (Intrinsics.areEqual(result, BillingError.ItemNotOwned.INSTANCE)) {
                     // no message for this result
                 } else {
                     fragment = OnboardingFragment.this;

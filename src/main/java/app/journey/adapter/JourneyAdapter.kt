@@ -76,7 +76,7 @@ class JourneyAdapter(
                             RoundedCorners(radius))
                     .into(holder.itemView.findViewById<ImageView>(R.id.journeyImage))
 
-            // mark must hold the exact name of a Mark constant, or valueOf throws
+            // mark() must return the exact name of a Mark constant, or valueOf throws
             // IllegalArgumentException.
             val mark = LevelStatistic.Mark.valueOf(levelStatistic.mark)
             if (mark == LevelStatistic.Mark.NONE) {

@@ -63,7 +63,7 @@ public abstract class BaseHiltFragment extends BaseFragment implements Generated
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Each call builds a new wrapper around the inflater, so inflated views see the wrapped
         // context.
-        return LayoutInflater.from(new FragmentContextWrapper(layoutInflater, this));
+        return layoutInflater.from(new FragmentContextWrapper(layoutInflater, this));
     }
 
     @Override

@@ -148,7 +148,7 @@ public final class SellingFragment extends BaseHiltFragment {
             }
         }));
         Observer<Object> promoObserver;
-        LiveData loadingState = this.getViewModel().getLoadingState();
+        LiveData loadingState = this.getViewModel().loadingState;
         LifecycleOwner viewLifecycleOwner = this.getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
         promoObserver = (new Observer<Object>() {
@@ -163,7 +163,7 @@ public final class SellingFragment extends BaseHiltFragment {
             }
         });
         ((LiveData<Boolean>)loadingState).observe(viewLifecycleOwner, promoObserver);
-        EventLiveData events = this.getViewModel().getPurchaseEvents();
+        EventLiveData events = this.getViewModel().purchaseEvents;
         viewLifecycleOwner = this.getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
         promoObserver = new Observer<Object>() {
@@ -179,9 +179,9 @@ public final class SellingFragment extends BaseHiltFragment {
         Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
         ((LiveData<BillingError>)purchaseResult).observe(viewLifecycleOwner, new Observer<Object>() {
             public final void onChanged(Object value) {
-                // Only Success shows the completed message and navigates away. Any other value
-                // shows the error message and stays on screen.
-                if (Intrinsics.areEqual((Object)((BillingError)value), (Object)BillingError.Success.INSTANCE)) {
+                // Only ServiceDisconnected shows the completed message and navigates away. Any
+                // other value shows the error message and stays on screen.
+                if (Intrinsics.areEqual((Object)((BillingError)value), (Object)BillingError.ServiceDisconnected.INSTANCE)) {
                     showToast(SellingFragment.this, R.string.messsage_purchase_completed);
                     getViewModel().router.backTo(null);
                 } else {
@@ -208,9 +208,9 @@ public final class SellingFragment extends BaseHiltFragment {
                 // This falls back to the error message. Two specific BillingError values replace
                 // it.
                 int messageId = R.string.message_error_purchases;
-                if (Intrinsics.areEqual((BillingError)value, BillingError.Success.INSTANCE)) {
+                if (Intrinsics.areEqual((BillingError)value, BillingError.ServiceDisconnected.INSTANCE)) {
                     messageId  = R.string.message_success_restore_purchases;
-                } else if (Intrinsics.areEqual((BillingError)value, BillingError.NothingToRestore.INSTANCE)) {
+                } else if (Intrinsics.areEqual((BillingError)value, BillingError.FeatureNotSupported.INSTANCE)) {
                     messageId = R.string.messages_nothing_restore;
                 }
 

@@ -9,8 +9,8 @@ import app.defaults.EventLiveData
  * Contract between the product list UI and its owner. It covers the product list, selection,
  * billing and purchase events.
  *
- * Results, as the screens read them (see BillingError): Success closes the paywall,
- * Cancelled is the user backing out of the store sheet, NothingToRestore answers a restore with
+ * Results, as the screens read them (see BillingError): ServiceDisconnected closes the paywall,
+ * ItemNotOwned is the user backing out of the store sheet, FeatureNotSupported answers a restore with
  * nothing owned; every other case is an error.
  */
 interface ProductActions {
@@ -27,6 +27,7 @@ interface ProductActions {
     /** The result arrives on purchaseEvent, or closeEvent when offline. */
     fun restorePurchases()
     /**
+     * The failure callback is passed per call. NoOpCallback fits callers that ignore failures.
      * Buys the selected card; source names the screen for analytics. The result is set on
      * purchaseResult and passed to onComplete, both on the main thread. From Java pass
      * NoOpCallback.INSTANCE for the default.

@@ -88,7 +88,7 @@ public abstract class HiltBaseFragment extends BaseDialogFragment implements Gen
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     ViewModelProvider.Factory delegateFactory = DefaultViewModelFactories.getFragmentFactory(this);
-    // Prefers Hilt's factory and otherwise falls back to the default one.
+    // Prefers the factory from SerializerHelper and otherwise falls back to the default one.
     final ViewModelProvider.Factory withHilt = delegateFactory != null
         ? delegateFactory
         : super.getDefaultViewModelProviderFactory();

@@ -1,7 +1,7 @@
 package app.ui.rating;
 
 /**
- * generatedComponent() in HiltBaseFragment is cast to this type to inject RatingDialog on first attach.
+ * d() in HiltBaseFragment is cast to this type to inject RatingDialog on first attach.
  */
 public interface RatingFragmentInjector {
     void inject(RatingDialog injectedFragment);

@@ -177,7 +177,7 @@ public class PaywallsTest {
         screen.findViewById(R.id.btnRestore).performClick();
         assertToast(R.string.message_error_purchases);
         // The answer a store gives an account with nothing bought, which this machine can't get.
-        billing.restoreAnswer = BillingError.NothingToRestore.INSTANCE;
+        billing.restoreAnswer = BillingError.FeatureNotSupported.INSTANCE;
         screen.findViewById(R.id.btnRestore).performClick();
         assertToast(R.string.messages_nothing_restore);
 

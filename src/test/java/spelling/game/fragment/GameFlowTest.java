@@ -4,63 +4,38 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentFactory;
-import androidx.hilt.lifecycle.HiltViewModelFactory;
-import androidx.hilt.lifecycle.ViewModelAssistedFactory;
-import androidx.lifecycle.SavedStateViewModelFactory;
-import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.ViewModelProvider;
 
-import ads.consent.ConsentManager;
 import ads.core.AdsProvider;
-import app.analytics.AnalyticManager;
 import app.billing.ChapterUnlocker;
-import app.billing.ContentInteractor;
-import app.billing.SingleLetterValidator;
-import app.billing.SuspendTask;
 import app.data2.LevelRepository;
 import app.data2.RealmInsertTransaction;
-import app.data2.classifier.Classifier;
 import app.defaults.AppStorage;
+import app.di.AppComponent;
 import app.dialog.letter.LetterAdapter;
-import app.fragments.IdLevelFragmentFactory;
 import app.fragments.LevelFragmentFactory;
+import app.main.MainFragment;
 import app.model.word.Letter;
 import app.model.word.Level;
 import app.model.word.LevelWord;
 import app.model.word.Section;
-import app.network.NetworkMonitor;
+import app.network.ApiUrls;
 import app.ui.dialog.ConfirmDialog;
-import com.basenjiapps.ads.ads_base.entity.InterResult;
-import com.basenjiapps.ads.ads_base.entity.RewardResult;
+import com.brariro.spellingbee.App;
 import com.brariro.spellingbee.R;
 import com.brariro.spellingbee.data.Preferences;
 import com.brariro.spellingbee.data.entity.inner.LevelStatistic;
-import com.brariro.spellingbee.ui.game.FinishGameViewModel;
-import com.brariro.spellingbee.ui.game.GameViewModel;
-import com.github.terrakok.cicerone.Cicerone;
-import com.github.terrakok.cicerone.Router;
-import com.github.terrakok.cicerone.androidx.AppNavigator;
-import com.github.terrakok.cicerone.androidx.Creator;
+import com.brariro.spellingbee.ui.MainActivity;
 import com.github.terrakok.cicerone.androidx.FragmentScreen;
 import com.phatware.android.WritePadManager;
-
-import dagger.hilt.android.components.FragmentComponent;
-import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.internal.GeneratedComponent;
-import dagger.hilt.internal.GeneratedComponentManager;
 
 import io.realm.RealmList;
 
@@ -69,17 +44,12 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.Set;
+import java.util.function.BooleanSupplier;
 
-import javax.inject.Provider;
-
-import kotlin.Unit;
-import kotlin.coroutines.Continuation;
-import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -87,47 +57,45 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
- * A level played to its results: GameFragment and FinishGameFragment, their view models made by the
- * app's assisted factories (GameViewModelFactory, FinishGameViewModelFactory), routed by Cicerone,
- * in a host activity that stands in for MainActivity and its Hilt component.
+ * A level played as the program runs it: App and MainActivity start on the home screen, a tap on a
+ * level in the journey opens the game, letters are written on the pad (recognised by the WritePad
+ * stand-in as the text queued for them), and the level ends on its results.
  */
 @RunWith(RobolectricTestRunner.class)
+// Native graphics, as in StartTest: the splash's Lottie animation runs to its end only there.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GameFlowTest {
-    private final Application context = RuntimeEnvironment.getApplication();
-    private final Cicerone<Router> cicerone = Cicerone.create();
-    private LevelRepository repository;
+    private App app;
+    private AppComponent component;
     private Preferences preferences;
+    private LevelRepository repository;
     private AppStorage storage;
-    private FragmentActivity activity;
+    private MainActivity activity;
 
     @Before
-    public void setUp() {
-        repository = new LevelRepository(context);
-        preferences = new Preferences(context);
-        storage = new AppStorage(context);
+    public void setUp() throws IOException {
+        // Nothing listens there: the sync keeps the catalogue below (a later start, already synced).
+        System.setProperty(ApiUrls.API_HOST_PROPERTY, "http://127.0.0.1:1/");
+        System.setProperty(ApiUrls.MEDIA_HOST_PROPERTY, "http://127.0.0.1:1/");
+        app = (App) RuntimeEnvironment.getApplication();
+        component = (AppComponent) app.generatedComponent();
+        preferences = component.getPreferences();
+        preferences.sharedPreferences.edit().putBoolean("is_first_launch", false).putBoolean("media_copied", true)
+                .putString("previous_time_stamp", "1").commit();
+        repository = component.getSettingsStore();
+        storage = new AppStorage(app);
         repository.spellingRealm.executeTransaction(new RealmInsertTransaction(new RealmList<>(new Section("s1", "one", 1,
-                new RealmList<>(new Level("l1", 1, "Animals", new RealmList<>(word("cat", 2), word("dog", 1))))))));
-        AnalyticManager analytics = new AnalyticManager(context, preferences);
-        NetworkMonitor network = new NetworkMonitor(context);
-        ContentInteractor content = new ContentInteractor(context, storage, new NoDownloads(), repository, network, new NoSync());
-        SingleLetterValidator validator = new SingleLetterValidator(new Classifier(context));
-        Map<String, Provider<?>> factories = new HashMap<>();
-        factories.put(GameViewModel.class.getCanonicalName(), () -> new GameViewModelFactory(cicerone::getRouter,
-                () -> repository, () -> preferences, () -> analytics, () -> validator, () -> network, FakeAds::new,
-                () -> storage, () -> content));
-        factories.put(FinishGameViewModel.class.getCanonicalName(), () -> new FinishGameViewModelFactory(cicerone::getRouter,
-                () -> repository, () -> new ChapterUnlocker(repository, analytics), () -> preferences));
-        Host.factories = factories;
-        activity = Robolectric.buildActivity(Host.class).setup().get();
-        cicerone.getNavigatorHolder().setNavigator(new AppNavigator(activity, android.R.id.content));
+                new RealmList<>(new Level("l1", 1, "Animals", new RealmList<>(word("cat", 2), word("dog", 1))),
+                        new Level("l2", 2, "Food", new RealmList<>(word("jam", 3))))))));
+        new ChapterUnlocker(repository, component.getAnalyticManager()).unlockChapters();
     }
 
     @Test
     public void levelPlaysWordByWordToItsSavedResults() {
-        open(new IdLevelFragmentFactory("l1"));
-        GameFragment game = (GameFragment) shown();
+        GameFragment game = openLevelFromJourney();
         assertEquals("Animals", game.title.getText().toString());
         assertEquals("c_t", letters(game));
 
@@ -149,10 +117,10 @@ public class GameFlowTest {
         assertEquals("10", game.points.getText().toString());
         assertEquals(View.VISIBLE, game.labelCorrectWord.getVisibility());
         assertEquals("dog", game.labelCorrectWord.getText().toString());
-        idle(1600);
 
         // The interstitial, then the results, saved as the level's best and in the user's totals.
-        View results = shown().requireView();
+        assertTrue(runUntil(() -> top() instanceof FinishGameFragment));
+        View results = top().requireView();
         assertEquals("1 correct, 1 wrong", text(results, R.id.countCorrectWords));
         assertEquals("10", text(results, R.id.points));
         assertEquals(LevelStatistic.Mark.ONE_STAR.getLabel(), text(results, R.id.labelMark));
@@ -161,17 +129,23 @@ public class GameFlowTest {
                 saved.getUncorrectWords(), saved.getCountWords(), saved.getMark()));
         assertEquals(10, repository.getOrCreateUserData().getPoints());
         assertEquals(Preferences.ShowRating.NEED_SHOW, preferences.getShowRating());
+
+        // Continue: the next level of the chapter.
+        results.findViewById(R.id.btnContinue).performClick();
+        assertTrue(runUntil(() -> top() instanceof GameFragment && top().getView() != null));
+        assertEquals("Food", ((GameFragment) top()).title.getText().toString());
     }
 
     @Test
-    public void tipsCountDownAndARewardedAdGivesFive() throws IOException {
+    public void tipsCountDownAndARewardedAdGivesFive() {
         preferences.setCountTips(1);
-        File picture = new File(storage.getImageDir() + "cat.png");
-        picture.getParentFile().mkdirs();
-        Files.write(picture.toPath(), new byte[] {1});
-        open(new IdLevelFragmentFactory("l1"));
-        GameFragment game = (GameFragment) shown();
+        GameFragment game = openLevelFromJourney();
         assertEquals("1", game.countTip.getText().toString());
+        // The start doesn't preload the ads yet (the splash's connectBilling has no caller), so
+        // the test does it: AdmobManager on the AdMob stand-in, as the game's view model has it.
+        AdsProvider ads = game.getViewModel().getAdManager();
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, c) -> ads.preload(c));
+        idle(1000);
 
         game.btnTip.performClick();
         idle(100);
@@ -187,36 +161,60 @@ public class GameFlowTest {
             if (fragment instanceof ConfirmDialog) confirm = (ConfirmDialog) fragment;
         }
         ((AlertDialog) confirm.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle(100);
-        assertEquals("5", game.countTip.getText().toString());
+        assertTrue(runUntil(() -> "5".contentEquals(game.countTip.getText())));
         assertEquals(5, preferences.getCountTips());
     }
 
     @Test
     public void onlyABetterResultReplacesTheStoredOne() {
-        finish(new LevelStatistic.Snapshot("l1", 10, 1, 1, 2, LevelStatistic.Mark.ONE_STAR));
-        finish(new LevelStatistic.Snapshot("l1", 20, 2, 0, 2, LevelStatistic.Mark.THREE_STARS));
+        start();
+        results(new LevelStatistic.Snapshot("l1", 10, 1, 1, 2, LevelStatistic.Mark.ONE_STAR));
+        results(new LevelStatistic.Snapshot("l1", 20, 2, 0, 2, LevelStatistic.Mark.THREE_STARS));
         assertEquals(20, repository.getLevelStatistic("l1").getPoints());
         assertEquals(1, repository.getOrCreateUserData().getCountThreeStars());
 
-        finish(new LevelStatistic.Snapshot("l1", 10, 1, 1, 2, LevelStatistic.Mark.ONE_STAR));
+        results(new LevelStatistic.Snapshot("l1", 10, 1, 1, 2, LevelStatistic.Mark.ONE_STAR));
         assertEquals(Arrays.asList(20, "THREE_STARS"),
                 Arrays.asList(repository.getLevelStatistic("l1").getPoints(), repository.getLevelStatistic("l1").getMark()));
         assertEquals(20, repository.getOrCreateUserData().getPoints());
     }
 
-    private void finish(LevelStatistic.Snapshot result) {
-        open(new LevelFragmentFactory("l1", result));
-        assertEquals(String.valueOf(result.getPoints()), text(shown().requireView(), R.id.points));
+    private void start() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(runUntil(() -> top() instanceof MainFragment && top().getView() != null));
     }
 
-    private void open(Creator<FragmentFactory, Fragment> creator) {
-        cicerone.getRouter().navigateTo(FragmentScreen.Companion.invoke(null, true, creator));
-        idle(100);
+    /** The home screen, then a tap on the first level's picture in the journey. */
+    private GameFragment openLevelFromJourney() {
+        start();
+        assertTrue(runUntil(() -> find(top().requireView(), R.id.journeyImage) != null));
+        find(top().requireView(), R.id.journeyImage).performClick();
+        assertTrue(runUntil(() -> top() instanceof GameFragment && top().getView() != null));
+        return (GameFragment) top();
     }
 
-    private Fragment shown() {
-        return activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+    /** The results screen for a run, as the game opens it. */
+    private void results(LevelStatistic.Snapshot result) {
+        Fragment before = top();
+        AppComponent.getApiService(component).navigateTo(FragmentScreen.Companion.invoke(null, true,
+                new LevelFragmentFactory("l1", result)));
+        assertTrue(runUntil(() -> top() != before && top() instanceof FinishGameFragment && top().getView() != null));
+        assertEquals(String.valueOf(result.getPoints()), text(top().requireView(), R.id.points));
+    }
+
+    private Fragment top() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
+    }
+
+    private static View find(View view, int id) {
+        if (view.getId() == id) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static String text(View view, int id) {
@@ -233,7 +231,7 @@ public class GameFlowTest {
     }
 
     /** A letter drawn on the pad, which the handwriting stand-in recognises as the given text. */
-    private void write(GameFragment game, String text) {
+    private static void write(GameFragment game, String text) {
         WritePadManager.queueInkText(text);
         long time = SystemClock.uptimeMillis();
         float[][] strokes = {{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 40}, {MotionEvent.ACTION_UP, 60}};
@@ -247,96 +245,29 @@ public class GameFlowTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    private static LevelWord word(String word, int position) {
-        String url = "https://static.cdn.example/static/spellingv1/" + word;
+    /** Runs the main looper and real time (background dispatchers) until the condition holds. */
+    private static boolean runUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 30_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            idle(100);
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** A word with one letter to write (its position 1-based); its picture and sound on the device. */
+    private LevelWord word(String word, int position) throws IOException {
+        for (String media : new String[] {storage.getImageDir() + word + ".png",
+                storage.getSpeechDir() + word + ".mp3"}) {
+            new File(media).getParentFile().mkdirs();
+            Files.write(new File(media).toPath(), new byte[] {1});
+        }
         return new LevelWord(word, word, 1, null,
                 new RealmList<>(new Letter(word + position, position, word.substring(position - 1, position))),
-                url + ".png", url + ".mp3", "");
-    }
-
-    /** Media on the device are the files there; nothing is downloaded. */
-    static final class NoDownloads implements ConsentManager {
-        @Override
-        public boolean hasConsent(String dir, String url) {
-            return new File(dir + url.substring(url.lastIndexOf('/') + 1)).exists();
-        }
-
-        @Override
-        public Object updateConsent(List<String> urls, String dir, Continuation<? super Unit> continuation) {
-            return Unit.INSTANCE;
-        }
-    }
-
-    static final class NoSync implements SuspendTask {
-        @Override
-        public Object execute(Continuation<? super Unit> continuation) {
-            return Unit.INSTANCE;
-        }
-    }
-
-    /** Ads that are watched to the end: the interstitial closes, the rewarded ad earns its reward. */
-    static final class FakeAds implements AdsProvider {
-        @Override
-        public Object preload(Continuation<? super Unit> continuation) {
-            return Unit.INSTANCE;
-        }
-
-        @Override
-        public Object showRewarded(String source, Function0<Unit> onReward, Continuation<? super RewardResult> continuation) {
-            return RewardResult.UNLOCKED;
-        }
-
-        @Override
-        public Object showInterstitial(String source, Continuation<? super InterResult> continuation) {
-            return InterResult.CLOSED;
-        }
-    }
-
-    /** Stands in for MainActivity: each fragment's component injects nothing and makes the view models. */
-    public static class Host extends FragmentActivity implements GeneratedComponentManager<Object> {
-        static Map<String, Provider<?>> factories = Collections.emptyMap();
-
-        @Override
-        public Object generatedComponent() {
-            return new Component();
-        }
-    }
-
-    static final class Component implements GeneratedComponent, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
-            FragmentComponentBuilder, FragmentComponent, GameFragmentInjector, ResultFragmentInjector,
-            DefaultViewModelFactories.FragmentEntryPoint {
-        private Fragment fragment;
-
-        @Override
-        public FragmentComponentBuilder fragmentComponentBuilder() {
-            return this;
-        }
-
-        @Override
-        public FragmentComponentBuilder fragment(Fragment fragment) {
-            this.fragment = fragment;
-            return this;
-        }
-
-        @Override
-        public FragmentComponent build() {
-            return this;
-        }
-
-        @Override
-        public void injectGameFragment(GameFragment gameFragment) {
-        }
-
-        @Override
-        public void injectResultFragment(FinishGameFragment fragment) {
-        }
-
-        @Override
-        @SuppressWarnings({"unchecked", "rawtypes"})
-        public Set<ViewModelProvider.Factory> getFragmentViewModelFactory() {
-            return Collections.singleton(new HiltViewModelFactory(fragment, fragment.getArguments(),
-                    new SavedStateViewModelFactory(fragment.requireActivity().getApplication(), fragment),
-                    (Map) Host.factories));
-        }
+                ApiUrls.mediaUrl("images/" + word + ".png"), ApiUrls.mediaUrl("sound/" + word + ".mp3"), "");
     }
 }

@@ -17,8 +17,10 @@ class SellingViewModel(
 
 ) : BaseViewModel(), ProductActions by purchaser {
 
+    @JvmField
     val loadingState = MutableLiveData<Boolean>(true)
 
+    @JvmField
     val purchaseEvents = EventLiveData<Int>()
 
     init {

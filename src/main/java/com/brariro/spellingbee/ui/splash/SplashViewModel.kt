@@ -92,7 +92,8 @@ class SplashViewModel(
                 }
             }
             // Set on both paths, a billing reply within 5 s or the timeout, so the splash
-            // always goes on.
+            // always goes on, once the ads are loaded for the game.
+            adsManager.preload()
             isBillingUnavailable = true
             isLaunchReady = true
         }
