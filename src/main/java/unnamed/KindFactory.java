@@ -23,8 +23,8 @@ public final class KindFactory extends Lambda
     public final Object invoke() {
         switch(this.index) {
             case 0: {
-                // The local is never read; the access only makes sure the serializer is initialised
-                // before its descriptor is returned.
+                // The local is never read; the access only makes sure n_2 is initialised before
+                // its a_5 field is returned.
                 JsonPrimitiveSerializer kind = JsonPrimitiveSerializer.INSTANCE;
                 return kind.getDescriptor();
             }
@@ -48,7 +48,7 @@ public final class KindFactory extends Lambda
             }
             default:
                 // Any index outside 0 to 4 ends here; throwing null raises a NullPointerException,
-                // so a bad index fails on the first call to invoke() rather than at construction.
+                // so a bad index fails on the first call to b() rather than at construction.
                 throw null;
         }
     }
@@ -60,7 +60,7 @@ public final class KindFactory extends Lambda
     }
 
     static {
-        // The five constants cover indexes 0 to 4, the only values invoke() accepts.
+        // The five constants cover indexes 0 to 4, the only values b() accepts.
         KindFactory factory= new KindFactory(0);
         ZERO = factory;
         ONE = new KindFactory(1);

@@ -12,8 +12,8 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleKt;
 import androidx.lifecycle.SavedStateViewModelFactory;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModel;
 
 import com.brariro.spellingbee.App;
 import com.brariro.spellingbee.R;
@@ -716,7 +716,7 @@ public final class AppComponent extends BaseHandler {
             public final Provider<ContentInteractor> getGameRepositoryProvider() {
                 Provider<ContentInteractor> localProvider = gameRepositoryProvider;
                 if (localProvider == null) {
-                    localProvider = new ActivitySwitchingProvider<ContentInteractor>(2);
+                    localProvider = new ViewModelProvider<ContentInteractor>(2);
                     gameRepositoryProvider = localProvider;
                 }
                 return localProvider;
@@ -725,7 +725,7 @@ public final class AppComponent extends BaseHandler {
             private Provider<ChapterUnlocker> getJourneyStatisticsProvider() {
                 Provider<ChapterUnlocker> localProvider = journeyStatisticsProvider;
                 if (localProvider == null) {
-                    localProvider = new ActivitySwitchingProvider<ChapterUnlocker>(4);
+                    localProvider = new ViewModelProvider<ChapterUnlocker>(4);
                     journeyStatisticsProvider = localProvider;
                 }
                 return localProvider;
@@ -734,7 +734,7 @@ public final class AppComponent extends BaseHandler {
             public final Provider<ProductActions> getJourneyProvider() {
                 Provider<ProductActions> offer = offerRepositoryProvider;
                 if (offer == null) {
-                    offer = new ActivitySwitchingProvider<ProductActions>(10);
+                    offer = new ViewModelProvider<ProductActions>(10);
                     offerRepositoryProvider = offer;
                 }
                 return offer;
@@ -809,11 +809,11 @@ public final class AppComponent extends BaseHandler {
              * Per-activity provider keyed by id. View-model ids build a new instance on every
              * get(); ids 6 and 7 return the event logger and ad manager. Unknown ids throw.
              */
-            public final class ActivitySwitchingProvider<T> implements Provider<T> {
+            public final class ViewModelProvider<T> implements Provider<T> {
 
                 public final int id;
 
-                public ActivitySwitchingProvider(int id) {
+                public ViewModelProvider(int id) {
                     this.id = id;
                 }
 
@@ -863,14 +863,14 @@ public final class AppComponent extends BaseHandler {
                             if (eventLoggers == null) {
                                 // Id 6 caches the logger per activity, so every view model from
                                 // this activity shares one logger.
-                                eventLoggers = new ActivitySwitchingProvider<>(6);
+                                eventLoggers = new ViewModelProvider<>(6);
                                 eventLoggerProvider = eventLoggers;
                             }
                             Provider adManagers = adManagerProvider;
                             if (adManagers == null) {
                                 // Id 7 is unscoped, so each get() on this provider yields a new ad
                                 // manager.
-                                adManagers = new ActivitySwitchingProvider<>(7);
+                                adManagers = new ViewModelProvider<>(7);
                                 adManagerProvider = adManagers;
                             }
                             Provider<ContentInteractor> gameRepositories = getGameRepositoryProvider();
@@ -930,7 +930,7 @@ public final class AppComponent extends BaseHandler {
                             Provider<ContentInteractor> gameRepositories = getGameRepositoryProvider();
                             Provider eventLoggers = eventLoggerProvider;
                             if (eventLoggers == null) {
-                                eventLoggers = new ActivitySwitchingProvider<>(6);
+                                eventLoggers = new ViewModelProvider<>(6);
                                 eventLoggerProvider = eventLoggers;
                             }
                             Provider analyticsRepositories = analyticsProvider;
@@ -968,11 +968,12 @@ public final class AppComponent extends BaseHandler {
                 }
 
                 @Override
-                public Set<ViewModelProvider.Factory> getFragmentViewModelFactory() {
+                public Set<androidx.lifecycle.ViewModelProvider.Factory> getFragmentViewModelFactory() {
                     Fragment fragment = this.fragment;
                     Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(appContext);
                     ActivityComponentImpl component = ActivityComponentImpl.this;
-                    // The builder is created with room for the twelve entries registered below.
+                    // Checks the map's expected size before the builder is created with room for
+                    // the same twelve entries registered below.
                     ImmutableMap.Builder<String, Provider<ViewModelAssistedFactory<? extends ViewModel>>> builder =
                             ImmutableMap.builderWithExpectedSize(12);
                     // Each provider is cached on the activity component, so fragments of the same
@@ -980,7 +981,7 @@ public final class AppComponent extends BaseHandler {
                     // each get().
                     Provider completeLessons = component.completeLessonsDialogViewModelProvider;
                     if (completeLessons == null) {
-                        completeLessons = component.new ActivitySwitchingProvider<>(0);
+                        completeLessons = component.new ViewModelProvider<>(0);
                         component.completeLessonsDialogViewModelProvider = completeLessons;
                     }
                     // The map keys are fully qualified class-name strings. A key that differs from
@@ -989,67 +990,67 @@ public final class AppComponent extends BaseHandler {
                     builder.put("com.brariro.spellingbee.ui.main.journey.dialog.CompleteLessonsDialogViewModel", completeLessons);
                     Provider fileLoading = component.fileLoadingDialogViewModelProvider;
                     if (fileLoading == null) {
-                        fileLoading = component.new ActivitySwitchingProvider<>(1);
+                        fileLoading = component.new ViewModelProvider<>(1);
                         component.fileLoadingDialogViewModelProvider = fileLoading;
                     }
                     builder.put("com.brariro.spellingbee.ui.main.journey.dialog.FileLoadingDialogViewModel", fileLoading);
                     Provider finishGame = component.finishGameViewModelProvider;
                     if (finishGame == null) {
-                        finishGame = component.new ActivitySwitchingProvider<>(3);
+                        finishGame = component.new ViewModelProvider<>(3);
                         component.finishGameViewModelProvider = finishGame;
                     }
                     builder.put("com.brariro.spellingbee.ui.game.FinishGameViewModel", finishGame);
                     Provider game = component.gameViewModelProvider;
                     if (game == null) {
-                        game = component.new ActivitySwitchingProvider<>(5);
+                        game = component.new ViewModelProvider<>(5);
                         component.gameViewModelProvider = game;
                     }
                     builder.put("com.brariro.spellingbee.ui.game.GameViewModel", game);
                     Provider journey = component.journeyViewModelProvider;
                     if (journey == null) {
-                        journey = component.new ActivitySwitchingProvider<>(8);
+                        journey = component.new ViewModelProvider<>(8);
                         component.journeyViewModelProvider = journey;
                     }
                     builder.put("com.brariro.spellingbee.ui.main.journey.JourneyViewModel", journey);
                     Provider limitedOffer = component.limitedOfferViewModelProvider;
                     if (limitedOffer == null) {
-                        limitedOffer = component.new ActivitySwitchingProvider<>(9);
+                        limitedOffer = component.new ViewModelProvider<>(9);
                         component.limitedOfferViewModelProvider = limitedOffer;
                     }
                     builder.put("com.brariro.spellingbee.ui.offer.LimitedOfferViewModel", limitedOffer);
                     Provider onboarding = component.onboardingViewModelProvider;
                     if (onboarding == null) {
-                        onboarding = component.new ActivitySwitchingProvider<>(11);
+                        onboarding = component.new ViewModelProvider<>(11);
                         component.onboardingViewModelProvider = onboarding;
                     }
                     builder.put("com.brariro.spellingbee.ui.ondoarding.OnboardingViewModel", onboarding);
                     Provider rating = component.ratingViewModelProvider;
                     if (rating == null) {
-                        rating = component.new ActivitySwitchingProvider<>(12);
+                        rating = component.new ViewModelProvider<>(12);
                         component.ratingViewModelProvider = rating;
                     }
                     builder.put("com.brariro.spellingbee.ui.rating.RatingViewModel", rating);
                     Provider selling = component.sellingViewModelProvider;
                     if (selling == null) {
-                        selling = component.new ActivitySwitchingProvider<>(13);
+                        selling = component.new ViewModelProvider<>(13);
                         component.sellingViewModelProvider = selling;
                     }
                     builder.put("com.brariro.spellingbee.ui.selling.SellingViewModel", selling);
                     Provider splash = component.splashViewModelProvider;
                     if (splash == null) {
-                        splash = component.new ActivitySwitchingProvider<>(14);
+                        splash = component.new ViewModelProvider<>(14);
                         component.splashViewModelProvider = splash;
                     }
                     builder.put("com.brariro.spellingbee.ui.splash.SplashViewModel", splash);
                     Provider statistic = component.statisticViewModelProvider;
                     if (statistic == null) {
-                        statistic = component.new ActivitySwitchingProvider<>(15);
+                        statistic = component.new ViewModelProvider<>(15);
                         component.statisticViewModelProvider = statistic;
                     }
                     builder.put("com.brariro.spellingbee.ui.main.statistic.StatisticViewModel", statistic);
                     Provider upgrade = component.upgradeViewModelProvider;
                     if (upgrade == null) {
-                        upgrade = component.new ActivitySwitchingProvider<>(16);
+                        upgrade = component.new ViewModelProvider<>(16);
                         component.upgradeViewModelProvider = upgrade;
                     }
                     builder.put("com.brariro.spellingbee.ui.main.journey.dialog.UpgradeViewModel", upgrade);

@@ -10,7 +10,7 @@ import app.data2.LevelRepository;
 import javax.inject.Provider;
 
 /**
- * Every call to create() builds a new FinishGameViewModel and calls get() on each provider again; the
+ * Every call to a() builds a new FinishGameViewModel and calls get() on each provider again; the
  * handle argument is not read.
  */
 public final class FinishGameViewModelFactory implements ViewModelAssistedFactory<FinishGameViewModel> {
@@ -21,7 +21,7 @@ public final class FinishGameViewModelFactory implements ViewModelAssistedFactor
 
     @Override
     public FinishGameViewModel create(SavedStateHandle handle) {
-        // Arguments go by type in this order: Router, LevelRepository, ChapterUnlocker, Preferences.
+        // Arguments go by type in this order: j_2, LevelRepository, ChapterUnlocker, Preferences.
         // Go by the field types; the names do not match them.
         return new FinishGameViewModel(databaseProvider.get(), wordRepositoryProvider.get(), soundPlayerProvider.get(), preferencesProvider.get());
     }

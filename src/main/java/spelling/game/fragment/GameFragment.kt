@@ -46,6 +46,7 @@ import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.upstream.DataSource
 import com.google.android.exoplayer2.upstream.DefaultDataSource
 import com.google.android.material.button.MaterialButton
 import com.google.android.gms.ads.AdRequest
@@ -293,7 +294,7 @@ class GameFragment : GameFragmentBase() {
                         if (correct) {
                             statistic.correctWords += 1
                             // Each correct word adds 10 points; a wrong word costs no points and
-                            // only raises uncorrectWords.
+                            // only raises countWrong.
                             statistic.points += 10
                         } else {
                             statistic.uncorrectWords += 1
@@ -532,10 +533,10 @@ class GameFragment : GameFragmentBase() {
                     val animY = ObjectAnimator.ofFloat(latterFrameRecognized, "y", selectedLetterLocation[1].toFloat())
                     val textSizeAnimator = ValueAnimator.ofFloat(0f, recognizedTextSize - textSize)
                     recognizeAnimator = textSizeAnimator
-                    textSizeAnimator.addUpdateListener(TextSizeUpdateListener(this@GameFragment, recognizedTextSize))
+                    textSizeAnimator?.addUpdateListener(TextSizeUpdateListener(this@GameFragment, recognizedTextSize))
                     recognizeAnimatorSet = AnimatorSet().apply {
                         interpolator = FastOutSlowInInterpolator()
-                        playTogether(animX, animY, textSizeAnimator)
+                        playTogether(animX, animY, recognizeAnimator)
                         duration = 500
                         addListener(NextLetterAnimationListener(this@GameFragment, animX, animY, symbol))
                         start()
@@ -580,7 +581,7 @@ class GameFragment : GameFragmentBase() {
             // A new data source is built for every sound; the player stops the previous sound when
             // it switches to the new one.
             val dataSource = DefaultDataSource(requireContext(), "word_game_player", true)
-            val mediaSource = ProgressiveMediaSource.Factory(PlaybackPlayerHolder(dataSource), DefaultExtractorsFactory())
+            val mediaSource = ProgressiveMediaSource.Factory(DataSource.Factory { dataSource }, DefaultExtractorsFactory())
                 .createMediaSource(MediaItem.fromUri(uri))
             setMediaSource(mediaSource)
             prepare()

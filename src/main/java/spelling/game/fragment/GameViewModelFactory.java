@@ -15,7 +15,7 @@ import app.defaults.AppStorage;
 import javax.inject.Provider;
 
 /**
- * Every call to create() builds a new GameViewModel and calls get() on all nine providers; the handle
+ * Every call to a() builds a new GameViewModel and calls get() on all nine providers; the handle
  * argument is not read.
  */
 public final class GameViewModelFactory implements ViewModelAssistedFactory<GameViewModel> {
@@ -31,8 +31,8 @@ public final class GameViewModelFactory implements ViewModelAssistedFactory<Game
 
     @Override
     public GameViewModel create(SavedStateHandle handle) {
-        // Arguments go by type in this order: Router, LevelRepository, Preferences, AnalyticManager,
-        // SingleLetterValidator, NetworkMonitor, AdsProvider, AppStorage, ContentInteractor. Several
+        // Arguments go by type in this order: j_2, LevelRepository, Preferences, AnalyticManager,
+        // SingleLetterValidator, NetworkMonitor, e.f.a.b.b, AppStorage, ContentInteractor. Several
         // field names do not match their types, so reorder by type, not by name.
         return new GameViewModel(databaseProvider.get(), wordRepositoryProvider.get(), preferencesProvider.get(), scoreRepositoryProvider.get(), settingsStoreProvider.get(), progressTrackerProvider.get(), analyticsTrackerProvider.get(), speechPlayerProvider.get(), imageLoaderProvider.get());
     }

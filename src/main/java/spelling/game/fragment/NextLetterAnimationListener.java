@@ -98,7 +98,7 @@ public final class NextLetterAnimationListener implements Animator.AnimatorListe
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
-        // Both the old and the new position are passed to notifyItemChanged, so the two rows refresh.
+        // Both the old and the new position are passed to d, so the two rows refresh.
         adapter3.getItems().get(adapter3.getSelectedPosition()).setSelected(false);
         adapter3.notifyItemChanged(adapter3.getSelectedPosition());
         adapter3.setSelectedPosition(nextPosition);

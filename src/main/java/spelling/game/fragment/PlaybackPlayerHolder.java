@@ -4,7 +4,7 @@ import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DefaultDataSource;
 
 /**
- * createDataSource() returns the same data source instance each time.
+ * a() returns the same player instance each time.
  */
 public final class PlaybackPlayerHolder implements DataSource.Factory {
     public final DefaultDataSource player;
@@ -13,7 +13,7 @@ public final class PlaybackPlayerHolder implements DataSource.Factory {
         this.player = player;
     }
 
-    @Override // com.google.android.exoplayer2.upstream.DataSource.Factory
+    @Override // e.l.b.c.g2.l_2.a
     public final DataSource createDataSource() {
         return this.player;
     }

@@ -37,9 +37,11 @@ class SplashViewModel(
      * These flags are written from Default and Main coroutines and read elsewhere.
      */
     @Volatile
-    @JvmField var isLaunchReady = false
+    @JvmField
+    var isLaunchReady = false
     @Volatile
-    @JvmField var isBillingUnavailable = false
+    @JvmField
+    var isBillingUnavailable = false
     @Volatile
     var isLoading = true
     val readyState = MutableStateFlow(false)
@@ -86,7 +88,8 @@ class SplashViewModel(
 
                     billingManager.fetchProducts(products) {
                         // The isActive check keeps a late callback, arriving after the 5 s
-                        // timeout, from resuming the continuation a second time.
+                        // timeout or after an earlier result, from resuming the continuation a
+                        // second time.
                         if (cont.isActive) cont.resume(true)
                     }
                 }
