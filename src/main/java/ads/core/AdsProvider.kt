@@ -1,13 +1,17 @@
-package ads.core
+package ads.core;
 
-import com.basenjiapps.ads.ads_base.entity.InterResult
-import com.basenjiapps.ads.ads_base.entity.RewardResult
+import com.basenjiapps.ads.ads_base.entity.InterResult;
+import com.basenjiapps.ads.ads_base.entity.RewardResult;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Each method is a Kotlin suspend function, and the Continuation carries its result
  * asynchronously.
  */
-interface AdsProvider {
+public interface AdsProvider {
     suspend fun preload()
 
     suspend fun showRewarded(source: String, onReward: () -> Unit): RewardResult

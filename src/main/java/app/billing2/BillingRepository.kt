@@ -1,15 +1,19 @@
-package app.billing2
+package app.billing2;
 
-import app.billing.model.BillingError
-import app.billing.model.Product
-import app.billing.model.ProductInfo
+import app.billing.model.BillingError;
+import app.billing.model.Product;
+import app.billing.model.ProductInfo;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Suspending calls report through the continuation, while fetchProducts signals completion through
  * onLoaded (called once the store has returned the products; not called when billing is
  * unavailable).
  */
-interface BillingRepository {
+public interface BillingRepository {
 
     suspend fun purchase(product: Product, source: String): BillingError
 

@@ -1,7 +1,9 @@
-package app.conversion
+package app.conversion;
+
+import kotlin.coroutines.Continuation;
 
 /** Interface for service that can track conversions */
-interface Tracker {
+public interface Tracker {
 
     /**
      * Track conversion

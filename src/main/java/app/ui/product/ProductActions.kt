@@ -1,9 +1,13 @@
-package app.ui.product
+package app.ui.product;
 
 import androidx.lifecycle.LiveData
-import app.billing.model.BillingError
-import app.billing.product.SpellingProductItem
-import app.defaults.EventLiveData
+import app.billing.model.BillingError;
+import app.billing.product.SpellingProductItem;
+import app.defaults.EventLiveData;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Contract between the product list UI and its owner. It covers the product list, selection,
@@ -13,7 +17,7 @@ import app.defaults.EventLiveData
  * ItemNotOwned is the user backing out of the store sheet, FeatureNotSupported answers a restore with
  * nothing owned; every other case is an error.
  */
-interface ProductActions {
+public interface ProductActions {
     val products: LiveData<List<SpellingProductItem>>
     fun selectProduct(item: SpellingProductItem)
     /** Disposes the purchaser's work; called when its owner is cleared. */
