@@ -2,33 +2,43 @@ package app.billing;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import app.billing.model.BillingError;
+import android.app.Application;
+import android.os.Looper;
+
 import app.billing.model.BillingPeriod;
 import app.billing.model.Product;
-import app.billing.model.ProductInfo;
 import app.billing.product.SpellingProductItem;
-import app.billing2.BillingRepository;
 import app.conversion.TrackResult;
 import app.conversion.Tracker;
 import app.conversion.UserParams;
 import com.basenjiapps.billing.core.entity.ProductType;
+import billing.google.ActivityTracker;
+import billing.google.GoogleBillingManager;
+import com.android.vending.billing.InAppBillingService;
+import com.brariro.spellingbee.PlayStore;
 import com.brariro.spellingbee.R;
+import com.brariro.spellingbee.data.Preferences;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.BuildersKt;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Billing periods as Play writes them, and the cards BillingInteractor makes of the store's products. */
+@RunWith(RobolectricTestRunner.class)
 public class BillingRulesTest {
 
     @Test
@@ -45,13 +55,12 @@ public class BillingRulesTest {
 
     @Test
     public void cardsShowTheWeeklyPrice() throws Exception {
-        List<ProductInfo> infos = Arrays.asList(
-                info("spelling_week", "P1W", 3_000_000, "P3D", ProductType.SUBSCRIPTION),
-                info("spelling_quarter", "P14D", 2_000_000, null, ProductType.SUBSCRIPTION),
-                info("spelling_monthly", "P1M", 4_000_000, null, ProductType.SUBSCRIPTION),
-                info("spelling_year", "P1Y", 48_000_000, null, ProductType.SUBSCRIPTION),
-                info("spelling_lifetime", "", 20_000_000, null, ProductType.LIFETIME));
-        List<SpellingProductItem> cards = cards(infos);
+        List<SpellingProductItem> cards = cards(
+                listed("spelling_week", "subs", "3.00", "P1W", "P3D"),
+                listed("spelling_quarter", "subs", "2.00", "P14D", ""),
+                listed("spelling_monthly", "subs", "4.00", "P1M", ""),
+                listed("spelling_year", "subs", "48.00", "P1Y", ""),
+                listed("spelling_lifetime", "inapp", "20.00", "", ""));
 
         List<Float> weekly = new ArrayList<>();
         for (SpellingProductItem card : cards) weekly.add(card.weekPrice);
@@ -69,50 +78,41 @@ public class BillingRulesTest {
 
     @Test
     public void aLoneCardIsPreselected() throws Exception {
-        List<SpellingProductItem> cards = cards(Collections.singletonList(
-                info("spelling_lifetime", "", 20_000_000, null, ProductType.LIFETIME)));
+        List<SpellingProductItem> cards = cards(listed("spelling_lifetime", "inapp", "20.00", "", ""));
         assertTrue(cards.get(0).selected);
     }
 
-    private static List<SpellingProductItem> cards(List<ProductInfo> infos) throws Exception {
+    private static JSONObject listed(String sku, String type, String price, String period, String trial)
+            throws Exception {
+        return new JSONObject().put("sku", sku).put("type", type).put("price", price).put("currency", "USD")
+                .put("period", period).put("trial", trial);
+    }
+
+    /** The cards BillingInteractor makes of what Play Billing loads from a store with this listing. */
+    private static List<SpellingProductItem> cards(JSONObject... listing) throws Exception {
+        PlayStore.install(new InAppBillingService(new JSONArray(Arrays.asList(listing))));
+        Application app = RuntimeEnvironment.getApplication();
+        GoogleBillingManager billing = new GoogleBillingManager(app, new Preferences(app), new ActivityTracker(app),
+                event -> Unit.INSTANCE);
+        List<Product> products = new ArrayList<>();
         List<String> skus = new ArrayList<>();
-        for (ProductInfo info : infos) skus.add(info.sku);
-        BillingInteractor interactor = new BillingInteractor(new Store(infos), new NoTracker());
+        for (JSONObject product : listing) {
+            skus.add(product.getString("sku"));
+            products.add(new Product(product.getString("sku"),
+                    product.getString("type").equals("subs") ? ProductType.SUBSCRIPTION : ProductType.LIFETIME));
+        }
+        boolean[] loaded = {false};
+        billing.fetchProducts(products, () -> {
+            loaded[0] = true;
+            return Unit.INSTANCE;
+        });
+        for (int i = 0; i < 100 && !loaded[0]; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        BillingInteractor interactor = new BillingInteractor(billing, new NoTracker());
         return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, cont) -> interactor.getProductsInfo(skus, cont));
-    }
-
-    public static ProductInfo info(String sku, String period, long micros, String trial, ProductType type) {
-        return new ProductInfo(sku, sku, "$" + micros / 1_000_000f, micros, type, "USD",
-                BillingPeriod.parse(period), BillingPeriod.parse(trial));
-    }
-
-    /** The store's answer for the products; no purchase goes through it here. */
-    static final class Store implements BillingRepository {
-        private final List<ProductInfo> infos;
-
-        Store(List<ProductInfo> infos) {
-            this.infos = infos;
-        }
-
-        @Override
-        public Object purchase(Product product, String source, Continuation<? super BillingError> c) {
-            return BillingError.BillingUnavailable.INSTANCE;
-        }
-
-        @Override
-        public void fetchProducts(List<Product> products, Function0<Unit> onLoaded) {
-        }
-
-        @Override
-        public Object getProductInfos(Continuation<? super List<ProductInfo>> c) {
-            return infos;
-        }
-
-        @Override
-        public Object restorePurchases(Continuation<? super BillingError> c) {
-            return BillingError.FeatureNotSupported.INSTANCE;
-        }
     }
 
     public static final class NoTracker implements Tracker {

@@ -21,6 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.analytics.UiUtils;
 import app.billing.model.BillingError;
+import app.billing.product.SpellingProductItem;
 import app.defaults.EventLiveData;
 import app.ui.product.NoOpCallback;
 import com.brariro.spellingbee.R;
@@ -29,6 +30,7 @@ import com.brariro.spellingbee.ui.ondoarding.SlideItem;
 import com.google.android.material.button.MaterialButton;
 
 import java.util.HashMap;
+import java.util.List;
 
 import kotlin.Lazy;
 import kotlin.Unit;
@@ -334,6 +336,19 @@ public final class OnboardingFragment extends HiltFragmentBase {
                     @Override
                     public void onChanged(Object value) {
                         showToast(OnboardingFragment.this, R.string.message_check_internet_connection);
+                    }
+                }
+        );
+
+        // The loaded weekly plan gives the last slide its price per week, as on the product cards.
+        getViewModel().getProducts().observe(
+                getViewLifecycleOwner(),
+                new Observer<List<SpellingProductItem>>() {
+                    @Override
+                    public void onChanged(List<SpellingProductItem> products) {
+                        SpellingProductItem weekly = products.get(0);
+                        TextView labelPricePerWeek = (TextView) findCachedView(R.id.labelPricePerWeek);
+                        labelPricePerWeek.setText(getString(R.string.product_price_per_week, weekly.weekPrice, weekly.currency));
                     }
                 }
         );

@@ -14,11 +14,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import app.billing.BillingRulesTest;
-import app.billing.model.BillingError;
-import app.billing.model.Product;
-import app.billing.model.ProductInfo;
-import app.billing2.BillingRepository;
 import app.core.onboarding.OnboardingFragment;
 import app.di.AppComponent;
 import app.fragments.StoreFragmentFactory;
@@ -26,11 +21,12 @@ import app.main.MainFragment;
 import app.network.ApiUrls;
 import app.offer.LimitedOfferFragment;
 import app.selling.ui.SellingFragment;
+import com.android.vending.billing.InAppBillingService;
 import com.appsflyer.AppsFlyerLib;
 import com.appsflyer.deeplink.DeepLink;
 import com.appsflyer.deeplink.DeepLinkResult;
-import com.basenjiapps.billing.core.entity.ProductType;
 import com.brariro.spellingbee.App;
+import com.brariro.spellingbee.PlayStore;
 import com.brariro.spellingbee.R;
 import com.brariro.spellingbee.data.Preferences;
 import com.brariro.spellingbee.ui.MainActivity;
@@ -38,16 +34,11 @@ import com.brariro.spellingbee.ui.offer.LimitedOfferViewModel;
 import com.github.terrakok.cicerone.androidx.FragmentScreen;
 
 import java.time.Duration;
-import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
 import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import kotlin.Unit;
-import kotlin.coroutines.Continuation;
-import kotlin.jvm.functions.Function0;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -65,19 +56,13 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The three paywalls in the running app. Play Billing is the real library with no store behind
- * it, so it can't list products: the catalogue below stands in for the store's product list only,
- * while purchases and restores still go to Play Billing, which answers unpaid.
+ * The three paywalls in the running app, with the Play Store's billing service stand-in on the device:
+ * it lists the products of its listing, answers every purchase unpaid and owns what a test hands it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaywallsTest {
-    private static final List<ProductInfo> CATALOGUE = Arrays.asList(
-            BillingRulesTest.info("spelling_lifetime", "", 20_000_000, null, ProductType.LIFETIME),
-            BillingRulesTest.info("spelling_monthly", "P1M", 4_000_000, null, ProductType.SUBSCRIPTION),
-            BillingRulesTest.info("spelling_week", "P1W", 3_000_000, "P3D", ProductType.SUBSCRIPTION));
-
     private final MockWebServer pixelServer = new MockWebServer();
-    private Catalogue billing;
+    private InAppBillingService store;
     private Preferences preferences;
     private MainActivity activity;
 
@@ -118,7 +103,7 @@ public class PaywallsTest {
         TextView price = offer.requireView().findViewById(R.id.tv_limited_offer_description_price);
         TextView countdown = offer.requireView().findViewById(R.id.tv_limited_offer_countdown);
         assertTrue(runUntil(() -> price.length() > 0 && countdown.length() > 0, 10));
-        assertEquals("$20.0", price.getText().toString());
+        assertEquals("$29.99", price.getText().toString());
         assertTrue(countdown.getText().toString(), countdown.getText().toString().matches("0[23]:[0-5]\\d"));
 
         offer.requireView().findViewById(R.id.btn_limited_offer_continue).performClick();
@@ -131,7 +116,7 @@ public class PaywallsTest {
         String body = event.getBody().readUtf8();
         assertTrue(body, body.contains("\"client_ip_address\":\"203.0.113.7\""));
         assertTrue(body, body.contains("\"event_name\":\"Purchase\""));
-        assertTrue(body, body.contains("\"custom_data\":{\"currency\":\"USD\",\"value\":\"20.0\"}"));
+        assertTrue(body, body.contains("\"custom_data\":{\"currency\":\"USD\",\"value\":\"29.99\"}"));
 
         // The clock went on after the failed buy; at zero the offer closes itself.
         LimitedOfferViewModel viewModel = offer.getViewModel();
@@ -146,7 +131,7 @@ public class PaywallsTest {
     }
 
     @Test
-    public void sellingScreenShowsThePlansAndAnswersUnpaid() throws Exception {
+    public void sellingScreenShowsThePlansAnswersUnpaidAndRestoresWhatTheAccountOwns() throws Exception {
         preferences.sharedPreferences.edit().putBoolean("is_first_launch", false).putBoolean("media_copied", true).commit();
         start();
         assertTrue(runUntil(() -> top() instanceof MainFragment, 30));
@@ -162,7 +147,7 @@ public class PaywallsTest {
         assertEquals("Lifetime", text(lifetime, R.id.tv_product_info_period));
         assertEquals("One-time payment", text(lifetime, R.id.tv_product_info_price_per_week));
         assertEquals("1 month", text(monthly, R.id.tv_product_info_period));
-        assertEquals("1.00 $ / week", text(monthly, R.id.tv_product_info_price_per_week));
+        assertEquals("2.00 $ / week", text(monthly, R.id.tv_product_info_price_per_week));
         assertTrue(monthly.findViewById(R.id.view_product_info_bg).isEnabled());
         assertEquals(View.GONE, screen.findViewById(R.id.progressView).getVisibility());
 
@@ -173,34 +158,47 @@ public class PaywallsTest {
         assertToast(R.string.message_error_purchases);
         assertFalse(preferences.isPremium());
 
-        // Play Billing can't be reached for a restore here: an error.
-        screen.findViewById(R.id.btnRestore).performClick();
-        assertToast(R.string.message_error_purchases);
-        // The answer a store gives an account with nothing bought, which this machine can't get.
-        billing.restoreAnswer = BillingError.FeatureNotSupported.INSTANCE;
         screen.findViewById(R.id.btnRestore).performClick();
         assertToast(R.string.messages_nothing_restore);
+        // Bought on another device: a restore finds it, acknowledges it and makes the user premium.
+        store.own("spelling_lifetime", activity.getPackageName());
+        screen.findViewById(R.id.btnRestore).performClick();
+        assertToast(R.string.message_success_restore_purchases);
+        assertTrue(preferences.isPremium());
 
         screen.findViewById(R.id.btnClose).performClick();
         assertTrue(runUntil(() -> top() instanceof MainFragment, 5));
     }
 
     @Test
-    public void onboardingLastSlideBuysTheWeeklyPlanUnpaid() throws Exception {
+    public void onboardingLastSlideShowsTheWeeklyPriceAndAnswersUnpaid() throws Exception {
         start();
         assertTrue(runUntil(() -> top() instanceof OnboardingFragment, 30));
         View screen = top().requireView();
         ViewPager pager = screen.findViewById(R.id.viewPager);
+        TextView price = screen.findViewById(R.id.labelPricePerWeek);
         int last = pager.getAdapter().getCount() - 1;
         for (int i = 0; i < last; i++) {
+            assertEquals(View.GONE, price.getVisibility());
             screen.findViewById(R.id.btnNext).performClick();
             runUntil(() -> false, 1);
         }
         assertEquals(last, pager.getCurrentItem());
+        assertEquals(View.VISIBLE, price.getVisibility());
+        assertEquals("2.99 $ / week", price.getText().toString());
+
         screen.findViewById(R.id.btnNext).performClick();
         assertToast(R.string.message_error_purchases);
         assertFalse(preferences.isPremium());
+        screen.findViewById(R.id.btnRestore).performClick();
+        assertToast(R.string.messages_nothing_restore);
         assertTrue(top() instanceof OnboardingFragment);
+
+        screen.findViewById(R.id.btnClose).performClick();
+        assertTrue(runUntil(() -> top() instanceof MainFragment, 5));
+        // Onboarding is done: a later start goes home.
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(runUntil(() -> top() instanceof MainFragment, 30));
     }
 
     @Test
@@ -225,10 +223,7 @@ public class PaywallsTest {
     }
 
     private void start() {
-        // Builds the component's Preferences, which counts this start.
-        AppComponent component = (AppComponent) ((App) RuntimeEnvironment.getApplication()).generatedComponent();
-        billing = new Catalogue(AppComponent.getBillingManager(component));
-        component.billingClientLock = billing;
+        store = PlayStore.install();
         ShadowToast.reset();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
@@ -254,35 +249,5 @@ public class PaywallsTest {
             Thread.sleep(20);
         }
         return condition.getAsBoolean();
-    }
-
-    /** The store's product list for the screens; purchases and restores go to Play Billing. */
-    public static final class Catalogue implements BillingRepository {
-        private final BillingRepository play;
-        BillingError restoreAnswer;
-
-        public Catalogue(BillingRepository play) {
-            this.play = play;
-        }
-
-        @Override
-        public Object purchase(Product product, String source, Continuation<? super BillingError> c) {
-            return play.purchase(product, source, c);
-        }
-
-        @Override
-        public void fetchProducts(List<Product> products, Function0<Unit> onLoaded) {
-            play.fetchProducts(products, onLoaded);
-        }
-
-        @Override
-        public Object getProductInfos(Continuation<? super List<ProductInfo>> c) {
-            return CATALOGUE;
-        }
-
-        @Override
-        public Object restorePurchases(Continuation<? super BillingError> c) {
-            return restoreAnswer != null ? restoreAnswer : play.restorePurchases(c);
-        }
     }
 }

@@ -29,7 +29,8 @@ import app.network.ApiUrls;
  * The README's start command, not part of the test run: starts App and MainActivity in Robolectric,
  * lets the first screens run, prints each screen as it shows and saves a picture of the last one to
  * target/start-screen.png with the texts it shows. The content API and media host point at
- * SPELLING_API_HOST / SPELLING_MEDIA_HOST when set (e.g. a local server), else their defaults.
+ * SPELLING_API_HOST / SPELLING_MEDIA_HOST when set (e.g. a local server), else their defaults. The Play
+ * Store's billing service stand-in is registered first, as a device has it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,6 +44,8 @@ public class StartApp {
         if (System.getenv("SPELLING_MEDIA_HOST") != null) {
             System.setProperty(ApiUrls.MEDIA_HOST_PROPERTY, System.getenv("SPELLING_MEDIA_HOST"));
         }
+        // The host's Play Store, as on a device.
+        PlayStore.install();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         String shown = null;
         for (int i = 0; i < 300; i++) {

@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentManager;
 import org.robolectric.RuntimeEnvironment;
 
 import com.brariro.spellingbee.App;
+import com.brariro.spellingbee.PlayStore;
 import com.brariro.spellingbee.R;
 import com.brariro.spellingbee.data.Preferences;
 import com.brariro.spellingbee.ui.splash.SplashViewModel;
@@ -34,9 +35,6 @@ import java.util.function.BooleanSupplier;
 import ads.core.AdsProvider;
 import app.analytics.EventLogger;
 import app.billing.ChapterUnlocker;
-import app.billing.model.BillingError;
-import app.billing.model.Product;
-import app.billing.model.ProductInfo;
 import app.billing.web.DeepLinkStore;
 import app.billing.web.WebPurchaseManager;
 import app.contentloader.coroutineloader.CoroutineContentLoader;
@@ -76,7 +74,13 @@ public class StartTest {
         return new Preferences(RuntimeEnvironment.getApplication()).sharedPreferences;
     }
 
+    /** The start on a device with the Play Store. */
     private void start() {
+        PlayStore.install();
+        startWithoutStore();
+    }
+
+    private void startWithoutStore() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
         activity = controller.get();
         activity.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
@@ -110,7 +114,15 @@ public class StartTest {
         start();
         assertTrue(runUntil(() -> shown.contains("OnboardingFragment"), 30));
         assertEquals("SplashFragment", shown.get(0));
-        // No store answers here, so the weekly product can't load and onboarding leaves for home.
+        // The weekly plan loads, so onboarding stays until the user leaves it.
+        assertFalse(runUntil(() -> top() instanceof MainFragment, 5));
+    }
+
+    @Test
+    public void withoutAStoreOnboardingLeavesForHome() throws Exception {
+        startWithoutStore();
+        assertTrue(runUntil(() -> shown.contains("OnboardingFragment"), 30));
+        // The weekly product can't load, so onboarding goes on to home.
         assertTrue(runUntil(() -> top() instanceof MainFragment, 10));
     }
 
@@ -148,23 +160,16 @@ public class StartTest {
     }
 
     @Test
-    public void splashGoesOnAsSoonAsBillingAnswers() {
-        SplashViewModel viewModel = splashWith(new BillingRepository() {
-            public void fetchProducts(List<Product> products, Function0<Unit> onLoaded) {
-                onLoaded.invoke();
-            }
-            public Object purchase(Product product, String source, Continuation<? super BillingError> c) {
-                return BillingError.BillingUnavailable.INSTANCE;
-            }
-            public Object getProductInfos(Continuation<? super List<ProductInfo>> c) {
-                return new ArrayList<ProductInfo>();
-            }
-            public Object restorePurchases(Continuation<? super BillingError> c) {
-                return BillingError.BillingUnavailable.INSTANCE;
-            }
-        });
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(viewModel.isLaunchReady && viewModel.isBillingUnavailable);
+    public void splashGoesOnAsSoonAsTheStoreAnswers() throws Exception {
+        PlayStore.install();
+        AppComponent component = (AppComponent) ((App) RuntimeEnvironment.getApplication()).generatedComponent();
+        SplashViewModel viewModel = splashWith(AppComponent.getBillingManager(component));
+        // Well within the five seconds of the main clock that the splash waits at most.
+        for (int i = 0; i < 60 && !viewModel.isLaunchReady; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        assertTrue(viewModel.isLaunchReady);
     }
 
     @Test
