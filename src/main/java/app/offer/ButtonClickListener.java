@@ -29,12 +29,12 @@ public final class ButtonClickListener implements View.OnClickListener {
             // Set before the purchase starts. PurchaseResultHandler clears it again unless the
             // purchase succeeded.
             viewModel.isFinished = true;
-            viewModel.purchaser.purchaseProduct("limited_offer", new PurchaseResultHandler(viewModel));
+            viewModel.purchaseProduct("limited_offer", new PurchaseResultHandler(viewModel));
         } else if (i != 2) {
             // Any action other than 0, 1 or 2 throws.
             throw null;
         } else {
-            ((LimitedOfferFragment) this.target).getViewModel().purchaser.restorePurchases();
+            ((LimitedOfferFragment) this.target).getViewModel().restorePurchases();
         }
     }
 }

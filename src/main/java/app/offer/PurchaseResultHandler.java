@@ -38,7 +38,7 @@ public final class PurchaseResultHandler extends Lambda<Unit> implements Functio
             // Every other result, including null, shows the error through purchaser.startBilling()
             // and lets the countdown go on.
             this.viewModel.isFinished = false;
-            this.viewModel.purchaser.startBilling();
+            this.viewModel.startBilling();
         }
         return Unit.INSTANCE;
     }

@@ -21,6 +21,7 @@ import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import okhttp3.CipherSuite
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.ConnectionSpec
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -51,13 +52,8 @@ class FacebookPixel(
      */
     private val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
-    /**
-     * The endpoints are the defaults; the system properties pixel.graph.url, pixel.ipapi.url and
-     * pixel.icanhazip.url point a run or test elsewhere (a local server).
-     */
     private val eventUrl =
-        (System.getProperty("pixel.graph.url") ?: "https://graph.facebook.com") +
-            "/v10.0/$pixelId/events?access_token=$accessToken"
+        "https://graph.facebook.com/v10.0/$pixelId/events?access_token=$accessToken"
 
     /**
      * IpResponse.DEFAULT marks "not resolved yet". The state holds it until the lookup in init
@@ -89,9 +85,18 @@ class FacebookPixel(
 
     private val httpClient = OkHttpClient.Builder()
         .connectionSpecs(listOf(connectionSpec, ConnectionSpec.COMPATIBLE_TLS, ConnectionSpec.CLEARTEXT))
+        // The endpoints keep their addresses; the system property pixel.host (e.g.
+        // http://127.0.0.1:8080) sends every request to that server instead, for runs and tests.
+        .addInterceptor { chain ->
+            val host = System.getProperty("pixel.host")?.toHttpUrl()
+            val request = chain.request()
+            chain.proceed(if (host == null) request else request.newBuilder()
+                .url(request.url.newBuilder().scheme(host.scheme).host(host.host).port(host.port).build())
+                .build())
+        }
         .build()
 
-    private val testEventCode: String? = testEventCode
+    private val testEventCode: String? = null
 
     init {
         scope.launch {
@@ -184,7 +189,7 @@ class FacebookPixel(
     }
 
     private suspend fun getIpInfo(): IpResponse {
-        val url = System.getProperty("pixel.ipapi.url") ?: "http://ip-api.com/json"
+        val url = "http://ip-api.com/json"
         val request = Request.Builder().url(url).build()
         // Any exception maps to DEFAULT, so init falls back to the second lookup instead of
         // reaching its catch blocks.
@@ -211,20 +216,17 @@ class FacebookPixel(
     }
 
     private suspend fun getSimpleIpInfo(): IpResponse {
-        val url = System.getProperty("pixel.icanhazip.url") ?: "https://ipv4.icanhazip.com/"
+        val url = "https://ipv4.icanhazip.com/"
         val request = Request.Builder().url(url).build()
         return try {
             suspendCancellableCoroutine<IpResponse> { continuation ->
                 httpClient.newCall(request).execute().use { response ->
-                    if (!response.isSuccessful) {
-                        continuation.cancel(IOException("Can't connect to server"))
-                        return@use
-                    }
+                    if (!response.isSuccessful) continuation.cancel(IOException("Can't connect to server"))
                     val body = response.body?.string()
 
-                    // Only query is replaced with the response body (less its line break).
-                    // countryCode and every other field keep their DEFAULT values, so country may
-                    // end up null after emptyToNull.
+                    // Only query is replaced with the response body. countryCode and every other
+                    // field keep their DEFAULT values, so country may end up null after
+                    // emptyToNull.
                     val ipInfo = body?.let { IpResponse.DEFAULT.copy(query = it.trim()) } ?: IpResponse.DEFAULT
                     continuation.resume(ipInfo)
                 }

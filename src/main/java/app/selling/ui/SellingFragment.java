@@ -138,7 +138,7 @@ public final class SellingFragment extends BaseHiltFragment {
         ((TextView)restoreButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View p1) {
-                SellingFragment.this.getViewModel().purchaser.restorePurchases();
+                SellingFragment.this.getViewModel().restorePurchases();
             }
         });
 

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Shared failure callback that ignores the BillingError. A null argument fails the check, and an
  * argument of another type fails the cast.
  */
-public final class NoOpCallback extends Lambda<Unit> implements Function1<BillingError, Unit> {
+public final class NoOpCallback extends Lambda implements Function1 {
 
     public static final NoOpCallback INSTANCE = new NoOpCallback();
 
@@ -20,8 +20,8 @@ public final class NoOpCallback extends Lambda<Unit> implements Function1<Billin
     }
 
     @Override
-    public Unit invoke(BillingError arg) {
-        BillingError it = arg;
+    public Object invoke(Object arg) {
+        BillingError it = (BillingError) arg;
         Intrinsics.checkNotNullParameter(it, "it");
         return Unit.INSTANCE;
     }

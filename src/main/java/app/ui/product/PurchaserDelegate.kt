@@ -1,6 +1,5 @@
 package app.ui.product
 
-import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.billing.BillingInteractor
 import app.billing.model.BillingError
@@ -74,9 +73,9 @@ class PurchaserDelegate(
         _completed.value = null
     }
 
-    override fun loadProducts(products: List<String>,
-                              onError: (Exception) -> Unit,
-                              onComplete: () -> Unit) {
+    override fun requestPermissions(products: List<String>,
+                                    onError: (Exception) -> Unit,
+                                    onComplete: () -> Unit) {
         // Runs on Default, so results go through postValue. onComplete and onError are both
         // switched to Main.
         launch(Dispatchers.Default) {
@@ -111,16 +110,20 @@ class PurchaserDelegate(
     }
 
     // region getters
-    override val products: LiveData<List<SpellingProductItem>>
-        get() = _products
+    override fun getProducts(): MutableLiveData<List<SpellingProductItem>> {
+        return _products
+    }
 
-    override val purchaseEvent: EventLiveData<BillingError>
-        get() = _purchaseEvent
+    override fun getPurchaseEvent(): EventLiveData<BillingError> {
+        return _purchaseEvent
+    }
 
-    override val purchaseResult: LiveData<BillingError>
-        get() = _result
+    override fun getPurchaseResult(): MutableLiveData<BillingError> {
+        return _result
+    }
 
-    override val closeEvent: EventLiveData<Unit>
-        get() = _completed
+    override fun getCloseEvent(): EventLiveData<Unit> {
+        return _completed
+    }
     // endregion
 }

@@ -81,14 +81,12 @@ public class PaywallsTest {
             }
         });
         pixelServer.start();
-        System.setProperty("pixel.ipapi.url", pixelServer.url("/json").toString());
-        System.setProperty("pixel.graph.url", pixelServer.url("/pixel").toString());
+        System.setProperty("pixel.host", pixelServer.url("/").toString());
     }
 
     @After
     public void tearDown() throws Exception {
-        System.clearProperty("pixel.ipapi.url");
-        System.clearProperty("pixel.graph.url");
+        System.clearProperty("pixel.host");
         pixelServer.shutdown();
     }
 
@@ -112,7 +110,7 @@ public class PaywallsTest {
         // The attempt still went to the pixel, with the device's IP.
         assertEquals("/json", pixelServer.takeRequest(5, TimeUnit.SECONDS).getPath());
         RecordedRequest event = pixelServer.takeRequest(5, TimeUnit.SECONDS);
-        assertTrue(event.getPath(), event.getPath().startsWith("/pixel/v10.0/"));
+        assertTrue(event.getPath(), event.getPath().startsWith("/v10.0/"));
         String body = event.getBody().readUtf8();
         assertTrue(body, body.contains("\"client_ip_address\":\"203.0.113.7\""));
         assertTrue(body, body.contains("\"event_name\":\"Purchase\""));
@@ -120,7 +118,7 @@ public class PaywallsTest {
 
         // The clock went on after the failed buy; at zero the offer closes itself.
         LimitedOfferViewModel viewModel = offer.getViewModel();
-        viewModel.setSecondsLeft(1);
+        viewModel.setI(1);
         assertTrue(runUntil(() -> top() instanceof MainFragment, 10));
         assertEquals("00:00", countdown.getText().toString());
         assertThrows(IllegalStateException.class, () -> viewModel.timer.schedule(new TimerTask() {

@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit
 class LimitedOfferViewModel(
 
     @JvmField val router: Router,
-    @JvmField val purchaser: ProductActions,
+    private val purchaser: ProductActions,
     analyticManager: AnalyticManager
 
 ) : ViewModel(), ProductActions by purchaser {
@@ -32,11 +32,11 @@ class LimitedOfferViewModel(
     var timer: Timer? = null
 
     /** Seconds left on the countdown; the ticks read and lower it. */
-    var secondsLeft = TimeUnit.MINUTES.toSeconds(3)
+    var i = TimeUnit.MINUTES.toSeconds(3)
 
     init {
         analyticManager.logEvent("limited_offer_shown")
-        loadProducts(
+        requestPermissions(
             listOf("spelling_lifetime"),
             { },
             {
@@ -53,22 +53,22 @@ class LimitedOfferViewModel(
 
             override fun run() {
                 if (!isFinished) {
-                    val sec = TimeUnit.SECONDS.toMinutes(secondsLeft)
-                    val rest = secondsLeft - TimeUnit.MINUTES.toSeconds(sec)
-                    // Example: 125 seconds left gives 2 minutes and 5 seconds, shown as "02:05"; rest
-                    // is padded to two digits.
+                    val sec = TimeUnit.SECONDS.toMinutes(i)
+                    val rest = i - TimeUnit.MINUTES.toSeconds(sec)
+                    // Example: i = 125 gives 2 minutes and 5 seconds, shown as "02:05"; rest is
+                    // padded to two digits.
                     val tt = "0" + sec + ":" + (if (rest > 9) rest.toString() else "0$rest")
                     val task = this
                     viewModelScope
                         .launch(Dispatchers.Main) {
                             countdownChannel.emit(tt)
-                            if (secondsLeft == 0L) {
+                            if (i == 0L) {
                                 task.cancel()
                                 router.backTo(null)
                             }
                             // Decrementing after the zero check means "00:00" is emitted before
                             // the task cancels and routes away.
-                            secondsLeft += -1L
+                            i += -1L
                         }
                 }
             }

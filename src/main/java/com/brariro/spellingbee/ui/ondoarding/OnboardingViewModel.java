@@ -119,7 +119,7 @@ public final class OnboardingViewModel extends BaseViewModel implements ProductA
       }
       // Products are requested as soon as the view model exists. On failure the user is sent
       // straight to home. On success nothing happens, because the completion action is empty.
-      this.loadProducts(Collections.singletonList("spelling_week"), new PurchaseErrorHandler(), EmptyCompleteAction.INSTANCE);
+      this.requestPermissions(Collections.singletonList("spelling_week"), new PurchaseErrorHandler(), EmptyCompleteAction.INSTANCE);
    }
 
    @Override
@@ -159,11 +159,11 @@ public final class OnboardingViewModel extends BaseViewModel implements ProductA
    }
 
    @Override
-   public void loadProducts(List<String> products, Function1<? super Exception, Unit> onError, Function0<Unit> onComplete) {
+   public void requestPermissions(List<String> products, Function1<? super Exception, Unit> onError, Function0<Unit> onComplete) {
       Intrinsics.checkNotNullParameter(products, "products");
       Intrinsics.checkNotNullParameter(onError, "onError");
       Intrinsics.checkNotNullParameter(onComplete, "onComplete");
-      this.purchaser.loadProducts(products, onError, onComplete);
+      this.purchaser.requestPermissions(products, onError, onComplete);
    }
 
    @Override

@@ -13,7 +13,7 @@ class SellingViewModel(
 
     @JvmField val router: Router,
     private val analyticManager: AnalyticManager,
-    @JvmField val purchaser: ProductActions
+    private val purchaser: ProductActions
 
 ) : BaseViewModel(), ProductActions by purchaser {
 
@@ -26,7 +26,7 @@ class SellingViewModel(
     init {
         analyticManager.logEvent("purchase_screen_shown")
         loadingState.value = true
-        loadProducts(
+        requestPermissions(
             listOf<String>(
                 "spelling_lifetime",
                 "spelling_monthly"
