@@ -1086,7 +1086,7 @@ public final class AppComponent extends BaseHandler {
                 }
 
                 @Override
-                public void injectLimitedOfferFragment(LimitedOfferFragment fragment) {
+                public void inject(LimitedOfferFragment fragment) {
                     getApiService(AppComponent.this);
                 }
 
@@ -1116,7 +1116,7 @@ public final class AppComponent extends BaseHandler {
                 }
 
                 @Override
-                public void injectSellingFragment(SellingFragment fragment) {
+                public void inject(SellingFragment fragment) {
                     getApiService(AppComponent.this);
                 }
 

@@ -4,5 +4,5 @@ package app.offer;
  * The object from generatedComponent() must implement this, or injectIfNeeded fails its cast.
  */
 public interface FragmentInjector {
-    void injectLimitedOfferFragment(LimitedOfferFragment limitedOfferFragment);
+    void inject(LimitedOfferFragment limitedOfferFragment);
 }

@@ -20,7 +20,7 @@ import dagger.hilt.internal.Preconditions;
  * Supplies the fragment component, injects on attach, and wraps contexts and inflaters with this
  * fragment.
  */
-public abstract class InjectableFragment extends BaseFragment implements GeneratedComponentManager<Object> {
+public abstract class InjectableFragment extends BaseFragment implements GeneratedComponentManager {
 
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -34,7 +34,7 @@ public abstract class InjectableFragment extends BaseFragment implements Generat
             //noinspection ConstantConditions
             Context superContext = super.getContext();
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(superContext, this);
-            ((FragmentInjector) generatedComponent()).injectLimitedOfferFragment((LimitedOfferFragment) this);
+            ((FragmentInjector) generatedComponent()).inject((LimitedOfferFragment) this);
         }
     }
 

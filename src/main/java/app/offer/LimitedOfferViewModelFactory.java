@@ -16,7 +16,7 @@ import javax.inject.Provider;
 /**
  * Builds a LimitedOfferViewModel from values the providers supply at creation time.
  */
-public final class LimitedOfferViewModelFactory implements ViewModelAssistedFactory<LimitedOfferViewModel> {
+public final class LimitedOfferViewModelFactory implements ViewModelAssistedFactory {
     public final Provider<Router> billingProvider;
     public final Provider<AnalyticManager> analyticsProvider;
     public final Provider<ProductActions> repositoryProvider;
@@ -28,7 +28,7 @@ public final class LimitedOfferViewModelFactory implements ViewModelAssistedFact
     }
 
     @Override
-    public LimitedOfferViewModel create(SavedStateHandle handle) {
+    public ViewModel create(SavedStateHandle handle) {
         // Arguments go in the order billing, repository, analytics, which differs from the field
         // declaration order.
         return new LimitedOfferViewModel(this.billingProvider.get(), this.repositoryProvider.get(), this.analyticsProvider.get());

@@ -20,7 +20,7 @@ import dagger.hilt.internal.Preconditions;
  * Hilt plumbing for SellingFragment. It wraps the context and injects exactly once, on the first
  * attach.
  */
-public abstract class BaseHiltFragment extends BaseFragment implements GeneratedComponentManager<Object> {
+public abstract class BaseHiltFragment extends BaseFragment implements GeneratedComponentManager {
     /**
      * Volatile so the double-checked lock in generatedComponent publishes a fully built manager.
      */
@@ -38,7 +38,7 @@ public abstract class BaseHiltFragment extends BaseFragment implements Generated
             // The cast below means only SellingFragment may extend this class; any other subclass
             // throws ClassCastException.
             hiltContext = new FragmentContextWrapper(before, this);
-            ((FragmentInjector) generatedComponent()).injectSellingFragment((SellingFragment) this);
+            ((FragmentInjector) generatedComponent()).inject((SellingFragment) this);
         }
     }
 

@@ -5,5 +5,5 @@ package app.selling.ui;
  * BaseHiltFragment.injectIfNeeded to inject the fragment.
  */
 public interface FragmentInjector {
-    void injectSellingFragment(SellingFragment fragment);
+    void inject(SellingFragment fragment);
 }

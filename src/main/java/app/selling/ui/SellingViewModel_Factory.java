@@ -7,6 +7,7 @@ import app.ui.product.ProductActions;
 
 import androidx.hilt.lifecycle.ViewModelAssistedFactory;
 import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
 import com.github.terrakok.cicerone.Router;
 
@@ -16,7 +17,7 @@ import javax.inject.Provider;
  * Builds a new SellingViewModel on each create call, with fresh values from the three providers.
  * The SavedStateHandle is not used.
  */
-public final class SellingViewModel_Factory implements ViewModelAssistedFactory<SellingViewModel> {
+public final class SellingViewModel_Factory implements ViewModelAssistedFactory {
     public final Provider<Router> sellingRepositoryProvider;
 
     public final Provider<AnalyticManager> purchaseServiceProvider;
@@ -24,7 +25,7 @@ public final class SellingViewModel_Factory implements ViewModelAssistedFactory<
     public final Provider<ProductActions> analyticsProvider;
 
     @Override
-    public SellingViewModel create(SavedStateHandle handle) {
+    public ViewModel create(SavedStateHandle handle) {
         // Arguments are passed in the order Router, AnalyticManager, ProductActions; keep
         // this order in step with the SellingViewModel constructor.
         return new SellingViewModel(sellingRepositoryProvider.get(), purchaseServiceProvider.get(), analyticsProvider.get());
