@@ -10,8 +10,7 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * Suspending calls report through the continuation, while fetchProducts signals completion through
- * onLoaded (called once the store has returned the products; not called when billing is
- * unavailable).
+ * onLoaded.
  */
 public interface BillingRepository {
 
