@@ -4,7 +4,7 @@ import com.brariro.spellingbee.ui.splash.SplashViewModel
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
-suspend fun connectBilling(splashViewModel: SplashViewModel, continuation: Continuation<Boolean>) {
+internal suspend fun connectBilling(splashViewModel: SplashViewModel, continuation: Continuation<Boolean>) {
     splashViewModel.adsManager.preload()
 
     // forward polls this flag. The call always resumes with true.

@@ -29,7 +29,7 @@ suspend fun forward(viewModel: SplashViewModel, offer: FragmentScreen) {
         val forward: () -> Unit
 
         // A missing key reads 0. Only a count of exactly 2 with subscription off takes the
-        // limited-offer route.
+        // empty-state route.
         if (badOffersCount == 2 && !showSub) {
             forward = {
                 viewModel.router.newRootChain(offer, FragmentScreen(fragmentCreator = EmptyStateFragmentFactory.INSTANCE))

@@ -23,7 +23,7 @@ import com.google.android.gms.ads.mediation.MediationBannerAdConfiguration;
  */
 public final class AppLovinBannerListener implements MediationBannerAd, AppLovinAdLoadListener, AppLovinAdDisplayListener,
     AppLovinAdClickListener, AppLovinAdViewEventListener {
-  public static final String TAG = "AppLovinBannerListener";
+  public static final String TAG = "a";
 
   public final MediationBannerAdConfiguration serverParameters;
   public final MediationAdLoadCallback<MediationBannerAd, MediationBannerAdCallback> listener;
