@@ -1,15 +1,15 @@
 package app.billing
 
-import app.data2.classifier.Classifier
+import spelling.data.classifier.CharClassifier
 
 /**
  * Accepts only one-character input that is a letter; null fails.
  */
-class SingleLetterValidator(val classifier: Classifier) {
+class SingleLetterValidator(val classifier: CharClassifier) {
   /**
    * Check if the input text is a single letter
    */
-  fun isSingleLetter(inputText: String?): Boolean =
+  fun isValidCharacter(inputText: String?): Boolean =
       !inputText.isNullOrBlank() && inputText.length == 1 && inputText.first().isLetter()
 
   companion object

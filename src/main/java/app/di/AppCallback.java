@@ -3,8 +3,8 @@ package app.di;
 import com.brariro.spellingbee.App;
 
 /**
- * Lets a caller act on the App instance through one injectApp call.
+ * Lets a caller act on the App instance through one apply call.
  */
 public interface AppCallback {
-    void injectApp(App app);
+    void apply(App app);
 }

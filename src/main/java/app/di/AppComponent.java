@@ -41,7 +41,7 @@ import app.converter.Serializer;
 import app.network.ApiUrls;
 import app.network.NetworkMonitor;
 import app.network.ChapterService;
-import app.data2.classifier.Classifier;
+import spelling.data.classifier.CharClassifier;
 import app.spelling.core.di.modules.ActivityModule;
 import app.analytics.EventLogger;
 import app.analytics.PurchaseLogger;
@@ -256,7 +256,7 @@ public final class AppComponent extends BaseHandler {
     }
 
     @Override
-    public void injectApp(App app) {
+    public void apply(App app) {
         // The observer is a singleton, so the billing manager later gets this same instance.
         app.activityObserver = getActivityObserver();
         Provider<DeepLinkStore> provider = analyticsProvider;
@@ -309,19 +309,19 @@ public final class AppComponent extends BaseHandler {
         return (ActivityTracker) local;
     }
 
-    public final Classifier getLocalSettings() {
+    public final CharClassifier getLocalSettings() {
         Object local = settingsLock;
         if (local instanceof MemoizedSentinel) {
             synchronized (local) {
                 local = settingsLock;
                 if (local instanceof MemoizedSentinel) {
-                    local = new Classifier(ApplicationContextModule_ProvideContextFactory.provideContext(appContext));
+                    local = new CharClassifier(ApplicationContextModule_ProvideContextFactory.provideContext(appContext));
                     DoubleCheck.reentrantCheck(settingsLock, local);
                     settingsLock = local;
                 }
             }
         }
-        return (Classifier) local;
+        return (CharClassifier) local;
     }
 
     public final ChapterService getRetrofitApiService() {
@@ -689,7 +689,7 @@ public final class AppComponent extends BaseHandler {
             }
 
             @Override
-            public void injectMainActivity(MainActivity mainActivity) {
+            public void apply(MainActivity mainActivity) {
                 // The guard lives on the application component, so the first activity's call
                 // caches the value for every later activity.
                 Object local = mainActivityLock;

@@ -4,7 +4,7 @@ import com.brariro.spellingbee.ui.MainActivity;
 
 public interface MainActivityCallback {
     /**
-     * Same shape as AppCallback, but injectMainActivity receives the MainActivity.
+     * Same shape as AppCallback, but apply receives the MainActivity.
      */
-    void injectMainActivity(MainActivity app);
+    void apply(MainActivity app);
 }

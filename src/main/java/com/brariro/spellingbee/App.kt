@@ -44,7 +44,7 @@ class App : Application(), GeneratedComponentManager<Any> {
     override fun onCreate() {
         super.onCreate()
         Realm.init(this)
-        (generatedComponent() as AppCallback).injectApp(this)
+        (generatedComponent() as AppCallback).apply(this)
         MainScope().launch {
             // The handler records the purchase id of a web purchase and resumes once AppsFlyer
             // has answered, with a link or without one.

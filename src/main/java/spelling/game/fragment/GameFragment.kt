@@ -60,7 +60,7 @@ import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.util.Locale
 
-import app.data2.classifier.Classifier
+import spelling.data.classifier.CharClassifier
 import app.dialog.letter.LetterAdapter
 import app.defaults.VibrationHelper
 
@@ -398,14 +398,14 @@ class GameFragment : GameFragmentBase() {
                 val results = ArrayList<String>()
                 // The ink holds one stroke; its index is 0, so the stroke count is index + 1.
                 val recogChar = WritePadManager.recoInkData(stroke + 1, false, false, false)
-                if (recognizer.isSingleLetter(recogChar)) results.add(recogChar.toLowerCase(Locale.ENGLISH))
+                if (recognizer.isValidCharacter(recogChar)) results.add(recogChar.toLowerCase(Locale.ENGLISH))
                 val columnCount = WritePadManager.recoResultColumnCount()
                 for (i in 0 until columnCount) {
                     val rowCount = WritePadManager.recoResultRowCount(i)
                     // Every string is kept only if the recognizer accepts it.
                     for (j in 0 until rowCount) {
                         val str = WritePadManager.recoResultWord(i, j)
-                        if (recognizer.isSingleLetter(str)) results.add(str.toLowerCase(Locale.ENGLISH))
+                        if (recognizer.isValidCharacter(str)) results.add(str.toLowerCase(Locale.ENGLISH))
                     }
                 }
 
@@ -456,11 +456,11 @@ class GameFragment : GameFragmentBase() {
 
                 // Scaling turns off filtering so the pixels stay pure black or white. The buffer
                 // loop below relies on that.
-                val scaled = Bitmap.createScaledBitmap(inverted, classifier.inputWidth, classifier.inputSize, false)
+                val scaled = Bitmap.createScaledBitmap(inverted, classifier.inputSize, classifier.inputSize, false)
                 val buffer = ByteBuffer.allocateDirect(classifier.bufferSize)
                 buffer.order(ByteOrder.nativeOrder())
-                // The scaled bitmap is inputWidth wide and inputSize high, the size of the pixel
-                // array and of the loops below.
+                // The pixel array is sized by inputSize × inputWidth, while getPixels and the row
+                // loop use the scaled bitmap's size.
                 val pixels = IntArray(classifier.inputSize * classifier.inputWidth)
                 scaled.getPixels(pixels, 0, scaled.width, 0, 0, scaled.width, scaled.height)
                 // Black pixels become 0, white pixels become 1
@@ -478,12 +478,12 @@ class GameFragment : GameFragmentBase() {
                     }
                 }
 
-                val output = Array(1) { FloatArray(Classifier.labels.size) }
+                val output = Array(1) { FloatArray(CharClassifier.labels.size) }
                 classifier.interpreter.run(buffer, output)
                 val probabilities = HashMap<String, Float>()
                 val scores = output.first()
-                for (i in 0 until Classifier.labels.size) {
-                    probabilities[Classifier.labels[i]] = scores[i]
+                for (i in 0 until CharClassifier.labels.size) {
+                    probabilities[CharClassifier.labels[i]] = scores[i]
                 }
                 // Labels are sorted by score, highest first, and only those scoring above 0.4 are
                 // kept.

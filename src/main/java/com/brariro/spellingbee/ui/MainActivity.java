@@ -43,7 +43,7 @@ public class MainActivity extends AppCompatActivity implements TrackableActivity
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        ((MainActivityCallback) generatedComponent()).injectMainActivity(this);
+        ((MainActivityCallback) generatedComponent()).apply(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         navigator = new AppNavigator(this, R.id.main_container);

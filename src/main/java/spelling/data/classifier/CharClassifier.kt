@@ -1,4 +1,4 @@
-package app.data2.classifier
+package spelling.data.classifier
 
 import android.content.Context
 import java.nio.ByteBuffer
@@ -9,7 +9,7 @@ import org.tensorflow.lite.Interpreter
  * On-device letter classifier (TensorFlow Lite): a 28 x 28 image of one letter, one float per
  * pixel (1 ink, 0 background), in; one score per label of [labels] out.
  */
-class Classifier(context: Context) {
+class CharClassifier(context: Context) {
 
     val inputSize = 28
     val inputWidth = 28
