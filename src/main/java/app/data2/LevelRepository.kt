@@ -89,7 +89,7 @@ class LevelRepository(context: Context) {
             val first = it.levels.first()
             if (first != null) {
                 val levelId = first.id
-                levelId != null && getLevelStatistic(levelId).available
+                levelId != null && getLevelStatistic(levelId).isUnlocked
             } else false
         }
 

@@ -60,7 +60,7 @@ class ChapterAdapter(
             // Selected only when the chapter's first lesson is open. A chapter with no
             // lessons gives false.
             var unlocked = getItem(realPosition)?.levels?.firstOrNull()?.id
-                    ?.let { realmManager.getLevelStatistic(it).available } ?: false
+                    ?.let { realmManager.getLevelStatistic(it).isUnlocked } ?: false
 
             holder.itemView.findViewById<TextView>(R.id.chapterName).text = name
             holder.itemView.findViewById<TextView>(R.id.chapterName).isSelected = unlocked

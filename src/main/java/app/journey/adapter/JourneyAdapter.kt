@@ -40,7 +40,7 @@ class JourneyAdapter(
 
         val level = getItem(position)!!
             val levelStatistic = realmManager.getLevelStatistic(level.id)
-            val completed = levelStatistic.available || unlocked
+            val completed = levelStatistic.isUnlocked || unlocked
             holder.itemView.findViewById<TextView>(R.id.journeyName).text = level.name
             holder.itemView.findViewById<TextView>(R.id.journeyName).isSelected = completed
             val context = holder.itemView.context

@@ -14,9 +14,7 @@ import java.io.Serializable
 open class LevelStatistic(
     @PrimaryKey
     var id: String = "",
-    @get:JvmName("isUnlocked")
-    @set:JvmName("setUnlocked")
-    var available: Boolean = false,
+    var isUnlocked: Boolean = false,
     var correctWords: Int = 0,
     var uncorrectWords: Int = 0,
     var points: Int = 0,
