@@ -17,7 +17,7 @@ import com.brariro.spellingbee.R
  * Shows a word as letter cells, where unknown cells are selectable slots filled by
  * setCurrentLetter.
  */
-class LetterAdapter(context: Context) : RecyclerView.Adapter<LetterAdapter.BaseHolder>() {
+internal class LetterAdapter(context: Context) : RecyclerView.Adapter<LetterAdapter.BaseHolder>() {
     companion object {
     }
 
@@ -197,7 +197,7 @@ class LetterAdapter(context: Context) : RecyclerView.Adapter<LetterAdapter.BaseH
         notifyItemChanged(selectedPosition)
     }
 
-    data class WrapperItem(
+    internal data class WrapperItem(
         var char: String,
         val isUnknown: Boolean,
         var selected: Boolean

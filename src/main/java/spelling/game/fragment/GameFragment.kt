@@ -82,7 +82,7 @@ class GameFragment : GameFragmentBase() {
 
     private val textPaint = Paint(Paint.ANTI_ALIAS_FLAG)
 
-    lateinit var adapter: LetterAdapter
+    internal lateinit var adapter: LetterAdapter
     private lateinit var exoPlayer: ExoPlayer
     var soundUri: Uri? = null
     var wordRecyclerWidth: Float = 0f
