@@ -70,15 +70,11 @@ public final class AdmobInterstitialLoader {
             }
 
 
-            // A show failure drops the ad and reports NOT_LOADED, which also ends a wait for the
-            // ad to close; a new one is loaded.
+            // A show failure changes neither interResult nor interstitialAd.
             @Override
             public void onAdFailedToShowFullScreenContent(
                     AdError adError
             ) {
-                interstitialAd = null;
-                interResult.setValue(InterResult.NOT_LOADED);
-                loadAd();
             }
 
 

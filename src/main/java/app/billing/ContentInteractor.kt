@@ -88,7 +88,7 @@ class ContentInteractor(
   }
 
   suspend fun loadContentForAvailableChapters() {
-    if (networkManager.isConnected.not()) return
+    if (networkManager.isConnected().not()) return
 
     val allSpeechItems = mutableListOf<String>()
     val allImageItems = mutableListOf<String>()

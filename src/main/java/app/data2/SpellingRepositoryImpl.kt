@@ -112,7 +112,7 @@ class SpellingRepositoryImpl(
     }
     // try one more time, if it fails return local data source
     delay(3000)
-    if (!networkManager.isConnected) {
+    if (!networkManager.isConnected()) {
       return localDataSource.loadChapters()
     } else {
       val fullDataSet1 = tryToLoadContent(null)

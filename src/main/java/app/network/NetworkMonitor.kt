@@ -14,14 +14,13 @@ class NetworkMonitor(private val context: Context) {
     // Last state reported by the network callback; empty until the first report
     val connectedFlow: ConflatedBroadcastChannel<Boolean> = ConflatedBroadcastChannel()
 
-    val isConnected: Boolean
-        get() {
-            // Prefers the last state from the callback; before the first report it asks the active
-            // network, and gives false if there is none.
-            val isConnected = connectedFlow.valueOrNull ?: connectivityManager.activeNetworkInfo
-                ?.isConnectedOrConnecting ?: false
-            return isConnected
-        }
+    fun isConnected(): Boolean {
+        // Prefers the last state from the callback; before the first report it asks the active
+        // network, and gives false if there is none.
+        val isConnected = connectedFlow.valueOrNull ?: connectivityManager.activeNetworkInfo
+            ?.isConnectedOrConnecting ?: false
+        return isConnected
+    }
 
     init {
         // The callback only hears about networks that offer internet capability.

@@ -22,14 +22,17 @@ internal class LetterAdapter(context: Context) : RecyclerView.Adapter<LetterAdap
     }
 
     private val inflater = LayoutInflater.from(context)
+    @JvmField
     val items = mutableListOf<WrapperItem>()
     /**
      * Item indices of the unknown slots, in word order.
      */
-    val selections = mutableListOf<Int>()
+    @JvmField
+    val positions = mutableListOf<Int>()
     /**
      * Index of the unknown slot that receives typed letters; the click handler moves it.
      */
+    @JvmField
     var selectedPosition = -1
     /**
      * Colors are resolved once here so binding a row does no resource lookups.
@@ -168,12 +171,12 @@ internal class LetterAdapter(context: Context) : RecyclerView.Adapter<LetterAdap
         this.textSize = textSize
         hideFrames = false
         items.clear()
-        selections.clear()
+        positions.clear()
         word.forEachIndexed { index, char ->
             items.add(WrapperItem(char.toString(), positionsUnknown.contains(index + 1), false))
         }
-        positionsUnknown.sorted().mapTo(selections) { it - 1 }
-        selectedPosition = selections.firstOrNull() ?: -1
+        positionsUnknown.sorted().mapTo(positions) { it - 1 }
+        selectedPosition = positions.firstOrNull() ?: -1
         if (selectedPosition != -1) items[selectedPosition].selected = true
         notifyDataSetChanged()
     }
@@ -200,6 +203,7 @@ internal class LetterAdapter(context: Context) : RecyclerView.Adapter<LetterAdap
     internal data class WrapperItem(
         var char: String,
         val isUnknown: Boolean,
+        @JvmField
         var selected: Boolean
     ) {
         var shownText = ""

@@ -48,7 +48,7 @@ class PurchaserDelegate(
     // region restorePurchases
     override fun restorePurchases() {
         analyticManager.logEvent("purchase_screen_restore_tapped")
-        if (networkManager.isConnected) {
+        if (networkManager.isConnected()) {
             launch {
                 try {
                     val result = billingInteractor.billingManager.restorePurchases()

@@ -46,7 +46,7 @@ class GameClickListener(private val fragment: GameFragment, private val id: Int)
                 } else {
                     // Content is missing even though the device is online. The crash is recorded
                     // with no message to the user; offline, the no-internet dialog is shown.
-                    if (viewModel.networkChecker.isConnected) {
+                    if (viewModel.networkChecker.isConnected()) {
                         FirebaseCrashlytics.getInstance().recordException(Exception("Content is not loaded"))
                         return
                     }

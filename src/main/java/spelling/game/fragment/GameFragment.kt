@@ -62,7 +62,7 @@ import java.util.Locale
 
 import spelling.data.classifier.CharClassifier
 import app.dialog.letter.LetterAdapter
-import app.defaults.VibrationHelper
+import spelling.util.VibrationManager
 
 /**
  * Game screen for one level: the user hears a word, writes the missing letters by hand, and the
@@ -160,7 +160,7 @@ class GameFragment : GameFragmentBase() {
         }
 
         MobileAds.initialize(requireContext(), NoOpInitListener)
-        VibrationHelper.initialize(requireContext().applicationContext)
+        VibrationManager.initialize(requireContext().applicationContext)
         // The handwriting engine is set up with the language the user chose (English by default).
         val language = PreferenceManager.getDefaultSharedPreferences(requireContext())
             .getString(getString(R.string.preference_main_settings_language_key), "English")
@@ -333,21 +333,21 @@ class GameFragment : GameFragmentBase() {
                 // A correct answer gives two long pulses and a wrong one three short pulses, so
                 // the two can be told apart by feel.
                 val pattern = if (correct) {
-                    VibrationHelper.RumblePatternBuilder().apply {
-                        addVibration(200)
-                        addPause(100)
-                        addVibration(200)
+                    VibrationManager.Pattern().apply {
+                        vibrate(200)
+                        pause(100)
+                        vibrate(200)
                     }
                 } else {
-                    VibrationHelper.RumblePatternBuilder().apply {
-                        addVibration(150)
-                        addPause(50)
-                        addVibration(150)
-                        addPause(50)
-                        addVibration(150)
+                    VibrationManager.Pattern().apply {
+                        vibrate(150)
+                        pause(50)
+                        vibrate(150)
+                        pause(50)
+                        vibrate(150)
                     }
                 }
-                VibrationHelper.vibrate(pattern)
+                VibrationManager.vibrate(pattern)
             }
         })
 

@@ -89,9 +89,9 @@ public final class NextLetterAnimationListener implements Animator.AnimatorListe
             throw null;
         }
         // Move the selection to the next position, wrapping around to the first one.
-        int currentIndex = adapter2.getSelections().indexOf(adapter2.getSelectedPosition());
-        int lastIndex = CollectionsKt.getLastIndex(adapter2.getSelections());
-        List positions = adapter2.getSelections();
+        int currentIndex = adapter2.positions.indexOf(adapter2.selectedPosition);
+        int lastIndex = CollectionsKt.getLastIndex(adapter2.positions);
+        List positions = adapter2.positions;
         int nextPosition = ((Number) (currentIndex == lastIndex ? CollectionsKt.first(positions) : positions.get(currentIndex + 1))).intValue();
         LetterAdapter adapter3 = this.gameFragment.adapter;
         if (adapter3 == null) {
@@ -99,11 +99,11 @@ public final class NextLetterAnimationListener implements Animator.AnimatorListe
             throw null;
         }
         // Both the old and the new position are passed to d, so the two rows refresh.
-        adapter3.getItems().get(adapter3.getSelectedPosition()).setSelected(false);
-        adapter3.notifyItemChanged(adapter3.getSelectedPosition());
-        adapter3.setSelectedPosition(nextPosition);
-        adapter3.getItems().get(nextPosition).setSelected(true);
-        adapter3.notifyItemChanged(adapter3.getSelectedPosition());
+        adapter3.items.get(adapter3.selectedPosition).selected = false;
+        adapter3.notifyItemChanged(adapter3.selectedPosition);
+        adapter3.selectedPosition = nextPosition;
+        adapter3.items.get(nextPosition).selected = true;
+        adapter3.notifyItemChanged(adapter3.selectedPosition);
         Button btnCheck = (MaterialButton) this.gameFragment.findCachedView(R.id.btnCheck);
         // btnCheck is not null-checked like the other views, so this expects the view to still
         // exist.
@@ -115,7 +115,7 @@ public final class NextLetterAnimationListener implements Animator.AnimatorListe
         }
         // The check button is enabled once every fillable item holds a letter.
         ArrayList<Object> fillable = new ArrayList<>();
-        for (Object o : adapter4.getItems()) {
+        for (Object o : adapter4.items) {
             if (((LetterAdapter.WrapperItem) o).isUnknown()) {
                 fillable.add(o);
             }
@@ -125,7 +125,7 @@ public final class NextLetterAnimationListener implements Animator.AnimatorListe
         // items, 0 == 0 enables it.
         int fillableCount = fillable.size();
         ArrayList<Object> filled = new ArrayList<>();
-        for (Object o : adapter4.getItems()) {
+        for (Object o : adapter4.items) {
             LetterAdapter.WrapperItem item = (LetterAdapter.WrapperItem) o;
             if (item.isUnknown() && !Intrinsics.areEqual(item.getShownText(), "")) {
                 filled.add(o);

@@ -224,7 +224,7 @@ public class GameFlowTest {
     /** The word row: the letters shown, "_" for an empty blank. */
     private static String letters(GameFragment game) {
         StringBuilder row = new StringBuilder();
-        for (LetterAdapter.WrapperItem item : game.adapter.getItems()) {
+        for (LetterAdapter.WrapperItem item : game.adapter.items) {
             row.append(!item.isUnknown() ? item.getChar() : item.getShownText().isEmpty() ? "_" : item.getShownText());
         }
         return row.toString();

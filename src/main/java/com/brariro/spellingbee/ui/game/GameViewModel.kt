@@ -99,7 +99,7 @@ class GameViewModel(
      */
     fun requestContent(path: String) {
         if (path.isNotEmpty() && File(path).exists()) return
-        if (!networkChecker.isConnected) return
+        if (!networkChecker.isConnected()) return
         val words = repository.findLevel(levelID).words.filter {
             path.isEmpty() || Uri.parse(it.speech).path == path || Uri.parse(it.image).path == path
         }

@@ -1,4 +1,4 @@
-package app.defaults;
+package spelling.util;
 
 import android.content.Context;
 import android.os.Vibrator;
@@ -6,10 +6,10 @@ import android.os.Vibrator;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class VibrationHelper {
+public final class VibrationManager {
 
     public static Vibrator vibrator;
-    public static final VibrationHelper INSTANCE = new VibrationHelper();
+    public static final VibrationManager INSTANCE = new VibrationManager();
 
     public static boolean enabled;
 
@@ -24,7 +24,7 @@ public final class VibrationHelper {
     /**
      * Plays the pattern once (no repeat).
      */
-    public static void vibrate(RumblePatternBuilder pattern) {
+    public static void vibrate(Pattern pattern) {
         if (!enabled) return;
         long[] timings = new long[pattern.pattern.size()];
         for (int i = 0; i < timings.length; i++) {
@@ -33,7 +33,7 @@ public final class VibrationHelper {
         vibrator.vibrate(timings, -1);
     }
 
-    public static final class RumblePatternBuilder {
+    public static final class Pattern {
 
         /**
          * Even positions hold pauses and odd positions hold vibrations. The list always starts
@@ -46,11 +46,11 @@ public final class VibrationHelper {
             pattern.add((long) 0.0);
         }
 
-        public final VibrationHelper.RumblePatternBuilder addVibration(long control) {
+        public final VibrationManager.Pattern vibrate(long control) {
             int modulo = 2;
             // An even size means the last entry is a vibration, so it is extended. Otherwise a new
-            // vibration is appended. For example, [0] with addVibration(100) gives [0, 100], then
-            // addVibration(50) gives [0, 150].
+            // vibration is appended. For example, [0] with vibrate(100) gives [0, 100], then
+            // vibrate(50) gives [0, 150].
             if (pattern.size() % modulo == 0) {
                 int lastIndex = pattern.size() - 1;
                 pattern.set(lastIndex, pattern.get(pattern.size() - 1) + control);
@@ -60,10 +60,10 @@ public final class VibrationHelper {
             return this;
         }
 
-        public final VibrationHelper.RumblePatternBuilder addPause(long control) {
+        public final VibrationManager.Pattern pause(long control) {
             int modulo = 2;
             // An even size means the last entry is a vibration, so a new pause is appended.
-            // Otherwise the last pause grows. For example, [0] with addPause(200) gives [200].
+            // Otherwise the last pause grows. For example, [0] with pause(200) gives [200].
             if (pattern.size() % modulo == 0) {
                 pattern.add((long) control);
             } else {
