@@ -51,8 +51,7 @@ class BillingInteractor(
                 // A lone product is popular; otherwise only the second one is.
                 val isPopular = skuList.size == 1 || index == 1
                 // Scaled to one week, counting a month as 4 weeks and a year as 48: a 1-month plan
-                // at 4_000_000 micros gives 1.0, a 14-day plan at 2_000_000 gives 1.0.
-                // Non-subscriptions give 0.
+                // at 4_000_000 micros gives 1.0. Non-subscriptions give 0.
                 val priceBestMonth = if (productInfo.type == ProductType.SUBSCRIPTION) productInfo.priceMicro * when (productInfo.subscriptionPeriod) {
                     is BillingPeriod.DAY -> 7f / productInfo.subscriptionPeriod.count
                     is BillingPeriod.WEEK -> 1f / productInfo.subscriptionPeriod.count

@@ -57,10 +57,10 @@ class ChapterAdapter(
             adapter.unlocked = false
             adapter.notifyDataSetChanged()
             val name = "Chapter ${section.name}"
-            // Selected only when the chapter's first lesson is open. A chapter with no
+            // Selected only when the chapter's first lesson is completed. A chapter with no
             // lessons gives false.
             var unlocked = getItem(realPosition)?.levels?.firstOrNull()?.id
-                    ?.let { realmManager.getLevelStatistic(it).isUnlocked } ?: false
+                    ?.let { realmManager.getLevelStatistic(it).isCompleted() } ?: false
 
             holder.itemView.findViewById<TextView>(R.id.chapterName).text = name
             holder.itemView.findViewById<TextView>(R.id.chapterName).isSelected = unlocked

@@ -40,7 +40,7 @@ class JourneyAdapter(
 
         val level = getItem(position)!!
             val levelStatistic = realmManager.getLevelStatistic(level.id)
-            val completed = levelStatistic.isUnlocked || unlocked
+            val completed = levelStatistic.isCompleted() || unlocked
             holder.itemView.findViewById<TextView>(R.id.journeyName).text = level.name
             holder.itemView.findViewById<TextView>(R.id.journeyName).isSelected = completed
             val context = holder.itemView.context
@@ -78,7 +78,7 @@ class JourneyAdapter(
 
             // mark() must return the exact name of a Mark constant, or valueOf throws
             // IllegalArgumentException.
-            val mark = LevelStatistic.Mark.valueOf(levelStatistic.mark)
+            val mark = LevelStatistic.Mark.valueOf(levelStatistic.mark())
             if (mark == LevelStatistic.Mark.NONE) {
                 holder.itemView.findViewById<ImageView>(R.id.imageStars).visibility = View.GONE
             } else {

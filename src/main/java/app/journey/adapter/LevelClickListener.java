@@ -22,7 +22,7 @@ public final class LevelClickListener implements View.OnClickListener {
         // An empty level is reported first, even when the adapter is unlocked.
         if (this.level.getWords().isEmpty()) {
             this.this$0.listener.onClearSelection();
-        } else if (this.this$0.unlocked || this.levelStatistic.isUnlocked()) {
+        } else if (this.this$0.unlocked || this.levelStatistic.isPassed()) {
             this.this$0.listener.onJourneySelected(this.level);
         } else {
             JourneyAdapter journeyAdapter = this.this$0;

@@ -140,11 +140,11 @@ class GameFragment : GameFragmentBase() {
             level = currentLevel
             // The per-run counters are reset on every start, and the word count is taken from the
             // level, so the statistic always describes this run only.
-            statistic.apply {
-                points = 0
-                correctWords = 0
-                uncorrectWords = 0
-                countWords = currentLevel.words.size
+            levelStatistic.statistic.apply {
+                score = 0
+                countCorrect = 0
+                countWrong = 0
+                countWord = currentLevel.words.size
             }
             showWord()
             updateProgress()
@@ -280,7 +280,7 @@ class GameFragment : GameFragmentBase() {
                         FirebaseCrashlytics.getInstance().recordException(
                             Throwable(
                                 "Cant find word. Level ${level.id}, " +
-                                    "wordPos $wordPosition, ${statistic.countWords} ${level.words.size}"
+                                    "wordPos $wordPosition, ${levelStatistic.statistic.countWord} ${level.words.size}"
                             )
                         )
                         // A position past the end of the word list ends the level rather than
@@ -292,12 +292,12 @@ class GameFragment : GameFragmentBase() {
                     Log.d("Test", "word: $answer")
                     currentLevelWord.word.equals(answer, true).also { correct ->
                         if (correct) {
-                            statistic.correctWords += 1
+                            levelStatistic.statistic.countCorrect += 1
                             // Each correct word adds 10 points; a wrong word costs no points and
                             // only raises countWrong.
-                            statistic.points += 10
+                            levelStatistic.statistic.score += 10
                         } else {
-                            statistic.uncorrectWords += 1
+                            levelStatistic.statistic.countWrong += 1
                         }
                     }
                 }
@@ -323,7 +323,7 @@ class GameFragment : GameFragmentBase() {
                         updateProgress()
                         // Both the statistic count and the list bounds must allow the next
                         // position; otherwise the level ends.
-                        if (statistic.countWords > wordPosition &&
+                        if (levelStatistic.statistic.countWord > wordPosition &&
                             wordPosition <= level.words.lastIndex
                         ) showWord()
                         else if (preferences.isPremium) finishLevel() else levelCompleted.value = null

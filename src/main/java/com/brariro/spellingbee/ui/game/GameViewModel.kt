@@ -48,8 +48,6 @@ class GameViewModel(
     lateinit var level: Level
     /** The level's stored row (created on first play). */
     lateinit var levelStatistic: LevelStatistic
-    /** This run's counters; they go to the results screen when the level ends. */
-    val statistic = LevelStatistic.Snapshot()
     var wordPosition = 0
 
     val currentWord: LevelWord?
@@ -88,7 +86,7 @@ class GameViewModel(
     }
 
     fun updateProgress() {
-        levelProgress.value = ProgressInfo(statistic.points, wordPosition, statistic.countWords)
+        levelProgress.value = ProgressInfo(levelStatistic.statistic.score, wordPosition, levelStatistic.statistic.countWord)
     }
 
     fun chapterNumber(): String = repository.findChapterByLevelId(levelID).order.toString()
@@ -122,9 +120,10 @@ class GameViewModel(
 
     /** Replaces the game with the results screen for this run. */
     fun onLessonCompleted() {
-        statistic.id = levelID
-        statistic.mark = markOf(statistic)
-        router.replaceScreen(FragmentScreen(fragmentCreator = LevelFragmentFactory(levelID, statistic.copy())))
+        val run = levelStatistic.statistic
+        val result = LevelStatistic.Snapshot(levelID, run.score, run.countCorrect, run.countWrong, run.countWord)
+        result.mark = markOf(result)
+        router.replaceScreen(FragmentScreen(fragmentCreator = LevelFragmentFactory(levelID, result)))
     }
 
     /** The user agreed to watch an ad for tips. */

@@ -3,6 +3,7 @@ package com.brariro.spellingbee.data.entity.inner
 import androidx.annotation.DrawableRes
 import com.brariro.spellingbee.R
 import io.realm.RealmObject
+import io.realm.annotations.Ignore
 import io.realm.annotations.PrimaryKey
 import io.realm.annotations.Required
 import java.io.Serializable
@@ -22,6 +23,20 @@ open class LevelStatistic(
     @Required
     var mark: String = Mark.NONE.name
 ) : RealmObject() {
+
+    /** This run's counters on the game screen, kept beside the stored result and never stored. */
+    @Ignore
+    var statistic = RunStatistic()
+
+    /** Open to play, as the journey asks it. */
+    fun isCompleted() = isUnlocked
+
+    fun isPassed() = isUnlocked
+
+    fun mark() = mark
+
+    /** One run's counters: points scored, words spelled right and wrong, words in the level. */
+    class RunStatistic(var score: Int = 0, var countCorrect: Int = 0, var countWrong: Int = 0, var countWord: Int = 0)
 
     /** Stars for a result; maxProgress is where the stars animation stops. */
     enum class Mark(val maxProgress: Float, val label: String) {
