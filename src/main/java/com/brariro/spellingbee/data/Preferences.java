@@ -19,9 +19,12 @@ public final class Preferences implements Preferences2 {
     }
 
     public final SharedPreferences sharedPreferences;
+    /** The same SharedPreferences, as onboarding names it. */
+    public final SharedPreferences storage;
 
     public Preferences(Context context) {
         this.sharedPreferences = context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
+        this.storage = sharedPreferences;
     }
 
     /** Set only from a purchase the store reports paid (Play Billing or the web purchase check). */

@@ -82,7 +82,7 @@ public final class OnboardingViewModel extends BaseViewModel implements ProductA
    public final void finishOnboarding() {
       // The first-launch flag is cleared before logging and navigation. apply writes it
       // asynchronously.
-      this.preferences.sharedPreferences.edit().putBoolean("is_first_launch", false).apply();
+      this.preferences.storage.edit().putBoolean("is_first_launch", false).apply();
       Date date = new Date();
       // total_time counts from construction, so it includes time spent before the first card.
       String time = AnalyticManager.Companion.formatTime(date, this.sessionStartDate);
