@@ -53,6 +53,14 @@ public abstract class RealmRecyclerViewAdapter<T extends RealmModel, S extends R
         return adapterData.get(index);
     }
 
+    /**
+     * Rows a subclass shows before the data (headers); Realm's change notices for item ranges are
+     * shifted by it. This stand-in sends only whole-list notices, so it reads no offset.
+     */
+    public int dataOffset() {
+        return 0;
+    }
+
     public OrderedRealmCollection<T> getData() {
         return adapterData;
     }

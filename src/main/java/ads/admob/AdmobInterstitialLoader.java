@@ -70,11 +70,14 @@ public final class AdmobInterstitialLoader {
             }
 
 
-            // A show failure changes neither interResult nor interstitialAd.
+            // A show failure ends the wait as a close does and drops the failed ad; the next
+            // show finds none and starts a new load.
             @Override
             public void onAdFailedToShowFullScreenContent(
                     AdError adError
             ) {
+                interstitialAd = null;
+                interResult.setValue(InterResult.CLOSED);
             }
 
 

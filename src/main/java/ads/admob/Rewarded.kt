@@ -22,6 +22,7 @@ import kotlinx.coroutines.withTimeoutOrNull
 /**
  * Keeps one rewarded ad for adUnitId. Loading starts on construction and again after every
  * dismissal or failed show, so a shown ad is never shown twice.
+ * A show that finds the last load failed starts one too.
  */
 class Rewarded(
     private val activity: Activity,
@@ -117,7 +118,8 @@ class Rewarded(
             // RewardedFlow skips LOADED and OPENED, so this waits for the outcome of this show.
             RewardedFlow(rewardState).first()
         } else {
-
+            // A failed load is not retried by itself, so this show starts the next one.
+            if (rewardState.value == RewardResult.FAILED_TO_LOAD) loadAd()
             // Wait up to 5 seconds for an ad to become available
             val loadedRes =
                 withTimeoutOrNull(5_000) {

@@ -14,10 +14,10 @@ public final class UserParams {
     public final String email;
 
     public UserParams(String firstName, String lastName, Gender gender, String email, int defaultsMask) {
-        this.firstName = null;
-        this.lastName = null;
-        this.gender = null;
-        this.email = null;
+        this.firstName = firstName;
+        this.lastName = lastName;
+        this.gender = gender;
+        this.email = email;
     }
 
     public UserParams() {

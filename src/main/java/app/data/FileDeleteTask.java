@@ -9,14 +9,13 @@ public class FileDeleteTask implements Runnable {
     public final File file;
     public final RealmConfiguration config;
     public final boolean deleteRealm;
+    public final String fileName;
 
-    /**
-     * The fileName argument is not stored.
-     */
     public FileDeleteTask(File file, RealmConfiguration config, boolean deleteRealmCompletely, String fileName) {
         this.file = file;
         this.config = config;
         this.deleteRealm = deleteRealmCompletely;
+        this.fileName = fileName;
     }
 
     @Override
@@ -29,7 +28,7 @@ public class FileDeleteTask implements Runnable {
         if (deleteRealm) {
             Objects.requireNonNull(config);
             Objects.requireNonNull(ObjectServerFacade.getFacade(false));
-            FileUtils.delete(null, new File((String) null));
+            FileUtils.delete(null, new File(fileName));
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.data2
 
 import app.model.word.Level
+import app.model.word.LevelWord
 import app.model.word.Section
 import io.realm.Realm
 
@@ -9,8 +10,10 @@ class DeleteChaptersTransaction(private val ids: List<String>) : Realm.Transacti
 
         val sectionToRemove = realm.where(Section::class.java).`in`("id", ids.toTypedArray()).findAll()
 
-        // Their levels go too, so no orphan Level rows are left to count.
+        // Their levels and words go too, so no orphan rows are left to count.
         val levelIds = sectionToRemove.flatMap { section -> section.levels.map { it.id } }
+        val wordIds = sectionToRemove.flatMap { it.levels }.flatMap { level -> level.words.map { it.id } }
+        realm.where(LevelWord::class.java).`in`("id", wordIds.toTypedArray()).findAll().deleteAllFromRealm()
         realm.where(Level::class.java).`in`("id", levelIds.toTypedArray()).findAll().deleteAllFromRealm()
         sectionToRemove.deleteAllFromRealm()
     }

@@ -3,14 +3,18 @@ package app.network;
 import android.net.ConnectivityManager;
 import android.net.Network;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Forwards connectivity changes to connectedFlow; the latest callback decides the value, with no
- * per-network count.
+ * Forwards connectivity changes to connectedFlow: connected while any network it was told of is up.
  */
 public final class NetworkStateCallback extends ConnectivityManager.NetworkCallback {
     public final NetworkMonitor statusSubject;
+    // The networks reported available and not yet lost (the callbacks come on one thread).
+    private final Set<Network> networks = new HashSet<>();
 
     public NetworkStateCallback(NetworkMonitor networkMonitor) {
         this.statusSubject = networkMonitor;
@@ -20,6 +24,7 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
     public void onAvailable(Network network) {
         Intrinsics.checkNotNullParameter(network, "network");
         super.onAvailable(network);
+        networks.add(network);
         // Any network becoming available publishes true.
         this.statusSubject.getConnectedFlow().offer(Boolean.TRUE);
     }
@@ -28,7 +33,8 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
     public void onLost(Network network) {
         Intrinsics.checkNotNullParameter(network, "network");
         super.onLost(network);
-        // Any network lost publishes false.
-        this.statusSubject.getConnectedFlow().offer(Boolean.FALSE);
+        networks.remove(network);
+        // Losing a network publishes false only when no other network is up.
+        this.statusSubject.getConnectedFlow().offer(!networks.isEmpty());
     }
 }

@@ -96,7 +96,7 @@ class FacebookPixel(
         }
         .build()
 
-    private val testEventCode: String? = null
+    private val testEventCode: String? = testEventCode
 
     init {
         scope.launch {
@@ -178,8 +178,7 @@ class FacebookPixel(
 
         if (debugLogging) println("Send data: $postData")
 
-        // Only an exception thrown while sending yields Failure. The response status is not
-        // checked here.
+        // An exception while sending, or an error status from the endpoint, yields Failure.
         return try {
             sendPayload(postData)
             TrackResult.Success
@@ -252,6 +251,7 @@ class FacebookPixel(
                 println("Response : ${response.code}")
                 if (!response.isSuccessful) println("Message : ${response.message}")
             }
+            if (!response.isSuccessful) throw IOException("Event not accepted: ${response.code}")
         }
     }
 }

@@ -243,7 +243,7 @@ public class s0 extends app.model.word.LevelWord
             if (this.proxyState.f.contains("letters")) {
                 return;
             }
-            if (!value.h()) {
+            if (value != null && !value.h()) {
                 // Copy unmanaged letters into the Realm before linking them
                 final u realm = (u) this.proxyState.d;
                 final z<app.model.word.Letter> original = value;
@@ -264,7 +264,8 @@ public class s0 extends app.model.word.LevelWord
         OsList links = this.proxyState.c.o(this.columnInfo.lettersIndex);
         // With equal lengths, each slot is overwritten in place. Otherwise all links are removed
         // and the new items are appended in order.
-        if (value.size() == links.c()) {
+        // A null value only removes them.
+        if (value != null && value.size() == links.c()) {
             int objects = value.size();
             for (int i = 0; i < objects; i++) {
                 app.model.word.Letter linkedObject = value.get(i);
@@ -273,6 +274,9 @@ public class s0 extends app.model.word.LevelWord
             }
         } else {
             OsList.nativeRemoveAll(links.a);
+            if (value == null) {
+                return;
+            }
             int objects = value.size();
             for (int i = 0; i < objects; i++) {
                 app.model.word.Letter linkedObject = value.get(i);

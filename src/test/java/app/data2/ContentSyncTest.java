@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.Network;
 import android.os.Looper;
 
 import app.analytics.AnalyticManager;
@@ -33,6 +35,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
@@ -56,6 +59,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetwork;
 
 /** The content sync and media loading, wired as AppComponent wires them, against a local server. */
 @RunWith(RobolectricTestRunner.class)
@@ -167,6 +171,24 @@ public class ContentSyncTest {
         assertTrue(interactor.hasCompleteContent("b-level"));
         assertFalse(interactor.hasCompleteContent("c-level"));
         assertTrue(interactor.cacheResource(repository.findLevel("a-level").getWords().get(0).image));
+    }
+
+    @Test
+    public void theMonitorStaysConnectedWhileAnyNetworkIsUp() {
+        NetworkMonitor monitor = new NetworkMonitor(context);
+        Network cellular = ShadowNetwork.newInstance(1);
+        Network wifi = ShadowNetwork.newInstance(2);
+        Set<ConnectivityManager.NetworkCallback> callbacks =
+                shadowOf(context.getSystemService(ConnectivityManager.class)).getNetworkCallbacks();
+        // Switching from cellular to Wi-Fi: Wi-Fi comes up before cellular goes.
+        for (ConnectivityManager.NetworkCallback callback : callbacks) {
+            callback.onAvailable(cellular);
+            callback.onAvailable(wifi);
+            callback.onLost(cellular);
+        }
+        assertTrue(monitor.isConnected());
+        for (ConnectivityManager.NetworkCallback callback : callbacks) callback.onLost(wifi);
+        assertFalse(monitor.isConnected());
     }
 
     /** Runs a suspend call off the main thread while the main looper runs what it posts (Dispatchers.Main). */

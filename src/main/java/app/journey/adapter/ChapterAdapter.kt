@@ -70,6 +70,9 @@ class ChapterAdapter(
         }
     }
 
+    // Realm's change notices count sections from 0; the header shifts them by one row.
+    override fun dataOffset(): Int = 1
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ChapterViewHolder {
         // The view type is a layout resource id, so it is inflated directly.
         val view = inflater.inflate(viewType, parent, false)

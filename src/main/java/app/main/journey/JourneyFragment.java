@@ -96,6 +96,12 @@ public final class JourneyFragment extends HiltBaseFragment {
   @Override
   public void onDestroyView() {
     super.onDestroyView();
+    // The adapter outlives the view: detach it, so the old RecyclerView is not kept; onViewCreated
+    // sets it on the next one.
+    RecyclerView recyclerView = (RecyclerView) this.findViewCached(R.id.recyclerView);
+    if (recyclerView != null) {
+      recyclerView.setAdapter(null);
+    }
     HashMap viewCache = this.viewCache;
     if (viewCache != null) {
       viewCache.clear();

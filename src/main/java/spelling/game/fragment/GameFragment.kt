@@ -468,11 +468,11 @@ class GameFragment : GameFragmentBase() {
                 for (y in 0 until classifier.inputSize) {
                     for (x in 0 until classifier.inputWidth) {
                         val pixel = pixels[pixelIndex++]
-                        // Only exact black and exact white write a float; any other pixel writes
-                        // nothing to the buffer.
+                        // Every pixel writes one float, so the buffer stays aligned with the image;
+                        // a grey one (a blended stroke edge) counts as white.
                         if (pixel == Color.BLACK) {
                             buffer.putFloat(0f)
-                        } else if (pixel == Color.WHITE) {
+                        } else {
                             buffer.putFloat(1f)
                         }
                     }

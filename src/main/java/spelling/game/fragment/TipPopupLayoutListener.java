@@ -52,8 +52,9 @@ public final class TipPopupLayoutListener implements ViewTreeObserver.OnGlobalLa
                 int top = location[1];
                 ImageButton btnTip2 = (ImageButton) TipPopupLayoutListener.this.gameFragment.findCachedView(R.id.btnTip);
                 Intrinsics.checkNotNullExpressionValue(btnTip2, "btnTip");
-                int height = top - btnTip2.getHeight();
-                // Example: button top 800, button height 48, arrow height 12 gives y = 740.
+                // The bubble's own height, with its arrow's below, puts it above the button.
+                int height = top - bubbleLayout.getHeight();
+                // Example: button top 800, bubble height 100, arrow height 12 gives y = 688.
                 popupWindow.showAtLocation(btnTip, 0, width2, height - ((int) bubbleLayout.getArrowHeight()));
             }
         });

@@ -14,6 +14,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import app.conversion.TrackResult;
+import app.conversion.UserParams;
 import app.core.onboarding.OnboardingFragment;
 import app.di.AppComponent;
 import app.fragments.StoreFragmentFactory;
@@ -32,6 +34,7 @@ import com.brariro.spellingbee.data.Preferences;
 import com.brariro.spellingbee.ui.MainActivity;
 import com.brariro.spellingbee.ui.offer.LimitedOfferViewModel;
 import com.github.terrakok.cicerone.androidx.FragmentScreen;
+import facebook.pixel.FacebookPixel;
 
 import java.time.Duration;
 import java.util.Collections;
@@ -39,6 +42,8 @@ import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -62,6 +67,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class PaywallsTest {
     private final MockWebServer pixelServer = new MockWebServer();
+    private volatile boolean rejectEvents;
     private InAppBillingService store;
     private Preferences preferences;
     private MainActivity activity;
@@ -75,9 +81,11 @@ public class PaywallsTest {
         pixelServer.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                return new MockResponse().setBody(request.getPath().equals("/json")
-                        ? "{\"status\":\"success\",\"countryCode\":\"IS\",\"lat\":64.1,\"query\":\"203.0.113.7\"}"
-                        : "{\"events_received\":1}");
+                if (request.getPath().equals("/json")) {
+                    return new MockResponse().setBody("{\"status\":\"success\",\"countryCode\":\"IS\",\"lat\":64.1,\"query\":\"203.0.113.7\"}");
+                }
+                return rejectEvents ? new MockResponse().setResponseCode(400).setBody("{\"error\":{}}")
+                        : new MockResponse().setBody("{\"events_received\":1}");
             }
         });
         pixelServer.start();
@@ -118,14 +126,30 @@ public class PaywallsTest {
 
         // The clock went on after the failed buy; at zero the offer closes itself.
         LimitedOfferViewModel viewModel = offer.getViewModel();
-        viewModel.setI(1);
-        assertTrue(runUntil(() -> top() instanceof MainFragment, 10));
+        // The ticks count on the timer's thread; set the clock again if a tick wrote over it.
+        assertTrue(runUntil(() -> {
+            if (viewModel.getI() > 2) viewModel.setI(1);
+            return top() instanceof MainFragment;
+        }, 10));
         assertEquals("00:00", countdown.getText().toString());
         assertThrows(IllegalStateException.class, () -> viewModel.timer.schedule(new TimerTask() {
             @Override
             public void run() {
             }
         }, 0));
+    }
+
+    @Test
+    public void pixelSendsItsTestCodeAndReportsARejectedEventAsFailed() throws Exception {
+        rejectEvents = true;
+        FacebookPixel pixel = new FacebookPixel(RuntimeEnvironment.getApplication(), "1", "token",
+                "https://landings.vendor.example/", false, "TEST42");
+        Object result = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, c) -> pixel.convert(new UserParams(), 1f, "USD", c));
+        assertTrue(result instanceof TrackResult.Failure);
+        assertEquals("/json", pixelServer.takeRequest(5, TimeUnit.SECONDS).getPath());
+        String body = pixelServer.takeRequest(5, TimeUnit.SECONDS).getBody().readUtf8();
+        assertTrue(body, body.contains("\"test_event_code\":\"TEST42\""));
     }
 
     @Test
@@ -182,6 +206,9 @@ public class PaywallsTest {
             runUntil(() -> false, 1);
         }
         assertEquals(last, pager.getCurrentItem());
+        // Each slide shows its own page: the last one is the fourth.
+        Fragment lastPage = top().getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + last);
+        assertEquals(activity.getString(R.string.fourth_slide_header), text(lastPage.requireView(), R.id.title));
         assertEquals(View.VISIBLE, price.getVisibility());
         assertEquals("2.99 $ / week", price.getText().toString());
 

@@ -1,19 +1,24 @@
 package spelling.game.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
+import ads.admob.AdmobInterstitialLoader;
+import ads.core.AdsEventLogger;
 import ads.core.AdsProvider;
 import app.billing.ChapterUnlocker;
 import app.data2.LevelRepository;
@@ -34,6 +39,9 @@ import com.brariro.spellingbee.R;
 import com.brariro.spellingbee.data.Preferences;
 import com.brariro.spellingbee.data.entity.inner.LevelStatistic;
 import com.brariro.spellingbee.ui.MainActivity;
+import com.basenjiapps.ads.ads_base.entity.InterResult;
+import com.daasuu.bl.BubbleLayout;
+import com.google.android.gms.ads.AdError;
 import com.github.terrakok.cicerone.androidx.FragmentScreen;
 import com.phatware.android.WritePadManager;
 
@@ -43,9 +51,12 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
+import kotlin.Unit;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
@@ -58,6 +69,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /**
  * A level played as the program runs it: App and MainActivity start on the home screen, a tap on a
@@ -141,6 +154,17 @@ public class GameFlowTest {
         preferences.setCountTips(1);
         GameFragment game = openLevelFromJourney();
         assertEquals("1", game.countTip.getText().toString());
+        // The first game's tooltip: the bubble (with its arrow) sits above the tip button.
+        BubbleLayout tipBubble = null;
+        for (View window : ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews()) {
+            ArrayList<View> found = new ArrayList<>();
+            window.findViewsWithText(found, app.getString(R.string.tooltip_tip), View.FIND_VIEWS_WITH_TEXT);
+            if (!found.isEmpty()) tipBubble = (BubbleLayout) found.get(0).getParent();
+        }
+        int[] tip = new int[2];
+        game.btnTip.getLocationInWindow(tip);
+        assertEquals(tip[1] - tipBubble.getHeight() - (int) tipBubble.getArrowHeight(),
+                ((WindowManager.LayoutParams) tipBubble.getRootView().getLayoutParams()).y);
         // The start doesn't preload the ads yet (the splash's connectBilling has no caller), so
         // the test does it: AdmobManager on the AdMob stand-in, as the game's view model has it.
         AdsProvider ads = game.getViewModel().getAdManager();
@@ -163,6 +187,18 @@ public class GameFlowTest {
         ((AlertDialog) confirm.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(runUntil(() -> "5".contentEquals(game.countTip.getText())));
         assertEquals(5, preferences.getCountTips());
+    }
+
+    @Test
+    public void aFailedInterstitialShowEndsItsWaitAndDropsTheAd() {
+        AdmobInterstitialLoader loader = new AdmobInterstitialLoader(Robolectric.buildActivity(Activity.class).get(),
+                "interstitial", new AdsEventLogger(event -> Unit.INSTANCE), Collections.emptyList());
+        idle(100);
+        assertEquals(InterResult.LOADED, loader.interResult.getValue());
+        // What the ads SDK calls when the loaded ad can't be shown; showInterstitial waits for CLOSED.
+        loader.callback.onAdFailedToShowFullScreenContent(new AdError(0, "", ""));
+        assertEquals(InterResult.CLOSED, loader.interResult.getValue());
+        assertNull(loader.interstitialAd);
     }
 
     @Test

@@ -31,7 +31,7 @@ class LimitedOfferViewModel(
     @JvmField
     var timer: Timer? = null
 
-    /** Seconds left on the countdown; the ticks read and lower it. */
+    /** Seconds left on the countdown; the ticks read and lower it on the timer's thread. */
     var i = TimeUnit.MINUTES.toSeconds(3)
 
     init {
@@ -59,16 +59,19 @@ class LimitedOfferViewModel(
                     // padded to two digits.
                     val tt = "0" + sec + ":" + (if (rest > 9) rest.toString() else "0$rest")
                     val task = this
+                    // Read and lowered here on the timer thread, so each tick has its own second
+                    // however late the main thread runs it.
+                    val isZero = i == 0L
+                    // Decrementing after the zero check means "00:00" is emitted before
+                    // the task cancels and routes away.
+                    i += -1L
                     viewModelScope
                         .launch(Dispatchers.Main) {
                             countdownChannel.emit(tt)
-                            if (i == 0L) {
+                            if (isZero) {
                                 task.cancel()
                                 router.backTo(null)
                             }
-                            // Decrementing after the zero check means "00:00" is emitted before
-                            // the task cancels and routes away.
-                            i += -1L
                         }
                 }
             }
