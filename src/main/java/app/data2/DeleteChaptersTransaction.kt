@@ -11,8 +11,9 @@ class DeleteChaptersTransaction(private val ids: List<String>) : Realm.Transacti
         val sectionToRemove = realm.where(Section::class.java).`in`("id", ids.toTypedArray()).findAll()
 
         // Their levels and words go too, so no orphan rows are left to count.
-        val levelIds = sectionToRemove.flatMap { section -> section.levels.map { it.id } }
-        val wordIds = sectionToRemove.flatMap { it.levels }.flatMap { level -> level.words.map { it.id } }
+        val levels = sectionToRemove.flatMap { it.levels }
+        val levelIds = levels.map { it.id }
+        val wordIds = levels.flatMap { level -> level.words.map { it.id } }
         realm.where(LevelWord::class.java).`in`("id", wordIds.toTypedArray()).findAll().deleteAllFromRealm()
         realm.where(Level::class.java).`in`("id", levelIds.toTypedArray()).findAll().deleteAllFromRealm()
         sectionToRemove.deleteAllFromRealm()

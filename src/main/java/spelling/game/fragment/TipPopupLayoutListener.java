@@ -50,8 +50,6 @@ public final class TipPopupLayoutListener implements ViewTreeObserver.OnGlobalLa
                 // 24 = 224.
                 int width2 = width + (btnTip1.getWidth() / 2);
                 int top = location[1];
-                ImageButton btnTip2 = (ImageButton) TipPopupLayoutListener.this.gameFragment.findCachedView(R.id.btnTip);
-                Intrinsics.checkNotNullExpressionValue(btnTip2, "btnTip");
                 // The bubble's own height, with its arrow's below, puts it above the button.
                 int height = top - bubbleLayout.getHeight();
                 // Example: button top 800, bubble height 100, arrow height 12 gives y = 688.
