@@ -118,7 +118,7 @@ public final class AppComponent extends BaseHandler {
     public final ApplicationContextModule appContext;
     public final ModuleRepo moduleRepo;
     public final StorageModule storageModule;
-    public final RouterHolder apiModule;
+    public final RouterHolder routerHolder;
     public final NetworkModule networkModule;
     public final RepoModule repoModule;
     // Singleton holders: each keeps a sentinel until its instance is created on first use.
@@ -128,7 +128,7 @@ public final class AppComponent extends BaseHandler {
     public volatile Object contentLock = new MemoizedSentinel();
     public volatile Object mainActivityLock = new MemoizedSentinel();
     public volatile Object apiLock = new MemoizedSentinel();
-    public volatile Object billingLock = new MemoizedSentinel();
+    public volatile Object levelRepositoryLock = new MemoizedSentinel();
     public volatile Object localSourceLock = new MemoizedSentinel();
     public volatile Object okHttpLock = new MemoizedSentinel();
     public volatile Object retrofitLock = new MemoizedSentinel();
@@ -141,14 +141,14 @@ public final class AppComponent extends BaseHandler {
     public volatile Object billingClientLock = new MemoizedSentinel();
     public volatile Object pixelLock = new MemoizedSentinel();
     public volatile Object statisticsLock = new MemoizedSentinel();
-    public volatile Provider<DeepLinkStore> analyticsProvider;
+    public volatile Provider<DeepLinkStore> deepLinkStoreProvider;
     public volatile Provider<WebPurchaseManager> statisticsFactory;
-    public volatile Provider<BillingRepository> billingFactory;
-    public volatile Provider<NetworkMonitor> dataSourceFactory;
-    public volatile Provider<SingleLetterValidator> workmanagerFactory;
-    public volatile Provider<AnalyticManager> cacheProvider;
+    public volatile Provider<BillingRepository> billingRepositoryProvider;
+    public volatile Provider<NetworkMonitor> networkMonitorProvider;
+    public volatile Provider<SingleLetterValidator> letterValidatorProvider;
+    public volatile Provider<AnalyticManager> analyticManagerProvider;
     public volatile Provider<LevelRepository> ratingProvider;
-    public volatile Provider<Preferences> storageProvider;
+    public volatile Provider<Preferences> preferencesProvider;
     public volatile Provider<Router> repositoryProvider;
 
     public AppComponent(
@@ -156,13 +156,13 @@ public final class AppComponent extends BaseHandler {
             ApplicationContextModule appContextModule,
             RepoModule repoModule,
             StorageModule storageModule,
-            RouterHolder apiModule,
+            RouterHolder routerHolder,
             NetworkModule networkModule
     ) {
         this.appContext = appContextModule;
         this.moduleRepo = moduleRepo;
         this.storageModule = storageModule;
-        this.apiModule = apiModule;
+        this.routerHolder = routerHolder;
         this.networkModule = networkModule;
         this.repoModule = repoModule;
     }
@@ -171,7 +171,7 @@ public final class AppComponent extends BaseHandler {
      * The provider is created lazily without a lock. Two racing threads may each build one, but
      * both delegate to the same memoized getter, so callers still see one instance.
      */
-    public static Provider<Router> getRepositoryProvider(AppComponent component) {
+    public static Provider<Router> getRouterProvider(AppComponent component) {
         Provider<Router> provider = component.repositoryProvider;
         if (provider == null) {
             // Id 2 in the switch resolves to the shared object from the API module.
@@ -181,7 +181,7 @@ public final class AppComponent extends BaseHandler {
         return provider;
     }
 
-    public static Provider<LevelRepository> getRatingProvider(AppComponent component) {
+    public static Provider<LevelRepository> getLevelRepositoryProvider(AppComponent component) {
         Provider<LevelRepository> provider = component.ratingProvider;
         if (provider == null) {
             provider = component.new SwitchingProvider<>(3);
@@ -190,11 +190,11 @@ public final class AppComponent extends BaseHandler {
         return provider;
     }
 
-    public static Provider<Preferences> getStorageProvider(AppComponent component) {
-        Provider<Preferences> provider = component.storageProvider;
+    public static Provider<Preferences> getPreferencesProvider(AppComponent component) {
+        Provider<Preferences> provider = component.preferencesProvider;
         if (provider == null) {
             provider = component.new SwitchingProvider<>(4);
-            component.storageProvider = provider;
+            component.preferencesProvider = provider;
         }
         return provider;
     }
@@ -228,7 +228,7 @@ public final class AppComponent extends BaseHandler {
         return (BillingRepository) local;
     }
 
-    public static Router getApiService(AppComponent component) {
+    public static Router getRouter(AppComponent component) {
         Object local = component.apiLock;
         if (local instanceof MemoizedSentinel) {
             synchronized (local) {
@@ -236,7 +236,7 @@ public final class AppComponent extends BaseHandler {
                 if (local instanceof MemoizedSentinel) {
                     // Takes an existing object held by the API module rather than building a new
                     // one. A null there fails fast with the message below instead of being cached.
-                    local = component.apiModule.router.getRouter();
+                    local = component.routerHolder.router.getRouter();
                     Objects.requireNonNull(local, "Cannot return null from a non-@Nullable @Provides method");
                     DoubleCheck.reentrantCheck(component.apiLock, local);
                     component.apiLock = local;
@@ -246,11 +246,11 @@ public final class AppComponent extends BaseHandler {
         return (Router) local;
     }
 
-    public static Provider<AnalyticManager> getCacheProvider(AppComponent component) {
-        Provider<AnalyticManager> provider = component.cacheProvider;
+    public static Provider<AnalyticManager> getAnalyticManagerProvider(AppComponent component) {
+        Provider<AnalyticManager> provider = component.analyticManagerProvider;
         if (provider == null) {
             provider = component.new SwitchingProvider<>(1);
-            component.cacheProvider = provider;
+            component.analyticManagerProvider = provider;
         }
         return provider;
     }
@@ -259,10 +259,10 @@ public final class AppComponent extends BaseHandler {
     public void apply(App app) {
         // The observer is a singleton, so the billing manager later gets this same instance.
         app.activityObserver = getActivityObserver();
-        Provider<DeepLinkStore> provider = analyticsProvider;
+        Provider<DeepLinkStore> provider = deepLinkStoreProvider;
         if (provider == null) {
             provider = new SwitchingProvider<>(0);
-            analyticsProvider = provider;
+            deepLinkStoreProvider = provider;
         }
         // The analytics repository is wrapped lazily, so building it, and the preferences and
         // analytics manager it needs, waits until the app first asks for it.
@@ -342,7 +342,7 @@ public final class AppComponent extends BaseHandler {
         return (ChapterService) local;
     }
 
-    public final NetworkMonitor getLocalDataSource() {
+    public final NetworkMonitor getNetworkMonitor() {
         Object local = localSourceLock;
         if (local instanceof MemoizedSentinel) {
             synchronized (local) {
@@ -380,19 +380,15 @@ public final class AppComponent extends BaseHandler {
         return (Preferences) local;
     }
 
-    /**
-     * The guard field's name does not match what it holds: it caches the settings store, and a
-     * different field caches the billing manager.
-     */
-    public final LevelRepository getSettingsStore() {
-        Object local = billingLock;
+    public final LevelRepository getLevelRepository() {
+        Object local = levelRepositoryLock;
         if (local instanceof MemoizedSentinel) {
             synchronized (local) {
-                local = billingLock;
+                local = levelRepositoryLock;
                 if (local instanceof MemoizedSentinel) {
                     local = new LevelRepository(ApplicationContextModule_ProvideContextFactory.provideContext(appContext));
-                    DoubleCheck.reentrantCheck(billingLock, local);
-                    billingLock = local;
+                    DoubleCheck.reentrantCheck(levelRepositoryLock, local);
+                    levelRepositoryLock = local;
                 }
             }
         }
@@ -448,7 +444,7 @@ public final class AppComponent extends BaseHandler {
             synchronized (local) {
                 local = repositoryLock;
                 if (local instanceof MemoizedSentinel) {
-                    SpellingRepositoryImpl repository = getJourneyRepository();
+                    SpellingRepositoryImpl repository = getSpellingRepository();
                     DoubleCheck.reentrantCheck(repositoryLock, repository);
                     repositoryLock = repository;
                     local = repository;
@@ -477,7 +473,7 @@ public final class AppComponent extends BaseHandler {
      * Builds every dependency under this lock, so the first call also creates the API service,
      * Retrofit, client, settings store, preferences, local source and database.
      */
-    public final SpellingRepositoryImpl getJourneyRepository() {
+    public final SpellingRepositoryImpl getSpellingRepository() {
         Object local = journeyRepositoryLock;
         if (local instanceof MemoizedSentinel) {
             synchronized (local) {
@@ -485,9 +481,9 @@ public final class AppComponent extends BaseHandler {
                 if (local instanceof MemoizedSentinel) {
                     local = new SpellingRepositoryImpl(
                             getRetrofitApiService(),
-                            getSettingsStore(),
+                            getLevelRepository(),
                             getPreferences(),
-                            getLocalDataSource(),
+                            getNetworkMonitor(),
                             getDatabase()
                     );
                     DoubleCheck.reentrantCheck(
@@ -502,9 +498,9 @@ public final class AppComponent extends BaseHandler {
     }
 
     /**
-     * One provider class serves several singletons, keyed by id: 0 analytics repo, 1 analytics
-     * manager, 2 API object, 3 settings store, 4 preferences, 5 local settings repo, 6 local
-     * source, 7 billing, 8 statistics repo. Any other id throws AssertionError.
+     * One provider class serves several singletons, keyed by id: 0 deep link store, 1 analytics
+     * manager, 2 router, 3 level repository, 4 preferences, 5 letter validator, 6 network
+     * monitor, 7 billing manager, 8 web purchase manager. Any other id throws AssertionError.
      */
     public final class SwitchingProvider<T> implements Provider<T> {
         public final int id;
@@ -541,9 +537,9 @@ public final class AppComponent extends BaseHandler {
                 case 1:
                     return (T) getAnalyticManager();
                 case 2:
-                    return (T) getApiService(AppComponent.this);
+                    return (T) getRouter(AppComponent.this);
                 case 3:
-                    return (T) getSettingsStore();
+                    return (T) getLevelRepository();
                 case 4:
                     return (T) getPreferences();
                 case 5: {
@@ -561,7 +557,7 @@ public final class AppComponent extends BaseHandler {
                     return (T) local;
                 }
                 case 6:
-                    return (T) getLocalDataSource();
+                    return (T) getNetworkMonitor();
                 case 7:
                     return (T) getBillingManager(AppComponent.this);
                 case 8: {
@@ -661,15 +657,15 @@ public final class AppComponent extends BaseHandler {
             public volatile Object eventLoggerLock = new MemoizedSentinel();
 
             public volatile Provider<CompleteLessonsViewModelFactory> completeLessonsDialogViewModelProvider;
-            public volatile Provider<ContentInteractor> gameRepositoryProvider;
+            public volatile Provider<ContentInteractor> contentInteractorProvider;
             public volatile Provider<FileLoadingDialogViewModelFactory> fileLoadingDialogViewModelProvider;
             public volatile Provider<ChapterUnlocker> journeyStatisticsProvider;
             public volatile Provider<FinishGameViewModelFactory> finishGameViewModelProvider;
-            public volatile Provider<AdsProvider> eventLoggerProvider;
-            public volatile Provider<AppStorage> adManagerProvider;
+            public volatile Provider<AdsProvider> adsProviderProvider;
+            public volatile Provider<AppStorage> appStorageProvider;
             public volatile Provider<GameViewModelFactory> gameViewModelProvider;
             public volatile Provider<JourneyViewModelFactory> journeyViewModelProvider;
-            public volatile Provider<ProductActions> offerRepositoryProvider;
+            public volatile Provider<ProductActions> productActionsProvider;
             public volatile Provider<LimitedOfferViewModelFactory> limitedOfferViewModelProvider;
             public volatile Provider<OnboardingViewModelFactory> onboardingViewModelProvider;
             public volatile Provider<RatingViewModelFactory> ratingViewModelProvider;
@@ -699,7 +695,7 @@ public final class AppComponent extends BaseHandler {
                         if (local instanceof MemoizedSentinel) {
                             // Reads one level deeper into the same module object that the API
                             // service comes from.
-                            local = apiModule.router.getNavigatorHolder();
+                            local = routerHolder.router.getNavigatorHolder();
                             Objects.requireNonNull(local, "Cannot return null from a non-@Nullable @Provides method");
                             DoubleCheck.reentrantCheck(mainActivityLock, local);
                             mainActivityLock = local;
@@ -708,21 +704,21 @@ public final class AppComponent extends BaseHandler {
                 }
                 // Cast to the holder type, while the next line injects the outer object itself.
                 mainActivity.apiHolder = (NavigatorHolder) local;
-                mainActivity.apiService = getApiService(AppComponent.this);
+                mainActivity.apiService = getRouter(AppComponent.this);
                 mainActivity.analyticManager = getAnalyticManager();
                 mainActivity.preferences = getPreferences();
             }
 
-            public final Provider<ContentInteractor> getGameRepositoryProvider() {
-                Provider<ContentInteractor> localProvider = gameRepositoryProvider;
+            public final Provider<ContentInteractor> getContentInteractorProvider() {
+                Provider<ContentInteractor> localProvider = contentInteractorProvider;
                 if (localProvider == null) {
                     localProvider = new ViewModelProvider<ContentInteractor>(2);
-                    gameRepositoryProvider = localProvider;
+                    contentInteractorProvider = localProvider;
                 }
                 return localProvider;
             }
 
-            private Provider<ChapterUnlocker> getJourneyStatisticsProvider() {
+            private Provider<ChapterUnlocker> getChapterUnlockerProvider() {
                 Provider<ChapterUnlocker> localProvider = journeyStatisticsProvider;
                 if (localProvider == null) {
                     localProvider = new ViewModelProvider<ChapterUnlocker>(4);
@@ -731,11 +727,11 @@ public final class AppComponent extends BaseHandler {
                 return localProvider;
             }
 
-            public final Provider<ProductActions> getJourneyProvider() {
-                Provider<ProductActions> offer = offerRepositoryProvider;
+            public final Provider<ProductActions> getProductActionsProvider() {
+                Provider<ProductActions> offer = productActionsProvider;
                 if (offer == null) {
                     offer = new ViewModelProvider<ProductActions>(10);
-                    offerRepositoryProvider = offer;
+                    productActionsProvider = offer;
                 }
                 return offer;
             }
@@ -774,11 +770,11 @@ public final class AppComponent extends BaseHandler {
                     }
                 }
                 Tracker tracker = (Tracker) pixel;
-                BillingInteractor billingTracker = new BillingInteractor(billingManager, tracker);
+                BillingInteractor billingInteractor = new BillingInteractor(billingManager, tracker);
                 return new PurchaserDelegate(
-                        billingTracker,
+                        billingInteractor,
                         getAnalyticManager(),
-                        getLocalDataSource()
+                        getNetworkMonitor()
                 );
             }
 
@@ -822,9 +818,9 @@ public final class AppComponent extends BaseHandler {
                 public T get() {
                     switch (id) {
                         case 0:
-                            return (T) new CompleteLessonsViewModelFactory(getCacheProvider(AppComponent.this));
+                            return (T) new CompleteLessonsViewModelFactory(getAnalyticManagerProvider(AppComponent.this));
                         case 1:
-                            return (T) new FileLoadingDialogViewModelFactory(getCacheProvider(AppComponent.this), getGameRepositoryProvider());
+                            return (T) new FileLoadingDialogViewModelFactory(getAnalyticManagerProvider(AppComponent.this), getContentInteractorProvider());
                         case 2:
                             // A new game repository is built on every get(). Its entity loader and
                             // local source are still the shared scoped instances.
@@ -832,49 +828,49 @@ public final class AppComponent extends BaseHandler {
                                     ApplicationContextModule_ProvideContextFactory.provideContext(appContext),
                                     getAdManager(),
                                     getEntityLoader(),
-                                    getSettingsStore(),
-                                    getLocalDataSource(),
+                                    getLevelRepository(),
+                                    getNetworkMonitor(),
                                     getRepository()
                             );
                         case 3:
-                            return (T) new FinishGameViewModelFactory(getRepositoryProvider(AppComponent.this), getRatingProvider(AppComponent.this), getJourneyStatisticsProvider(), getStorageProvider(AppComponent.this));
+                            return (T) new FinishGameViewModelFactory(getRouterProvider(AppComponent.this), getLevelRepositoryProvider(AppComponent.this), getChapterUnlockerProvider(), getPreferencesProvider(AppComponent.this));
                         case 4:
-                            return (T) new ChapterUnlocker(getSettingsStore(), getAnalyticManager());
+                            return (T) new ChapterUnlocker(getLevelRepository(), getAnalyticManager());
                         case 5: {
                             // The view model receives providers instead of instances, so each
                             // dependency is created only when the view model asks for it.
-                            Provider apiServices = getRepositoryProvider(AppComponent.this);
-                            Provider settingsStores = getRatingProvider(AppComponent.this);
-                            Provider preferences = getStorageProvider(AppComponent.this);
-                            Provider analyticManagers = getCacheProvider(AppComponent.this);
+                            Provider routers = getRouterProvider(AppComponent.this);
+                            Provider levelRepositories = getLevelRepositoryProvider(AppComponent.this);
+                            Provider preferences = getPreferencesProvider(AppComponent.this);
+                            Provider analyticManagers = getAnalyticManagerProvider(AppComponent.this);
                             // Created without a lock, like the other provider fields. A race may
                             // create duplicates, but they resolve to the same singletons.
-                            Provider localSettings = workmanagerFactory;
+                            Provider localSettings = letterValidatorProvider;
                             if (localSettings == null) {
                                 localSettings = AppComponent.this.new SwitchingProvider<>(5);
-                                workmanagerFactory = localSettings;
+                                letterValidatorProvider = localSettings;
                             }
-                            Provider localDataSources = dataSourceFactory;
+                            Provider localDataSources = networkMonitorProvider;
                             if (localDataSources == null) {
                                 localDataSources = AppComponent.this.new SwitchingProvider<>(6);
-                                dataSourceFactory = localDataSources;
+                                networkMonitorProvider = localDataSources;
                             }
-                            Provider eventLoggers = eventLoggerProvider;
+                            Provider eventLoggers = adsProviderProvider;
                             if (eventLoggers == null) {
                                 // Id 6 caches the logger per activity, so every view model from
                                 // this activity shares one logger.
                                 eventLoggers = new ViewModelProvider<>(6);
-                                eventLoggerProvider = eventLoggers;
+                                adsProviderProvider = eventLoggers;
                             }
-                            Provider adManagers = adManagerProvider;
+                            Provider adManagers = appStorageProvider;
                             if (adManagers == null) {
                                 // Id 7 is unscoped, so each get() on this provider yields a new ad
                                 // manager.
                                 adManagers = new ViewModelProvider<>(7);
-                                adManagerProvider = adManagers;
+                                appStorageProvider = adManagers;
                             }
-                            Provider<ContentInteractor> gameRepositories = getGameRepositoryProvider();
-                            return (T) new GameViewModelFactory(apiServices, settingsStores, preferences, analyticManagers, localSettings, localDataSources, eventLoggers, adManagers, gameRepositories);
+                            Provider<ContentInteractor> contentInteractors = getContentInteractorProvider();
+                            return (T) new GameViewModelFactory(routers, levelRepositories, preferences, analyticManagers, localSettings, localDataSources, eventLoggers, adManagers, contentInteractors);
                         }
                         case 6: {
                             Object local = eventLoggerLock;
@@ -884,7 +880,7 @@ public final class AppComponent extends BaseHandler {
                                     if (local instanceof MemoizedSentinel) {
                                         // The logger is built with this activity and the shared
                                         // analytics manager.
-                                        local = Providers.provideEventLogger(module, activity, getAnalyticManager());
+                                        local = Providers.provideAdsProvider(module, activity, getAnalyticManager());
                                         DoubleCheck.reentrantCheck(eventLoggerLock, local);
                                         eventLoggerLock = local;
                                     }
@@ -895,61 +891,61 @@ public final class AppComponent extends BaseHandler {
                         case 7:
                             return (T) getAdManager();
                         case 8: {
-                            Provider settingsStores = getRatingProvider(AppComponent.this);
-                            Provider apiServices = getRepositoryProvider(AppComponent.this);
-                            Provider preferences = getStorageProvider(AppComponent.this);
-                            Provider<ContentInteractor> gameRepositories = getGameRepositoryProvider();
-                            Provider localDataSources = dataSourceFactory;
+                            Provider levelRepositories = getLevelRepositoryProvider(AppComponent.this);
+                            Provider routers = getRouterProvider(AppComponent.this);
+                            Provider preferences = getPreferencesProvider(AppComponent.this);
+                            Provider<ContentInteractor> contentInteractors = getContentInteractorProvider();
+                            Provider localDataSources = networkMonitorProvider;
                             if (localDataSources == null) {
                                 localDataSources = AppComponent.this.new SwitchingProvider<>(6);
-                                dataSourceFactory = localDataSources;
+                                networkMonitorProvider = localDataSources;
                             }
-                            return (T) new JourneyViewModelFactory(settingsStores, apiServices, preferences, gameRepositories, localDataSources);
+                            return (T) new JourneyViewModelFactory(levelRepositories, routers, preferences, contentInteractors, localDataSources);
                         }
                         case 9:
-                            return (T) new LimitedOfferViewModelFactory(getRepositoryProvider(AppComponent.this), getJourneyProvider(), getCacheProvider(AppComponent.this));
+                            return (T) new LimitedOfferViewModelFactory(getRouterProvider(AppComponent.this), getProductActionsProvider(), getAnalyticManagerProvider(AppComponent.this));
                         case 10:
                             return (T) getLimitedOffer();
                         case 11:
-                            return (T) new OnboardingViewModelFactory(getRepositoryProvider(AppComponent.this), getStorageProvider(AppComponent.this), getCacheProvider(AppComponent.this), getJourneyProvider());
+                            return (T) new OnboardingViewModelFactory(getRouterProvider(AppComponent.this), getPreferencesProvider(AppComponent.this), getAnalyticManagerProvider(AppComponent.this), getProductActionsProvider());
                         case 12:
-                            return (T) new RatingViewModelFactory(getStorageProvider(AppComponent.this));
+                            return (T) new RatingViewModelFactory(getPreferencesProvider(AppComponent.this));
                         case 13:
-                            return (T) new SellingViewModel_Factory(getRepositoryProvider(AppComponent.this), getCacheProvider(AppComponent.this), getJourneyProvider());
+                            return (T) new SellingViewModel_Factory(getRouterProvider(AppComponent.this), getAnalyticManagerProvider(AppComponent.this), getProductActionsProvider());
                         case 14: {
-                            Provider preferences = getStorageProvider(AppComponent.this);
-                            Provider apiServices = getRepositoryProvider(AppComponent.this);
-                            Provider<ChapterUnlocker> statistics = getJourneyStatisticsProvider();
+                            Provider preferences = getPreferencesProvider(AppComponent.this);
+                            Provider routers = getRouterProvider(AppComponent.this);
+                            Provider<ChapterUnlocker> chapterUnlockers = getChapterUnlockerProvider();
                             // Reuses the application-level billing provider field, so the splash
                             // view model and other users see one billing manager.
-                            Provider billingManagers = billingFactory;
+                            Provider billingManagers = billingRepositoryProvider;
                             if (billingManagers == null) {
                                 billingManagers = AppComponent.this.new SwitchingProvider<>(7);
-                                billingFactory = billingManagers;
+                                billingRepositoryProvider = billingManagers;
                             }
-                            Provider<ContentInteractor> gameRepositories = getGameRepositoryProvider();
-                            Provider eventLoggers = eventLoggerProvider;
+                            Provider<ContentInteractor> contentInteractors = getContentInteractorProvider();
+                            Provider eventLoggers = adsProviderProvider;
                             if (eventLoggers == null) {
                                 eventLoggers = new ViewModelProvider<>(6);
-                                eventLoggerProvider = eventLoggers;
+                                adsProviderProvider = eventLoggers;
                             }
-                            Provider analyticsRepositories = analyticsProvider;
+                            Provider analyticsRepositories = deepLinkStoreProvider;
                             if (analyticsRepositories == null) {
                                 analyticsRepositories = AppComponent.this.new SwitchingProvider<>(0);
-                                analyticsProvider = analyticsRepositories;
+                                deepLinkStoreProvider = analyticsRepositories;
                             }
-                            // Id 8 builds the statistics repository singleton on first get().
-                            Provider statisticsRepositories = statisticsFactory;
-                            if (statisticsRepositories == null) {
-                                statisticsRepositories = AppComponent.this.new SwitchingProvider<>(8);
-                                statisticsFactory = statisticsRepositories;
+                            // Id 8 builds the web purchase manager singleton on first get().
+                            Provider webPurchaseManagers = statisticsFactory;
+                            if (webPurchaseManagers == null) {
+                                webPurchaseManagers = AppComponent.this.new SwitchingProvider<>(8);
+                                statisticsFactory = webPurchaseManagers;
                             }
-                            return (T) new SplashViewModelFactory(preferences, apiServices, statistics, billingManagers, gameRepositories, eventLoggers, analyticsRepositories, statisticsRepositories);
+                            return (T) new SplashViewModelFactory(preferences, routers, chapterUnlockers, billingManagers, contentInteractors, eventLoggers, analyticsRepositories, webPurchaseManagers);
                         }
                         case 15:
-                            return (T) new StatisticViewModelFactory(getRatingProvider(AppComponent.this));
+                            return (T) new StatisticViewModelFactory(getLevelRepositoryProvider(AppComponent.this));
                         case 16:
-                            return (T) new UpgradeViewModelFactory(getRepositoryProvider(AppComponent.this), getCacheProvider(AppComponent.this));
+                            return (T) new UpgradeViewModelFactory(getRouterProvider(AppComponent.this), getAnalyticManagerProvider(AppComponent.this));
                         default:
                             throw new AssertionError(id);
                     }
@@ -1072,62 +1068,62 @@ public final class AppComponent extends BaseHandler {
                 public void injectOnboarding(OnboardingFragment fragment) {
                     // The call forces the shared API object to be created on the first fragment
                     // injection, even though the result is discarded.
-                    getApiService(AppComponent.this);
+                    getRouter(AppComponent.this);
                 }
 
                 @Override
                 public void inject(SplashFragment fragment) {
-                    getApiService(AppComponent.this);
+                    getRouter(AppComponent.this);
                 }
 
                 @Override
                 public void injectJourney(JourneyFragment fragment) {
-                    getApiService(AppComponent.this);
+                    getRouter(AppComponent.this);
                 }
 
                 @Override
                 public void inject(LimitedOfferFragment fragment) {
-                    getApiService(AppComponent.this);
+                    getRouter(AppComponent.this);
                 }
 
                 @Override
                 public void injectFileLoadingDialog(FileLoadingDialogFragment dialog) {
-                    getApiService(AppComponent.this);
+                    getRouter(AppComponent.this);
                 }
 
                 @Override
                 public void injectResultFragment(FinishGameFragment dialog) {
-                    getApiService(AppComponent.this);
+                    getRouter(AppComponent.this);
                 }
 
                 @Override
                 public void injectGameFragment(GameFragment fragment) {
-                    getApiService(AppComponent.this);
+                    getRouter(AppComponent.this);
                 }
 
                 @Override
                 public void injectCompleteLessonsDialog(CompleteLessonsDialogFragment dialog) {
-                    getApiService(AppComponent.this);
+                    getRouter(AppComponent.this);
                 }
 
                 @Override
                 public void inject(RatingDialog fragment) {
-                    getApiService(AppComponent.this);
+                    getRouter(AppComponent.this);
                 }
 
                 @Override
                 public void inject(SellingFragment fragment) {
-                    getApiService(AppComponent.this);
+                    getRouter(AppComponent.this);
                 }
 
                 @Override
                 public void injectStatisticFragment(StatisticFragment fragment) {
-                    getApiService(AppComponent.this);
+                    getRouter(AppComponent.this);
                 }
 
                 @Override
                 public void injectUpgradeDialog(UpgradeDialogFragment fragment) {
-                    getApiService(AppComponent.this);
+                    getRouter(AppComponent.this);
                 }
             }
 

@@ -92,7 +92,7 @@ public class JourneyTabsTest {
         System.setProperty(ApiUrls.MEDIA_HOST_PROPERTY, server.url("/").toString());
         AppComponent component = (AppComponent) app.generatedComponent();
         preferences = component.getPreferences();
-        repository = component.getSettingsStore();
+        repository = component.getLevelRepository();
         // A later start: no onboarding, bundled media not copied again, the first chapter already open.
         preferences.sharedPreferences.edit().putBoolean("is_first_launch", false).putBoolean("media_copied", true).commit();
         repository.save(() -> {
@@ -249,7 +249,7 @@ public class JourneyTabsTest {
 
     /** Back to home, the router's root screen. */
     private void home() {
-        AppComponent.getApiService((AppComponent) app.generatedComponent()).backTo(null);
+        AppComponent.getRouter((AppComponent) app.generatedComponent()).backTo(null);
         assertTrue(runUntil(() -> journeyOrNull() != null && journeyOrNull().getView() != null, 5));
     }
 

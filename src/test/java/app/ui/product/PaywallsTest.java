@@ -158,7 +158,7 @@ public class PaywallsTest {
         start();
         assertTrue(runUntil(() -> top() instanceof MainFragment, 30));
         AppComponent component = (AppComponent) ((App) RuntimeEnvironment.getApplication()).generatedComponent();
-        AppComponent.getApiService(component).navigateTo(
+        AppComponent.getRouter(component).navigateTo(
                 FragmentScreen.Companion.invoke(null, true, StoreFragmentFactory.INSTANCE));
         assertTrue(runUntil(() -> top() instanceof SellingFragment, 5));
         View screen = top().requireView();

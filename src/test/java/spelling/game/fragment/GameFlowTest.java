@@ -98,7 +98,7 @@ public class GameFlowTest {
         preferences = component.getPreferences();
         preferences.sharedPreferences.edit().putBoolean("is_first_launch", false).putBoolean("media_copied", true)
                 .putString("previous_time_stamp", "1").commit();
-        repository = component.getSettingsStore();
+        repository = component.getLevelRepository();
         storage = new AppStorage(app);
         repository.spellingRealm.executeTransaction(new RealmInsertTransaction(new RealmList<>(new Section("s1", "one", 1,
                 new RealmList<>(new Level("l1", 1, "Animals", new RealmList<>(word("cat", 2), word("dog", 1))),
@@ -232,7 +232,7 @@ public class GameFlowTest {
     /** The results screen for a run, as the game opens it. */
     private void results(LevelStatistic.Snapshot result) {
         Fragment before = top();
-        AppComponent.getApiService(component).navigateTo(FragmentScreen.Companion.invoke(null, true,
+        AppComponent.getRouter(component).navigateTo(FragmentScreen.Companion.invoke(null, true,
                 new LevelFragmentFactory("l1", result)));
         assertTrue(runUntil(() -> top() != before && top() instanceof FinishGameFragment && top().getView() != null));
         assertEquals(String.valueOf(result.getPoints()), text(top().requireView(), R.id.points));

@@ -151,10 +151,10 @@ public class StartTest {
         AppComponent component = (AppComponent) app.generatedComponent();
         ContentInteractor content = new ContentInteractor(app, new AppStorage(app),
                 new CoroutineContentLoader(GlobalScope.INSTANCE, new ApiUrls().buildUrl(false)),
-                component.getSettingsStore(), component.getLocalDataSource(), component.getJourneyRepository());
+                component.getLevelRepository(), component.getNetworkMonitor(), component.getSpellingRepository());
         Preferences preferences = component.getPreferences();
-        return new SplashViewModel(preferences, AppComponent.getApiService(component),
-                new ChapterUnlocker(component.getSettingsStore(), component.getAnalyticManager()), billing, content,
+        return new SplashViewModel(preferences, AppComponent.getRouter(component),
+                new ChapterUnlocker(component.getLevelRepository(), component.getAnalyticManager()), billing, content,
                 new NoAds(), new DeepLinkStore(preferences, new EventLogger(component.getAnalyticManager())),
                 new WebPurchaseManager(preferences, new EventLogger(component.getAnalyticManager())));
     }

@@ -42,7 +42,7 @@ public final class Providers {
      * The ads manager of one activity: an interstitial after a lesson and a rewarded ad for tips,
      * on AdMob's published test units.
      */
-    public static AdsProvider provideEventLogger(ActivityModule module, Activity activity, AnalyticManager analyticManager) {
+    public static AdsProvider provideAdsProvider(ActivityModule module, Activity activity, AnalyticManager analyticManager) {
         return new AdmobManager(
                 activity,
                 Arrays.asList(
