@@ -47,59 +47,59 @@ public class Statistic extends RealmObject {
     public int countThreeStars;
     public int countLevels;
 
-    public String a() {
+    public String realmGet$id() {
         return id;
     }
 
-    public int d() {
+    public int realmGet$correctWords() {
         return correctWords;
     }
 
-    public int e() {
+    public int realmGet$uncorrectWords() {
         return uncorrectWords;
     }
 
-    public int c() {
+    public int realmGet$points() {
         return points;
     }
 
-    public int n() {
+    public int realmGet$maxPoints() {
         return maxPoints;
     }
 
-    public long p() {
+    public long realmGet$monday() {
         return monday;
     }
 
-    public long y() {
+    public long realmGet$tuesday() {
         return tuesday;
     }
 
-    public long l() {
+    public long realmGet$wednesday() {
         return wednesday;
     }
 
-    public long t() {
+    public long realmGet$thursday() {
         return thursday;
     }
 
-    public long D() {
+    public long realmGet$friday() {
         return friday;
     }
 
-    public long q() {
+    public long realmGet$saturday() {
         return saturday;
     }
 
-    public long x() {
+    public long realmGet$sunday() {
         return sunday;
     }
 
-    public int h() {
+    public int realmGet$countThreeStars() {
         return countThreeStars;
     }
 
-    public int g() {
+    public int realmGet$countLevels() {
         return countLevels;
     }
 
@@ -327,19 +327,19 @@ public class Statistic extends RealmObject {
      */
     public final StatsWrapper getStats() {
         return new StatsWrapper(
-                this.d(),
-                this.e(),
-                this.c(),
-                this.n(),
-                this.p(),
-                this.y(),
-                this.l(),
-                this.t(),
-                this.D(),
-                this.q(),
-                this.x(),
-                this.h(),
-                this.g()
+                this.realmGet$correctWords(),
+                this.realmGet$uncorrectWords(),
+                this.realmGet$points(),
+                this.realmGet$maxPoints(),
+                this.realmGet$monday(),
+                this.realmGet$tuesday(),
+                this.realmGet$wednesday(),
+                this.realmGet$thursday(),
+                this.realmGet$friday(),
+                this.realmGet$saturday(),
+                this.realmGet$sunday(),
+                this.realmGet$countThreeStars(),
+                this.realmGet$countLevels()
         );
     }
 
@@ -358,7 +358,7 @@ public class Statistic extends RealmObject {
      * For example, 7 correct and 3 incorrect words give 10.
      */
     public final int getTotalWords() {
-        return d() + e();
+        return realmGet$correctWords() + realmGet$uncorrectWords();
     }
 
     /**
@@ -366,7 +366,7 @@ public class Statistic extends RealmObject {
      * which becomes 75.
      */
     public final int getPercentCorrect() {
-        float rawPercentageOfCorrectWords =  ((float) c() / (float) n() * 100);
+        float rawPercentageOfCorrectWords =  ((float) realmGet$points() / (float) realmGet$maxPoints() * 100);
         // rint rounds halves to the even neighbour, so 12.5 gives 12 and 13.5 gives 14. For
         // example, 2 of 3 gives 66.67, which becomes 67.
         float percentageOfCorrectWords = (float) Math.rint(rawPercentageOfCorrectWords);

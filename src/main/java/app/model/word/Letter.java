@@ -31,15 +31,15 @@ public class Letter extends RealmObject {
     }
 
 
-    public String a() {
+    public String realmGet$id() {
         return id;
     }
 
-    public String i() {
+    public String realmGet$value() {
         return value;
     }
 
-    public int C() {
+    public int realmGet$position() {
         return position;
     }
 

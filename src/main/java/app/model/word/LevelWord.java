@@ -81,38 +81,38 @@ public class LevelWord extends RealmObject {
         this.transcription = transcription;
     }
 
-    public String a() {
+    public String realmGet$id() {
         return id;
     }
 
     /**
      * Returns the stored list itself rather than a copy.
      */
-    public RealmList E() {
+    public RealmList realmGet$letters() {
         return letters;
     }
 
-    public String A() {
+    public String realmGet$category() {
         return category;
     }
 
-    public String k() {
+    public String realmGet$word() {
         return word;
     }
 
-    public String w() {
+    public String realmGet$speech() {
         return speech;
     }
 
-    public String j() {
+    public String realmGet$image() {
         return image;
     }
 
-    public int b() {
+    public int realmGet$level() {
         return level;
     }
 
-    public String u() {
+    public String realmGet$transcription() {
         return transcription;
     }
 
