@@ -143,7 +143,7 @@ public final class AppComponent extends BaseHandler {
     public volatile Object statisticsLock = new MemoizedSentinel();
     public volatile Provider<DeepLinkStore> deepLinkStoreProvider;
     public volatile Provider<WebPurchaseManager> statisticsFactory;
-    public volatile Provider<BillingRepository> billingRepositoryProvider;
+    public volatile Provider<BillingRepository> billingManagerProvider;
     public volatile Provider<NetworkMonitor> networkMonitorProvider;
     public volatile Provider<SingleLetterValidator> letterValidatorProvider;
     public volatile Provider<AnalyticManager> analyticManagerProvider;
@@ -918,10 +918,10 @@ public final class AppComponent extends BaseHandler {
                             Provider<ChapterUnlocker> chapterUnlockers = getChapterUnlockerProvider();
                             // Reuses the application-level billing provider field, so the splash
                             // view model and other users see one billing manager.
-                            Provider billingManagers = billingRepositoryProvider;
+                            Provider billingManagers = billingManagerProvider;
                             if (billingManagers == null) {
                                 billingManagers = AppComponent.this.new SwitchingProvider<>(7);
-                                billingRepositoryProvider = billingManagers;
+                                billingManagerProvider = billingManagers;
                             }
                             Provider<ContentInteractor> contentInteractors = getContentInteractorProvider();
                             Provider eventLoggers = adsProviderProvider;

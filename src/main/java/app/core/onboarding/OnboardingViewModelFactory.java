@@ -18,21 +18,21 @@ import javax.inject.Provider;
  * the providers' scope decides whether instances are shared.
  */
 public final class OnboardingViewModelFactory implements ViewModelAssistedFactory<OnboardingViewModel> {
-    public final Provider<Router> billingClientProvider;
+    public final Provider<Router> routerProvider;
     public final Provider<Preferences> preferencesProvider;
     public final Provider<AnalyticManager> analyticsProvider;
-    public final Provider<ProductActions> billingRepositoryProvider;
+    public final Provider<ProductActions> productActionsProvider;
 
     public OnboardingViewModelFactory(
-            Provider<Router> billingClientProvider,
+            Provider<Router> routerProvider,
             Provider<Preferences> preferencesProvider,
             Provider<AnalyticManager> analyticsProvider,
-            Provider<ProductActions> billingRepositoryProvider
+            Provider<ProductActions> productActionsProvider
     ) {
-        this.billingClientProvider = billingClientProvider;
+        this.routerProvider = routerProvider;
         this.preferencesProvider = preferencesProvider;
         this.analyticsProvider = analyticsProvider;
-        this.billingRepositoryProvider = billingRepositoryProvider;
+        this.productActionsProvider = productActionsProvider;
     }
 
     @Override
@@ -40,10 +40,10 @@ public final class OnboardingViewModelFactory implements ViewModelAssistedFactor
         // The arguments must follow the constructor's order, Router first and
         // ProductActions last. The SavedStateHandle is not passed on.
         return new OnboardingViewModel(
-                billingClientProvider.get(),
+                routerProvider.get(),
                 preferencesProvider.get(),
                 analyticsProvider.get(),
-                billingRepositoryProvider.get()
+                productActionsProvider.get()
         );
     }
 }
