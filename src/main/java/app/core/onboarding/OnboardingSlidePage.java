@@ -10,7 +10,7 @@ import com.brariro.spellingbee.ui.ondoarding.SlideItem;
 /**
  * One onboarding slide; the slide is the one at the position in its arguments.
  */
-public class OnboardingPage3 extends BaseOnboardingPage {
+public class OnboardingSlidePage extends BaseOnboardingPage {
     private static final String ARG_POSITION = "arg_position";
 
     public static Bundle arguments(int position) {

@@ -3,5 +3,5 @@ package app.core.onboarding;
 /**
  * The slide page used when the onboarding has three slides.
  */
-public class OnboardingPage3noBonus extends OnboardingPage3 {
+public class OnboardingSlidePageNoBonus extends OnboardingSlidePage {
 }

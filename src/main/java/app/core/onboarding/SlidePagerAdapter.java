@@ -16,10 +16,10 @@ public final class SlidePagerAdapter extends FragmentPagerAdapter {
     public Fragment getItem(int position) {
         // Every position gets the same page class; which one depends only on whether there are
         // three slides. The position tells the page which slide it shows.
-        OnboardingPage3 page = SlideItem.values().length == 3
-                ? new OnboardingPage3noBonus()
-                : new OnboardingPage3();
-        page.setArguments(OnboardingPage3.arguments(position));
+        OnboardingSlidePage page = SlideItem.values().length == 3
+                ? new OnboardingSlidePageNoBonus()
+                : new OnboardingSlidePage();
+        page.setArguments(OnboardingSlidePage.arguments(position));
         return page;
     }
 
