@@ -46,14 +46,14 @@ public final class ChapterLoader {
 
         try {
             String asset = readAsset(this, "data/offline_data.json");
-            SerializersModule mdule = json.getSerializersModule();
+            SerializersModule module = json.getSerializersModule();
             // Builds a serializer for List<ChapterRemotePojo> by putting the element type into a
             // List type reference.
-            KTypeProjection serializerKClass = KTypeProjection.Companion.invariant(Reflection.typeOf(ChapterRemotePojo.class));
+            KTypeProjection elementType = KTypeProjection.Companion.invariant(Reflection.typeOf(ChapterRemotePojo.class));
 
-            List argumentTypes = Collections.singletonList(serializerKClass);
-            TypeReference domainType = new TypeReference(Reflection.getOrCreateKotlinClass(List.class), argumentTypes, false);
-            KSerializer serializer = SerializersKt.serializer(mdule, domainType);
+            List argumentTypes = Collections.singletonList(elementType);
+            TypeReference listType = new TypeReference(Reflection.getOrCreateKotlinClass(List.class), argumentTypes, false);
+            KSerializer serializer = SerializersKt.serializer(module, listType);
 
             Object jsonResult = json.decodeFromString(serializer, asset);
             chapterList = (List) jsonResult;
