@@ -12,12 +12,12 @@ import kotlin.jvm.internal.Intrinsics;
  * Forwards connectivity changes to connectedFlow: connected while any network it was told of is up.
  */
 public final class NetworkStateCallback extends ConnectivityManager.NetworkCallback {
-    public final NetworkMonitor statusSubject;
+    public final NetworkMonitor networkMonitor;
     // The networks reported available and not yet lost (the callbacks come on one thread).
     private final Set<Network> networks = new HashSet<>();
 
     public NetworkStateCallback(NetworkMonitor networkMonitor) {
-        this.statusSubject = networkMonitor;
+        this.networkMonitor = networkMonitor;
     }
 
     @Override
@@ -26,7 +26,7 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
         super.onAvailable(network);
         networks.add(network);
         // Any network becoming available publishes true.
-        this.statusSubject.getConnectedFlow().offer(Boolean.TRUE);
+        this.networkMonitor.getConnectedFlow().offer(Boolean.TRUE);
     }
 
     @Override
@@ -35,6 +35,6 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
         super.onLost(network);
         networks.remove(network);
         // Losing a network publishes false only when no other network is up.
-        this.statusSubject.getConnectedFlow().offer(!networks.isEmpty());
+        this.networkMonitor.getConnectedFlow().offer(!networks.isEmpty());
     }
 }
