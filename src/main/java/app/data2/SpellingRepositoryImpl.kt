@@ -92,13 +92,13 @@ class SpellingRepositoryImpl(
     val previousTimeStamp = preferences.getPreviousTimeStamp()
     // If the delta fetch fails, nothing is synced and the stored timestamp stays, so the same
     // delta is requested next time.
-    val oldData: RemotePojo = tryToLoadContent(previousTimeStamp) ?: return listOf()
-    if (oldData.chapters.isEmpty()) {
-      preferences.sharedPreferences.edit().putString("previous_time_stamp", oldData.timeStamp).apply()
+    val delta: RemotePojo = tryToLoadContent(previousTimeStamp) ?: return listOf()
+    if (delta.chapters.isEmpty()) {
+      preferences.sharedPreferences.edit().putString("previous_time_stamp", delta.timeStamp).apply()
       return listOf()
     }
     val fullDataSet = loadAllData()
-    val removedItems = oldData.chapters.filter { it.status == -1 }
+    val removedItems = delta.chapters.filter { it.status == -1 }
     // Deletion markers (status -1) from the delta are appended to the full set so that execute
     // removes those chapters as well as inserting the current ones.
     return fullDataSet + removedItems
@@ -115,12 +115,12 @@ class SpellingRepositoryImpl(
     if (!networkManager.isConnected()) {
       return localDataSource.loadChapters()
     } else {
-      val fullDataSet1 = tryToLoadContent(null)
-      if (fullDataSet1 == null) {
+      val retriedDataSet = tryToLoadContent(null)
+      if (retriedDataSet == null) {
         return localDataSource.loadChapters()
       } else {
-        preferences.sharedPreferences.edit().putString("previous_time_stamp", fullDataSet1.timeStamp).apply()
-        return fullDataSet1.chapters
+        preferences.sharedPreferences.edit().putString("previous_time_stamp", retriedDataSet.timeStamp).apply()
+        return retriedDataSet.chapters
       }
     }
   }
