@@ -23,9 +23,9 @@ import com.google.android.gms.ads.mediation.MediationBannerAdConfiguration;
  */
 public final class AppLovinBannerListener implements MediationBannerAd, AppLovinAdLoadListener, AppLovinAdDisplayListener,
     AppLovinAdClickListener, AppLovinAdViewEventListener {
-  public static final String TAG = "a";
+  public static final String TAG = AppLovinBannerListener.class.getSimpleName();
 
-  public final MediationBannerAdConfiguration serverParameters;
+  public final MediationBannerAdConfiguration adConfiguration;
   public final MediationAdLoadCallback<MediationBannerAd, MediationBannerAdCallback> listener;
 
   /**
@@ -39,8 +39,8 @@ public final class AppLovinBannerListener implements MediationBannerAd, AppLovin
   public AppLovinAdView adView;
 
   public AppLovinBannerListener(
-      MediationBannerAdConfiguration serverParameters, MediationAdLoadCallback<MediationBannerAd, MediationBannerAdCallback> listener) {
-    this.serverParameters = serverParameters;
+      MediationBannerAdConfiguration adConfiguration, MediationAdLoadCallback<MediationBannerAd, MediationBannerAdCallback> listener) {
+    this.adConfiguration = adConfiguration;
     this.listener = listener;
   }
 
