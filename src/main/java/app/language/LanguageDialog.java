@@ -45,19 +45,19 @@ public class LanguageDialog {
                 context.getResources().getString(R.string.preference_main_settings_language_key),
                 null);
         
-        // Both arrays are static and loaded only once per process. languageValues holds the labels
-        // shown in the list, and languageNames holds the strings saved to preferences.
-        if (languageValues == null) 
-                languageValues = context.getResources().getTextArray(R.array.preference_main_settings_language_list);
-        if (languageNames == null) 
-            languageNames = context.getResources().getTextArray(R.array.preference_main_settings_language_list_values);
+        // Both arrays are static and loaded only once per process. languageLabels holds the labels
+        // shown in the list, and languageCodes holds the strings saved to preferences.
+        if (languageLabels == null) 
+                languageLabels = context.getResources().getTextArray(R.array.preference_main_settings_language_list);
+        if (languageCodes == null) 
+            languageCodes = context.getResources().getTextArray(R.array.preference_main_settings_language_list_values);
 
         // set selected language index
         selectedIndex = 3;
         // The index stays 3 when nothing is saved or nothing matches. equalsIgnoreCase(null)
         // returns false, so a missing preference never matches.
-        for (int i = 0; i < languageNames.length; i++) {
-            if (languageNames[i].toString().equalsIgnoreCase(lang)) {
+        for (int i = 0; i < languageCodes.length; i++) {
+            if (languageCodes[i].toString().equalsIgnoreCase(lang)) {
                 selectedIndex = i;
                 break;
             }
@@ -70,20 +70,20 @@ public class LanguageDialog {
 
             @Override
             public int getCount() {
-                return languageValues.length;
+                return languageLabels.length;
             }
 
             @Override
             public Object getItem(int position)
             {
-                return languageValues[position].toString();
+                return languageLabels[position].toString();
             }
 
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 final CheckedTextView v = (CheckedTextView) ((convertView != null) ?
                         convertView : inflater.inflate(R.layout.simple_list_item_checked, null, false));
-                v.setText(languageValues[position].toString());
+                v.setText(languageLabels[position].toString());
                 // selectedIndex is static, so every dialog built in this process reads and
                 // overwrites the same value.
                 v.setChecked((selectedIndex == position));
@@ -97,7 +97,7 @@ public class LanguageDialog {
         selectedIndex, new LanguageClickListener(context));
         
         builder.setSingleChoiceItems(
-                languageValues,
+                languageLabels,
                 selectedIndex, new LanguageClickListener(context));
         builder.setTitle(R.string.preference_main_settings_language_summary);
         AlertDialog dialog = builder.create();
@@ -114,8 +114,8 @@ public class LanguageDialog {
         return dialog;
     }
 
-    public static CharSequence[] languageValues;
-    public static CharSequence[] languageNames;
+    public static CharSequence[] languageLabels;
+    public static CharSequence[] languageCodes;
 
     public static class LanguageClickListener implements DialogInterface.OnClickListener {
 
@@ -129,12 +129,12 @@ public class LanguageDialog {
             dialog.dismiss();
             // The field may still be unset if this listener is used before createLanguageDialog
             // has loaded it.
-            if (languageNames == null)
-                languageNames = context.getResources().getTextArray(R.array.preference_main_settings_language_list_values);
+            if (languageCodes == null)
+                languageCodes = context.getResources().getTextArray(R.array.preference_main_settings_language_list_values);
 
             // which is a list position, so the values array must line up with the displayed
             // labels.
-            CharSequence lang = languageNames[which];
+            CharSequence lang = languageCodes[which];
             // supported language selected
             if (lang != null) {
                 // set selected language
@@ -143,7 +143,7 @@ public class LanguageDialog {
                 SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
                 editor.putString(context.getResources().getString(R.string.preference_main_settings_language_key),
                     language);
-                // commit writes synchronously, so the new value is stored before WritePadManager.h
+                // commit writes synchronously, so the new value is stored before WritePadManager.setLanguage
                 // is called.
                 editor.commit();
                 
