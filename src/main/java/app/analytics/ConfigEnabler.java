@@ -15,9 +15,8 @@ public final class ConfigEnabler extends Lambda<Unit> implements Function1<JsonB
     }
 
     @Override
-    public Unit invoke(JsonBuilder obj) {
+    public Unit invoke(JsonBuilder builder) {
         // Only sets ignoreUnknownKeys to true; the shared INSTANCE keeps no state.
-        JsonBuilder builder = obj;
         Intrinsics.checkNotNullParameter(builder, "$receiver");
         builder.setIgnoreUnknownKeys(true);
         return Unit.INSTANCE;

@@ -21,10 +21,9 @@ public final class ConverterFactory extends Converter.Factory {
     @Override
     public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
 
-        Serializer ser = this.serializer;
         // The serializer is looked up from the format's serializers module for the declared type
         // on every call.
-        KSerializer kSerializer = SerializersKt.serializer(ser.getFormat().getSerializersModule(), type);
+        KSerializer kSerializer = SerializersKt.serializer(serializer.getFormat().getSerializersModule(), type);
 
         // Request bodies always carry the content type fixed at construction, and both annotation
         // arrays are ignored.
@@ -34,9 +33,8 @@ public final class ConverterFactory extends Converter.Factory {
     @Override
     public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
 
-        Serializer ser = this.serializer;
         // This is the same lookup as for requests, so one module serves both directions.
-        KSerializer kSerializer = SerializersKt.serializer(ser.getFormat().getSerializersModule(), type);
+        KSerializer kSerializer = SerializersKt.serializer(serializer.getFormat().getSerializersModule(), type);
 
         return new ResponseConverter<>(kSerializer, this.serializer);
     }

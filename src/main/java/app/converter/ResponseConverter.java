@@ -13,8 +13,7 @@ public final class ResponseConverter<T> implements Converter<ResponseBody, T> {
     public final Serializer serializer;
 
     @Override
-    public T convert(ResponseBody value) throws IOException {
-        ResponseBody body = value;
+    public T convert(ResponseBody body) throws IOException {
         return serializer.fromResponseBody(loader, body);
     }
 
