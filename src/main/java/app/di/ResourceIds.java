@@ -1,14 +1,16 @@
 package app.di;
 
+import com.brariro.spellingbee.R;
+
 public final class ResourceIds {
     /**
      * Five consecutive integer constants, kept in ascending order as written.
      */
     public static final int[] ids = new int[]{
-            2130969321,
-            2130969322,
-            2130969323,
-            2130969324,
-            2130969325
+            R.attr.rpb_backgroundColor,
+            R.attr.rpb_progress,
+            R.attr.rpb_progressColor,
+            R.attr.rpb_textColor,
+            R.attr.rpb_textSize
     };
 }
