@@ -36,9 +36,9 @@ public abstract class BaseOnboardingPage extends BaseFragment {
 
         SlideItem slideItem = getSlideItem();
 
-        LottieAnimationView illustration1 = getAnimationView();
-        if (illustration1 != null) {
-            illustration1.setAnimation(slideItem.getAnimationID());
+        LottieAnimationView animationView = getAnimationView();
+        if (animationView != null) {
+            animationView.setAnimation(slideItem.getAnimationID());
         }
         TextView title = getTitleView();
         if (title != null) {
@@ -58,9 +58,9 @@ public abstract class BaseOnboardingPage extends BaseFragment {
     public void onStart() {
         super.onStart();
         // Plays from onStart, so the animation runs again each time the page becomes visible.
-        LottieAnimationView illustration1 = getAnimationView();
-        if (illustration1 != null) {
-            illustration1.playAnimation();
+        LottieAnimationView animationView = getAnimationView();
+        if (animationView != null) {
+            animationView.playAnimation();
         }
     }
 
