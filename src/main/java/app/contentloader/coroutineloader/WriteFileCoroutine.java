@@ -44,11 +44,11 @@ public final class WriteFileCoroutine extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Object invoke(Object secondOperation, Object invoke) {
-        Continuation completion = (Continuation) invoke;
+    public final Object invoke(Object scope, Object continuation) {
+        Continuation completion = (Continuation) continuation;
         Intrinsics.checkNotNullParameter(completion, "completion");
         WriteFileCoroutine block = new WriteFileCoroutine(input, path, completion);
-        block.scope = secondOperation;
+        block.scope = scope;
         Unit unit = Unit.INSTANCE;
         block.invokeSuspend(unit);
         return unit;
