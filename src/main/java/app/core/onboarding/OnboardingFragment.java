@@ -152,7 +152,6 @@ public final class OnboardingFragment extends HiltFragmentBase {
                     @Override
                     public void onClick(View view) {
                         final OnboardingFragment fragment = OnboardingFragment.this;
-                        final int index = DEFAULT_INDEX;
 
                         ViewPager viewPager = (ViewPager) fragment.findCachedView(R.id.viewPager);
                         Intrinsics.checkNotNullExpressionValue(viewPager, "viewPager");
@@ -210,7 +209,6 @@ public final class OnboardingFragment extends HiltFragmentBase {
                     @Override
                     public void onClick(View view) {
                         final OnboardingFragment fragment = OnboardingFragment.this;
-                        final int index = DEFAULT_INDEX;
                         // The result comes back through the restoreResult observer below, not
                         // here.
                         fragment.getViewModel().purchaser.restorePurchases();
@@ -282,7 +280,7 @@ public final class OnboardingFragment extends HiltFragmentBase {
         final LiveData<BillingError> purchaseResult = getViewModel().getPurchaseResult();
         LifecycleOwner viewLifecycleOwner4 = getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner4, "viewLifecycleOwner");
-        Observer observer4 = new Observer<Object>() {
+        Observer purchaseResultObserver = new Observer<Object>() {
             @Override
             public void onChanged(Object value) {
                 final BillingError result = (BillingError) value;
@@ -297,12 +295,12 @@ public final class OnboardingFragment extends HiltFragmentBase {
                 }
             }
         };
-        purchaseResult.observe(viewLifecycleOwner4, observer4);
+        purchaseResult.observe(viewLifecycleOwner4, purchaseResultObserver);
 
         final EventLiveData<BillingError> restoreResult = getViewModel().getPurchaseEvent();
         LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner2, "viewLifecycleOwner");
-        Observer observer5 = new Observer<Object>() {
+        Observer restoreResultObserver = new Observer<Object>() {
             @Override
             public void onChanged(Object value) {
                 final OnboardingFragment fragment;
@@ -324,7 +322,7 @@ public final class OnboardingFragment extends HiltFragmentBase {
                 }
             }
         };
-        restoreResult.observe(viewLifecycleOwner2, observer5);
+        restoreResult.observe(viewLifecycleOwner2, restoreResultObserver);
 
         final EventLiveData<Unit> connectionError = getViewModel().getCloseEvent();
         LifecycleOwner viewLifecycleOwner3 = getViewLifecycleOwner();
