@@ -147,9 +147,9 @@ public final class AppComponent extends BaseHandler {
     public volatile Provider<NetworkMonitor> networkMonitorProvider;
     public volatile Provider<SingleLetterValidator> letterValidatorProvider;
     public volatile Provider<AnalyticManager> analyticManagerProvider;
-    public volatile Provider<LevelRepository> ratingProvider;
+    public volatile Provider<LevelRepository> levelRepositoryProvider;
     public volatile Provider<Preferences> preferencesProvider;
-    public volatile Provider<Router> repositoryProvider;
+    public volatile Provider<Router> routerProvider;
 
     public AppComponent(
             ModuleRepo moduleRepo,
@@ -172,20 +172,20 @@ public final class AppComponent extends BaseHandler {
      * both delegate to the same memoized getter, so callers still see one instance.
      */
     public static Provider<Router> getRouterProvider(AppComponent component) {
-        Provider<Router> provider = component.repositoryProvider;
+        Provider<Router> provider = component.routerProvider;
         if (provider == null) {
             // Id 2 in the switch resolves to the shared object from the API module.
             provider = component.new SwitchingProvider<>(2);
-            component.repositoryProvider = provider;
+            component.routerProvider = provider;
         }
         return provider;
     }
 
     public static Provider<LevelRepository> getLevelRepositoryProvider(AppComponent component) {
-        Provider<LevelRepository> provider = component.ratingProvider;
+        Provider<LevelRepository> provider = component.levelRepositoryProvider;
         if (provider == null) {
             provider = component.new SwitchingProvider<>(3);
-            component.ratingProvider = provider;
+            component.levelRepositoryProvider = provider;
         }
         return provider;
     }
@@ -309,7 +309,7 @@ public final class AppComponent extends BaseHandler {
         return (ActivityTracker) local;
     }
 
-    public final CharClassifier getLocalSettings() {
+    public final CharClassifier getCharClassifier() {
         Object local = settingsLock;
         if (local instanceof MemoizedSentinel) {
             synchronized (local) {
@@ -454,7 +454,7 @@ public final class AppComponent extends BaseHandler {
         return (SuspendTask) local;
     }
 
-    public final ChapterLoader getDatabase() {
+    public final ChapterLoader getChapterLoader() {
         Object local = databaseLock;
         if (local instanceof MemoizedSentinel) {
             synchronized (local) {
@@ -470,8 +470,8 @@ public final class AppComponent extends BaseHandler {
     }
 
     /**
-     * Builds every dependency under this lock, so the first call also creates the API service,
-     * Retrofit, client, settings store, preferences, local source and database.
+     * Builds every dependency under this lock, so the first call also creates the chapter service,
+     * Retrofit, client, level repository, preferences, network monitor and chapter loader.
      */
     public final SpellingRepositoryImpl getSpellingRepository() {
         Object local = journeyRepositoryLock;
@@ -484,7 +484,7 @@ public final class AppComponent extends BaseHandler {
                             getLevelRepository(),
                             getPreferences(),
                             getNetworkMonitor(),
-                            getDatabase()
+                            getChapterLoader()
                     );
                     DoubleCheck.reentrantCheck(
                             journeyRepositoryLock,
@@ -548,7 +548,7 @@ public final class AppComponent extends BaseHandler {
                         synchronized (local) {
                             local = viewModelLock;
                             if (local instanceof MemoizedSentinel) {
-                                local = new SingleLetterValidator(getLocalSettings());
+                                local = new SingleLetterValidator(getCharClassifier());
                                 DoubleCheck.reentrantCheck(viewModelLock, local);
                                 viewModelLock = local;
                             }
@@ -659,7 +659,7 @@ public final class AppComponent extends BaseHandler {
             public volatile Provider<CompleteLessonsViewModelFactory> completeLessonsDialogViewModelProvider;
             public volatile Provider<ContentInteractor> contentInteractorProvider;
             public volatile Provider<FileLoadingDialogViewModelFactory> fileLoadingDialogViewModelProvider;
-            public volatile Provider<ChapterUnlocker> journeyStatisticsProvider;
+            public volatile Provider<ChapterUnlocker> chapterUnlockerProvider;
             public volatile Provider<FinishGameViewModelFactory> finishGameViewModelProvider;
             public volatile Provider<AdsProvider> adsProviderProvider;
             public volatile Provider<AppStorage> appStorageProvider;
@@ -719,10 +719,10 @@ public final class AppComponent extends BaseHandler {
             }
 
             private Provider<ChapterUnlocker> getChapterUnlockerProvider() {
-                Provider<ChapterUnlocker> localProvider = journeyStatisticsProvider;
+                Provider<ChapterUnlocker> localProvider = chapterUnlockerProvider;
                 if (localProvider == null) {
                     localProvider = new ViewModelProvider<ChapterUnlocker>(4);
-                    journeyStatisticsProvider = localProvider;
+                    chapterUnlockerProvider = localProvider;
                 }
                 return localProvider;
             }
@@ -737,17 +737,17 @@ public final class AppComponent extends BaseHandler {
             }
 
             /**
-             * Deliberately unscoped: every call builds a new ad manager.
+             * Deliberately unscoped: every call builds a new app storage.
              */
-            private AppStorage getAdManager() {
+            private AppStorage getAppStorage() {
                 return new AppStorage(ApplicationContextModule_ProvideContextFactory.provideContext(appContext));
             }
 
             /**
-             * Builds a new offer repository on each call, but the billing manager and tracker
+             * Builds a new purchaser delegate on each call, but the billing manager and tracker
              * inside are singletons.
              */
-            private PurchaserDelegate getLimitedOffer() {
+            private PurchaserDelegate getPurchaserDelegate() {
                 BillingRepository billingManager = getBillingManager(AppComponent.this);
                 // The tracker is cached on the application component, so it is created once even
                 // across activities.
@@ -803,7 +803,7 @@ public final class AppComponent extends BaseHandler {
 
             /**
              * Per-activity provider keyed by id. View-model ids build a new instance on every
-             * get(); ids 6 and 7 return the event logger and ad manager. Unknown ids throw.
+             * get(); ids 6 and 7 return the ads provider and app storage. Unknown ids throw.
              */
             public final class ViewModelProvider<T> implements Provider<T> {
 
@@ -822,11 +822,11 @@ public final class AppComponent extends BaseHandler {
                         case 1:
                             return (T) new FileLoadingDialogViewModelFactory(getAnalyticManagerProvider(AppComponent.this), getContentInteractorProvider());
                         case 2:
-                            // A new game repository is built on every get(). Its entity loader and
-                            // local source are still the shared scoped instances.
+                            // A new content interactor is built on every get(). Its entity loader and
+                            // network monitor are still the shared scoped instances.
                             return (T) new ContentInteractor(
                                     ApplicationContextModule_ProvideContextFactory.provideContext(appContext),
-                                    getAdManager(),
+                                    getAppStorage(),
                                     getEntityLoader(),
                                     getLevelRepository(),
                                     getNetworkMonitor(),
@@ -889,7 +889,7 @@ public final class AppComponent extends BaseHandler {
                             return (T) local;
                         }
                         case 7:
-                            return (T) getAdManager();
+                            return (T) getAppStorage();
                         case 8: {
                             Provider levelRepositories = getLevelRepositoryProvider(AppComponent.this);
                             Provider routers = getRouterProvider(AppComponent.this);
@@ -905,7 +905,7 @@ public final class AppComponent extends BaseHandler {
                         case 9:
                             return (T) new LimitedOfferViewModelFactory(getRouterProvider(AppComponent.this), getProductActionsProvider(), getAnalyticManagerProvider(AppComponent.this));
                         case 10:
-                            return (T) getLimitedOffer();
+                            return (T) getPurchaserDelegate();
                         case 11:
                             return (T) new OnboardingViewModelFactory(getRouterProvider(AppComponent.this), getPreferencesProvider(AppComponent.this), getAnalyticManagerProvider(AppComponent.this), getProductActionsProvider());
                         case 12:
