@@ -27,11 +27,10 @@ public final class AdEventLogger extends Lambda implements Function1 {
     public Object invoke(Object obj) {
         AdEvent adEvent = (AdEvent) obj;
         Intrinsics.checkNotNullParameter(adEvent, "it");
-        AnalyticManager analyticManager = this.analytics;
         String name = adEvent.getEventName();
         // Every ad event carries source and ad_type; ad_type uses the placement's adType.
         Pair[] pairs = {new Pair<>("source", adEvent.getSource()), new Pair<>("ad_type", adEvent.getAdType().getAdType())};
-        analyticManager.logEvent(name, MapsKt.mapOf(pairs));
+        this.analytics.logEvent(name, MapsKt.mapOf(pairs));
         return Unit.INSTANCE;
     }
 }
