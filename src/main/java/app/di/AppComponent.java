@@ -236,7 +236,7 @@ public final class AppComponent extends BaseHandler {
                 if (local instanceof MemoizedSentinel) {
                     // Takes an existing object held by the API module rather than building a new
                     // one. A null there fails fast with the message below instead of being cached.
-                    local = component.routerHolder.router.getRouter();
+                    local = component.routerHolder.cicerone.getRouter();
                     Objects.requireNonNull(local, "Cannot return null from a non-@Nullable @Provides method");
                     DoubleCheck.reentrantCheck(component.apiLock, local);
                     component.apiLock = local;
@@ -695,7 +695,7 @@ public final class AppComponent extends BaseHandler {
                         if (local instanceof MemoizedSentinel) {
                             // Reads one level deeper into the same module object that the API
                             // service comes from.
-                            local = routerHolder.router.getNavigatorHolder();
+                            local = routerHolder.cicerone.getNavigatorHolder();
                             Objects.requireNonNull(local, "Cannot return null from a non-@Nullable @Provides method");
                             DoubleCheck.reentrantCheck(mainActivityLock, local);
                             mainActivityLock = local;
