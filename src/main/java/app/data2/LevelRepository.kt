@@ -98,15 +98,15 @@ class LevelRepository(context: Context) {
     }
 
     fun getTotalScore(): Int {
-        val levels = spellingRealm.where(Section::class.java).findAll()
+        val sections = spellingRealm.where(Section::class.java).findAll()
         // Ten points per word: sections with 3 and 5 words give 80.
-        return levels.map { section -> section.levels.sumBy { level -> level.words.size } }
+        return sections.map { section -> section.levels.sumBy { level -> level.words.size } }
                 .sum() * 10
     }
 
     // 85% of the score of all chapters ordered before the given one
-    fun getProgressBelow(section: Int): Int {
-        val score = spellingRealm.where(Section::class.java).lessThan("order", section).findAll()
+    fun getProgressBelow(order: Int): Int {
+        val score = spellingRealm.where(Section::class.java).lessThan("order", order).findAll()
                 .map { section -> section.levels.sumBy { level -> level.words.size } }
                 .sum()
                 .times(10)
