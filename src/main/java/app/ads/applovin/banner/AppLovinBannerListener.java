@@ -32,7 +32,7 @@ public final class AppLovinBannerListener implements MediationBannerAd, AppLovin
    * Assigned only in adReceived, so the click, display and fullscreen callbacks rely on a
    * successful load having come first.
    */
-  public MediationBannerAdCallback adListener;
+  public MediationBannerAdCallback bannerCallback;
   /**
    * Assigned outside this class; getView returns null until it is.
    */
@@ -52,8 +52,8 @@ public final class AppLovinBannerListener implements MediationBannerAd, AppLovin
   @Override
   public void adReceived(final AppLovinAd ad) {
     Log.d(TAG, "Banner did load ad: " + ad.getAdIdNumber());
-    // Fetched before renderAd so adListener is already set when display callbacks use it.
-    adListener = listener.onSuccess(this);
+    // Fetched before renderAd so bannerCallback is already set when display callbacks use it.
+    bannerCallback = listener.onSuccess(this);
     adView.renderAd(ad);
   }
 
@@ -68,19 +68,19 @@ public final class AppLovinBannerListener implements MediationBannerAd, AppLovin
   @Override
   public void adClicked(final AppLovinAd ad) {
     Log.d(TAG, "Banner clicked.");
-    adListener.reportAdClicked();
+    bannerCallback.reportAdClicked();
   }
 
   @Override
   public void adDisplayed(final AppLovinAd ad) {
     Log.d(TAG, "Banner displayed.");
-    // Each display reports an impression and then opened to adListener, in that order.
-    adListener.reportAdImpression();
-    adListener.onAdOpened();
+    // Each display reports an impression and then opened to bannerCallback, in that order.
+    bannerCallback.reportAdImpression();
+    bannerCallback.onAdOpened();
   }
 
   /**
-   * Only logged; nothing reaches adListener.
+   * Only logged; nothing reaches bannerCallback.
    */
   @Override
   public void adHidden(final AppLovinAd ad) {
@@ -90,19 +90,19 @@ public final class AppLovinBannerListener implements MediationBannerAd, AppLovin
   @Override
   public void adLeftApplication(final AppLovinAd ad, final AppLovinAdView view) {
     Log.d(TAG, "Banner left application.");
-    adListener.onAdLeftApplication();
+    bannerCallback.onAdLeftApplication();
   }
 
   @Override
   public void adOpenedFullscreen(final AppLovinAd ad, final AppLovinAdView view) {
     Log.d(TAG, "Banner opened fullscreen.");
-    adListener.onAdOpened();
+    bannerCallback.onAdOpened();
   }
 
   @Override
   public void adClosedFullscreen(final AppLovinAd ad, final AppLovinAdView view) {
     Log.d(TAG, "Banner closed fullscreen.");
-    adListener.onAdClosed();
+    bannerCallback.onAdClosed();
   }
 
   @Override
