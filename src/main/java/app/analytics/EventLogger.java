@@ -22,10 +22,10 @@ public final class EventLogger extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        String str = (String) obj;
-        Intrinsics.checkNotNullParameter(str, "it");
+        String eventName = (String) obj;
+        Intrinsics.checkNotNullParameter(eventName, "it");
         // Each call passes its own new empty map, so events never share one.
-        analytics.logEvent(str, new LinkedHashMap<>());
+        analytics.logEvent(eventName, new LinkedHashMap<>());
         return Unit.INSTANCE;
     }
 }

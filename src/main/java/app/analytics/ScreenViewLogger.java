@@ -22,10 +22,10 @@ public final class ScreenViewLogger extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        String str = (String) obj;
-        Intrinsics.checkNotNullParameter(str, "it");
+        String eventName = (String) obj;
+        Intrinsics.checkNotNullParameter(eventName, "it");
         // Each call passes a new empty map, so no attributes are sent.
-        analytics.logEvent(str, new LinkedHashMap<>());
+        analytics.logEvent(eventName, new LinkedHashMap<>());
         return Unit.INSTANCE;
     }
 }
