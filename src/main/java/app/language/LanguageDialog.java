@@ -88,8 +88,8 @@ public class LanguageDialog {
                 // overwrites the same value.
                 v.setChecked((selectedIndex == position));
                 v.setCompoundDrawablePadding(bottomPadding);
-                Drawable idrawable = context.getResources().getDrawable(flagIcons[position]);
-                v.setCompoundDrawablesWithIntrinsicBounds(idrawable, null, null, null);
+                Drawable flag = context.getResources().getDrawable(flagIcons[position]);
+                v.setCompoundDrawablesWithIntrinsicBounds(flag, null, null, null);
                 return v;
             }
 

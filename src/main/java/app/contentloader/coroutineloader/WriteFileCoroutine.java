@@ -61,7 +61,7 @@ public final class WriteFileCoroutine extends SuspendLambda implements Function2
             CoroutineScope scope = (CoroutineScope) this.scope;
             Throwable inputError = null;
             try {
-                DataInputStream isr = new DataInputStream(input);
+                DataInputStream dataInput = new DataInputStream(input);
                 Throwable th = null;
                 try {
                     File f = new File(path);
@@ -81,7 +81,7 @@ public final class WriteFileCoroutine extends SuspendLambda implements Function2
                         // Checked before every read, so cancellation stops the copy within one
                         // chunk.
                         while (CoroutineScopeKt.isActive(scope)) {
-                            int count = isr.read(buf);
+                            int count = dataInput.read(buf);
                             if (count == -1) {
                                 break;
                             }
@@ -107,7 +107,7 @@ public final class WriteFileCoroutine extends SuspendLambda implements Function2
                     th = e;
                     throw e;
                 } finally {
-                    CloseableKt.closeFinally(isr, th);
+                    CloseableKt.closeFinally(dataInput, th);
                 }
             } catch (Throwable e) {
                 inputError = e;
