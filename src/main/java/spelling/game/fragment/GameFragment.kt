@@ -184,7 +184,7 @@ class GameFragment : GameFragmentBase() {
         // At zero music volume the word sounds cannot be heard, so the user is warned before
         // playing.
         if (audio.getStreamVolume(AudioManager.STREAM_MUSIC) == 0) {
-            parentFragmentManager.beginTransaction().add(BaseDialog(), null).commit()
+            parentFragmentManager.beginTransaction().add(SoundOffDialog(), null).commit()
         }
 
         answeredSuccessLabels = LabelRotator(resources.getStringArray(R.array.success_answer_labels))

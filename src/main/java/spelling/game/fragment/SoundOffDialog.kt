@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import com.brariro.spellingbee.R
 
-class BaseDialog : DialogFragment(){
+class SoundOffDialog : DialogFragment(){
     companion object {
     }
 
