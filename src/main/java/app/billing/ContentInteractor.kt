@@ -1,6 +1,6 @@
 package app.billing
 
-import ads.consent.ConsentManager
+import ads.consent.ContentLoader
 import android.content.Context
 import android.net.Uri
 import app.data2.LevelRepository
@@ -19,7 +19,7 @@ import kotlinx.coroutines.withTimeout
 class ContentInteractor(
     private val context: Context,
     private val pathProvider: AppStorage,
-    private val contentLoader: ConsentManager,
+    private val contentLoader: ContentLoader,
     private val realmManager: LevelRepository,
     private val networkManager: NetworkMonitor,
     private val repository: SuspendTask
@@ -46,9 +46,9 @@ class ContentInteractor(
     }
     // A chapter with no words counts as complete.
     val hasAllSpeechFiles = if (allSpeechItems.isEmpty()) true
-    else allSpeechItems.all { contentLoader.hasConsent(pathProvider.speechDir, it) }
+    else allSpeechItems.all { contentLoader.isLoaded(pathProvider.speechDir, it) }
     val hasAllImageFiles = if (allImageItems.isEmpty()) true
-    else allImageItems.all { contentLoader.hasConsent(pathProvider.imageDir, it) }
+    else allImageItems.all { contentLoader.isLoaded(pathProvider.imageDir, it) }
     return hasAllSpeechFiles && hasAllImageFiles
   }
 
@@ -117,7 +117,7 @@ class ContentInteractor(
       // Each list gets its own 10-second limit. A timeout or failure on speech is recorded and the
       // image attempt still runs.
       withTimeout(10000) {
-        contentLoader.updateConsent(speechItems, pathProvider.speechDir)
+        contentLoader.loadMissing(speechItems, pathProvider.speechDir)
       }
     } catch (exception: Exception) {
       FirebaseCrashlytics.getInstance().recordException(exception)
@@ -125,7 +125,7 @@ class ContentInteractor(
 
     try {
       withTimeout(10000) {
-        contentLoader.updateConsent(imageItems, pathProvider.imageDir)
+        contentLoader.loadMissing(imageItems, pathProvider.imageDir)
       }
     } catch (exception: Exception) {
       FirebaseCrashlytics.getInstance().recordException(exception)
@@ -142,7 +142,7 @@ class ContentInteractor(
       else -> pathProvider.speechDir
     }
 
-    return contentLoader.hasConsent(pathDir, url)
+    return contentLoader.isLoaded(pathDir, url)
   }
 
   /**
@@ -151,8 +151,8 @@ class ContentInteractor(
    */
   suspend fun loadLevelContent(levelId: String, onFile: suspend (String) -> Unit) {
     val words = realmManager.findChapterByLevelId(levelId).levels.flatMap { it.words }
-    val speechItems = words.map { it.speech }.distinct().filterNot { contentLoader.hasConsent(pathProvider.speechDir, it) }
-    val imageItems = words.map { it.image }.distinct().filterNot { contentLoader.hasConsent(pathProvider.imageDir, it) }
+    val speechItems = words.map { it.speech }.distinct().filterNot { contentLoader.isLoaded(pathProvider.speechDir, it) }
+    val imageItems = words.map { it.image }.distinct().filterNot { contentLoader.isLoaded(pathProvider.imageDir, it) }
     for (item in speechItems) {
       onFile(Uri.parse(item).lastPathSegment ?: item)
       tryLoadFiles(listOf(item), emptyList())

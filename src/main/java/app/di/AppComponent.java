@@ -26,7 +26,7 @@ import billing.google.GoogleBillingManager;
 import app.billing.web.DeepLinkStore;
 import app.billing.web.WebPurchaseManager;
 import app.contentloader.coroutineloader.CoroutineContentLoader;
-import ads.consent.ConsentManager;
+import ads.consent.ContentLoader;
 import facebook.pixel.FacebookPixel;
 import ads.core.AdsProvider;
 import app.conversion.Tracker;
@@ -785,7 +785,7 @@ public final class AppComponent extends BaseHandler {
             /**
              * The loader is scoped to this activity and tied to its lifecycle.
              */
-            private ConsentManager getEntityLoader() {
+            private ContentLoader getEntityLoader() {
                 Object local = entityLoaderLock;
                 if (local instanceof MemoizedSentinel) {
                     synchronized (local) {
@@ -802,7 +802,7 @@ public final class AppComponent extends BaseHandler {
                         }
                     }
                 }
-                return (ConsentManager) local;
+                return (ContentLoader) local;
             }
 
             /**

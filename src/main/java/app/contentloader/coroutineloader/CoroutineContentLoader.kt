@@ -1,6 +1,6 @@
 package app.contentloader.coroutineloader
 
-import ads.consent.ConsentManager
+import ads.consent.ContentLoader
 import android.net.Uri
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
@@ -11,18 +11,18 @@ import retrofit2.Retrofit
 /**
  * Downloads content files into a folder, each under the last segment of its url.
  */
-class CoroutineContentLoader(scope: CoroutineScope, baseUrl: String) : ConsentManager {
+class CoroutineContentLoader(scope: CoroutineScope, baseUrl: String) : ContentLoader {
 
     private val downloadApi: DownloadApi = Retrofit.Builder()
         .baseUrl(baseUrl)
         .build()
         .create(DownloadApi::class.java)
 
-    override fun hasConsent(dir: String, url: String): Boolean = File(dir + fileName(url)).exists()
+    override fun isLoaded(dir: String, url: String): Boolean = File(dir + fileName(url)).exists()
 
-    override suspend fun updateConsent(urls: List<String>, dir: String) {
+    override suspend fun loadMissing(urls: List<String>, dir: String) {
         for (url in urls) {
-            if (hasConsent(dir, url)) continue
+            if (isLoaded(dir, url)) continue
             val body = downloadApi.download(url)
             writeFile(body.byteStream(), dir + fileName(url))
         }
