@@ -10,26 +10,24 @@ import app.data2.LevelRepository;
 import javax.inject.Provider;
 
 /**
- * Every call to a() builds a new FinishGameViewModel and calls get() on each provider again; the
+ * Every call to create() builds a new FinishGameViewModel and calls get() on each provider again; the
  * handle argument is not read.
  */
 public final class FinishGameViewModelFactory implements ViewModelAssistedFactory<FinishGameViewModel> {
-    public final Provider<Router> databaseProvider;
-    public final Provider<LevelRepository> wordRepositoryProvider;
-    public final Provider<ChapterUnlocker> soundPlayerProvider;
+    public final Provider<Router> routerProvider;
+    public final Provider<LevelRepository> levelRepositoryProvider;
+    public final Provider<ChapterUnlocker> chapterUnlockerProvider;
     public final Provider<Preferences> preferencesProvider;
 
     @Override
     public FinishGameViewModel create(SavedStateHandle handle) {
-        // Arguments go by type in this order: j_2, LevelRepository, ChapterUnlocker, Preferences.
-        // Go by the field types; the names do not match them.
-        return new FinishGameViewModel(databaseProvider.get(), wordRepositoryProvider.get(), soundPlayerProvider.get(), preferencesProvider.get());
+        return new FinishGameViewModel(routerProvider.get(), levelRepositoryProvider.get(), chapterUnlockerProvider.get(), preferencesProvider.get());
     }
 
-    public FinishGameViewModelFactory(Provider<Router> databaseProvider, Provider<LevelRepository> wordRepositoryProvider, Provider<ChapterUnlocker> soundPlayerProvider, Provider<Preferences> preferencesProvider) {
-        this.databaseProvider = databaseProvider;
-        this.wordRepositoryProvider = wordRepositoryProvider;
-        this.soundPlayerProvider = soundPlayerProvider;
+    public FinishGameViewModelFactory(Provider<Router> routerProvider, Provider<LevelRepository> levelRepositoryProvider, Provider<ChapterUnlocker> chapterUnlockerProvider, Provider<Preferences> preferencesProvider) {
+        this.routerProvider = routerProvider;
+        this.levelRepositoryProvider = levelRepositoryProvider;
+        this.chapterUnlockerProvider = chapterUnlockerProvider;
         this.preferencesProvider = preferencesProvider;
     }
 }

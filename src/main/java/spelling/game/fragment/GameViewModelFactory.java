@@ -15,37 +15,34 @@ import app.defaults.AppStorage;
 import javax.inject.Provider;
 
 /**
- * Every call to a() builds a new GameViewModel and calls get() on all nine providers; the handle
+ * Every call to create() builds a new GameViewModel and calls get() on all nine providers; the handle
  * argument is not read.
  */
 public final class GameViewModelFactory implements ViewModelAssistedFactory<GameViewModel> {
-    public final Provider<Router> databaseProvider;
-    public final Provider<LevelRepository> wordRepositoryProvider;
+    public final Provider<Router> routerProvider;
+    public final Provider<LevelRepository> levelRepositoryProvider;
     public final Provider<Preferences> preferencesProvider;
-    public final Provider<AnalyticManager> scoreRepositoryProvider;
-    public final Provider<SingleLetterValidator> settingsStoreProvider;
-    public final Provider<NetworkMonitor> progressTrackerProvider;
-    public final Provider<AdsProvider> analyticsTrackerProvider;
-    public final Provider<AppStorage> speechPlayerProvider;
-    public final Provider<ContentInteractor> imageLoaderProvider;
+    public final Provider<AnalyticManager> analyticManagerProvider;
+    public final Provider<SingleLetterValidator> letterValidatorProvider;
+    public final Provider<NetworkMonitor> networkMonitorProvider;
+    public final Provider<AdsProvider> adManagerProvider;
+    public final Provider<AppStorage> appStorageProvider;
+    public final Provider<ContentInteractor> contentInteractorProvider;
 
     @Override
     public GameViewModel create(SavedStateHandle handle) {
-        // Arguments go by type in this order: j_2, LevelRepository, Preferences, AnalyticManager,
-        // SingleLetterValidator, NetworkMonitor, e.f.a.b.b, AppStorage, ContentInteractor. Several
-        // field names do not match their types, so reorder by type, not by name.
-        return new GameViewModel(databaseProvider.get(), wordRepositoryProvider.get(), preferencesProvider.get(), scoreRepositoryProvider.get(), settingsStoreProvider.get(), progressTrackerProvider.get(), analyticsTrackerProvider.get(), speechPlayerProvider.get(), imageLoaderProvider.get());
+        return new GameViewModel(routerProvider.get(), levelRepositoryProvider.get(), preferencesProvider.get(), analyticManagerProvider.get(), letterValidatorProvider.get(), networkMonitorProvider.get(), adManagerProvider.get(), appStorageProvider.get(), contentInteractorProvider.get());
     }
 
-    public GameViewModelFactory(Provider<Router> databaseProvider, Provider<LevelRepository> wordRepositoryProvider, Provider<Preferences> preferencesProvider, Provider<AnalyticManager> scoreRepositoryProvider, Provider<SingleLetterValidator> settingsStoreProvider, Provider<NetworkMonitor> progressTrackerProvider, Provider<AdsProvider> analyticsTrackerProvider, Provider<AppStorage> speechPlayerProvider, Provider<ContentInteractor> imageLoaderProvider) {
-        this.databaseProvider = databaseProvider;
-        this.wordRepositoryProvider = wordRepositoryProvider;
+    public GameViewModelFactory(Provider<Router> routerProvider, Provider<LevelRepository> levelRepositoryProvider, Provider<Preferences> preferencesProvider, Provider<AnalyticManager> analyticManagerProvider, Provider<SingleLetterValidator> letterValidatorProvider, Provider<NetworkMonitor> networkMonitorProvider, Provider<AdsProvider> adManagerProvider, Provider<AppStorage> appStorageProvider, Provider<ContentInteractor> contentInteractorProvider) {
+        this.routerProvider = routerProvider;
+        this.levelRepositoryProvider = levelRepositoryProvider;
         this.preferencesProvider = preferencesProvider;
-        this.scoreRepositoryProvider = scoreRepositoryProvider;
-        this.settingsStoreProvider = settingsStoreProvider;
-        this.progressTrackerProvider = progressTrackerProvider;
-        this.analyticsTrackerProvider = analyticsTrackerProvider;
-        this.speechPlayerProvider = speechPlayerProvider;
-        this.imageLoaderProvider = imageLoaderProvider;
+        this.analyticManagerProvider = analyticManagerProvider;
+        this.letterValidatorProvider = letterValidatorProvider;
+        this.networkMonitorProvider = networkMonitorProvider;
+        this.adManagerProvider = adManagerProvider;
+        this.appStorageProvider = appStorageProvider;
+        this.contentInteractorProvider = contentInteractorProvider;
     }
 }
