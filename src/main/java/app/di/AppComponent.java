@@ -707,8 +707,8 @@ public final class AppComponent extends BaseHandler {
                     }
                 }
                 // Cast to the holder type, while the next line injects the outer object itself.
-                mainActivity.apiHolder = (NavigatorHolder) local;
-                mainActivity.apiService = getApiService(AppComponent.this);
+                mainActivity.navigatorHolder = (NavigatorHolder) local;
+                mainActivity.router = getApiService(AppComponent.this);
                 mainActivity.analyticManager = getAnalyticManager();
                 mainActivity.preferences = getPreferences();
             }

@@ -24,8 +24,8 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * starting with the splash.
  */
 public class MainActivity extends AppCompatActivity implements TrackableActivity, GeneratedComponentManager<Object> {
-    public NavigatorHolder apiHolder;
-    public Router apiService;
+    public NavigatorHolder navigatorHolder;
+    public Router router;
     public AnalyticManager analyticManager;
     public Preferences preferences;
 
@@ -48,19 +48,19 @@ public class MainActivity extends AppCompatActivity implements TrackableActivity
         setContentView(R.layout.activity_main);
         navigator = new AppNavigator(this, R.id.main_container);
         if (savedInstanceState == null) {
-            apiService.newRootScreen(FragmentScreen.Companion.invoke(null, true, MenuFragmentFactory.INSTANCE));
+            router.newRootScreen(FragmentScreen.Companion.invoke(null, true, MenuFragmentFactory.INSTANCE));
         }
     }
 
     @Override
     protected void onResumeFragments() {
         super.onResumeFragments();
-        apiHolder.setNavigator(navigator);
+        navigatorHolder.setNavigator(navigator);
     }
 
     @Override
     protected void onPause() {
-        apiHolder.removeNavigator();
+        navigatorHolder.removeNavigator();
         super.onPause();
     }
 }
