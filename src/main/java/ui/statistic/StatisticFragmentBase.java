@@ -21,7 +21,7 @@ public abstract class StatisticFragmentBase extends BaseFragment implements Gene
   public ContextWrapper contextWrapper;
 
   /**
-   * volatile lets the unlocked null check in d() never see a partly built manager from another
+   * volatile lets the unlocked null check in generatedComponent() never see a partly built manager from another
    * thread.
    */
   public volatile FragmentComponentManager componentManager;
@@ -85,7 +85,7 @@ public abstract class StatisticFragmentBase extends BaseFragment implements Gene
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    // Falls back to the superclass factory when g0 gives null.
+    // Falls back to the superclass factory when getFragmentFactory gives null.
     ViewModelProvider.Factory factory = DefaultViewModelFactories.getFragmentFactory(this);
     if (factory != null) {
       return factory;

@@ -28,7 +28,8 @@ public abstract class GameFragmentBase extends BaseFragment implements Generated
    * Wraps the fragment's context and injects this fragment the first time it is attached.
    */
   public final void inject() {
-    // M and N both call inject(). The null check keeps the injection to one run per instance.
+    // Both onAttach overloads call inject(). The null check keeps the injection to one run per
+    // instance.
     if (contextWrapper == null) {
       contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
       ((GameFragmentInjector) generatedComponent()).injectGameFragment((GameFragment) this);
@@ -58,7 +59,7 @@ public abstract class GameFragmentBase extends BaseFragment implements Generated
 
   @Override
   public final Object generatedComponent() {
-    // The volatile field and the second check under componentLock allow only one e_2 to be built.
+    // The volatile field and the second check under componentLock allow only one FragmentComponentManager to be built.
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -89,8 +90,8 @@ public abstract class GameFragmentBase extends BaseFragment implements Generated
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    ViewModelProvider.Factory bVar = DefaultViewModelFactories.getFragmentFactory(this);
-    // Uses the superclass value whenever g0 returns null.
-    return bVar != null ? bVar : super.getDefaultViewModelProviderFactory();
+    ViewModelProvider.Factory factory = DefaultViewModelFactories.getFragmentFactory(this);
+    // Uses the superclass value whenever getFragmentFactory returns null.
+    return factory != null ? factory : super.getDefaultViewModelProviderFactory();
   }
 }

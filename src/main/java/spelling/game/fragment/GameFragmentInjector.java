@@ -1,7 +1,7 @@
 package spelling.game.fragment;
 
 /**
- * GameFragmentBase casts its d() result to this type to inject GameFragment.
+ * GameFragmentBase casts its generatedComponent() result to this type to inject GameFragment.
  */
 public interface GameFragmentInjector {
   /**

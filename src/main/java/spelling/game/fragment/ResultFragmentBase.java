@@ -59,7 +59,7 @@ public abstract class ResultFragmentBase extends BaseFragment implements Generat
 
   @Override
   public final Object generatedComponent() {
-    // Double-checked locking on a volatile field creates only one e_2 per fragment, even under
+    // Double-checked locking on a volatile field creates only one FragmentComponentManager per fragment, even under
     // concurrent calls.
     if (componentManager == null) {
       synchronized (componentLock) {
@@ -91,8 +91,8 @@ public abstract class ResultFragmentBase extends BaseFragment implements Generat
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    ViewModelProvider.Factory bVar = DefaultViewModelFactories.getFragmentFactory(this);
-    // Falls back to the superclass value when g0 returns null.
-    return bVar != null ? bVar : super.getDefaultViewModelProviderFactory();
+    ViewModelProvider.Factory factory = DefaultViewModelFactories.getFragmentFactory(this);
+    // Falls back to the superclass value when getFragmentFactory returns null.
+    return factory != null ? factory : super.getDefaultViewModelProviderFactory();
   }
 }

@@ -1,7 +1,7 @@
 package spelling.game.fragment;
 
 /**
- * FinishGameFragment is injected through whatever ResultFragmentBase.d() returns, cast to this
+ * FinishGameFragment is injected through whatever ResultFragmentBase.generatedComponent() returns, cast to this
  * type.
  */
 public interface ResultFragmentInjector {
