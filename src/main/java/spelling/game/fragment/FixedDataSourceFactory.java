@@ -4,17 +4,17 @@ import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DefaultDataSource;
 
 /**
- * a() returns the same player instance each time.
+ * createDataSource() returns the same data source instance each time.
  */
-public final class PlaybackPlayerHolder implements DataSource.Factory {
-    public final DefaultDataSource player;
+public final class FixedDataSourceFactory implements DataSource.Factory {
+    public final DefaultDataSource dataSource;
 
-    public PlaybackPlayerHolder(DefaultDataSource player) {
-        this.player = player;
+    public FixedDataSourceFactory(DefaultDataSource dataSource) {
+        this.dataSource = dataSource;
     }
 
-    @Override // e.l.b.c.g2.l_2.a
+    @Override // com.google.android.exoplayer2.upstream.DataSource.Factory
     public final DataSource createDataSource() {
-        return this.player;
+        return this.dataSource;
     }
 }
