@@ -29,7 +29,7 @@ import kotlin.jvm.internal.Reflection;
 
 public final class StatisticFragment extends StatisticFragmentBase {
 
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
     public final Lazy viewModel;
 
     public StatisticFragment() {
@@ -51,28 +51,28 @@ public final class StatisticFragment extends StatisticFragmentBase {
         }, null);
     }
 
-    public void _$_clearFindViewByIdCache() {
-        HashMap _$_findViewCache = this._$_findViewCache;
-        if (_$_findViewCache != null) {
-            _$_findViewCache.clear();
+    public void clearViewCache() {
+        HashMap viewCache = this.viewCache;
+        if (viewCache != null) {
+            viewCache.clear();
         }
     }
 
-    public View _$_findCachedViewById(int i) {
+    public View findCachedView(int i) {
         // Created on first use, and only cleared, not dropped, in onDestroyView.
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View cachedView = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View cachedView = (View) this.viewCache.get(Integer.valueOf(i));
         // A stored null still triggers a fresh lookup, since get returns null in both cases.
         if (cachedView == null) {
             View view = getView();
-            // When L is null nothing is cached, so a later call retries.
+            // When the view is null nothing is cached, so a later call retries.
             if (view == null) {
                 return null;
             }
             cachedView = view.findViewById(i);
-            this._$_findViewCache.put(Integer.valueOf(i), cachedView);
+            this.viewCache.put(Integer.valueOf(i), cachedView);
         }
         return cachedView;
     }
@@ -82,7 +82,7 @@ public final class StatisticFragment extends StatisticFragmentBase {
         super.onDestroyView();
         // Cleared after the view is destroyed, so views from the old hierarchy are never handed
         // out for a recreated one.
-        _$_clearFindViewByIdCache();
+        clearViewCache();
     }
 
     @Override
@@ -170,7 +170,7 @@ public final class StatisticFragment extends StatisticFragmentBase {
         sundayView.setSelected(statistic.isWithinLastWeek(statistic.getSunday()));
         // Each level owns a 30-frame segment of the avatar animation
         int start = level.ordinal() * 30;
-        ((LottieAnimationView) _$_findCachedViewById(R.id.avatar)).setMinAndMaxFrame(start, start + 20);
-        ((LottieAnimationView) _$_findCachedViewById(R.id.avatar)).playAnimation();
+        ((LottieAnimationView) findCachedView(R.id.avatar)).setMinAndMaxFrame(start, start + 20);
+        ((LottieAnimationView) findCachedView(R.id.avatar)).playAnimation();
     }
 }
