@@ -1,5 +1,6 @@
 package spelling.game.fragment;
 
+import android.view.Gravity;
 import android.view.ViewTreeObserver;
 import android.widget.ImageButton;
 import android.widget.PopupWindow;
@@ -43,17 +44,17 @@ public final class TipPopupLayoutListener implements ViewTreeObserver.OnGlobalLa
                 int left = location[0];
                 BubbleLayout bubbleLayout = TipPopupLayoutListener.this.bubbleLayout;
                 // Center the bubble horizontally over the tip button and place it above.
-                int width = left - (bubbleLayout.getWidth() / 2);
+                int bubbleLeft = left - (bubbleLayout.getWidth() / 2);
                 ImageButton btnTip1 = (ImageButton) TipPopupLayoutListener.this.gameFragment.findCachedView(R.id.btnTip);
                 Intrinsics.checkNotNullExpressionValue(btnTip1, "btnTip");
                 // Example: tip left 300, bubble width 200, button width 48 gives x = 300 - 100 +
                 // 24 = 224.
-                int width2 = width + (btnTip1.getWidth() / 2);
+                int popupX = bubbleLeft + (btnTip1.getWidth() / 2);
                 int top = location[1];
                 // The bubble's own height, with its arrow's below, puts it above the button.
-                int height = top - bubbleLayout.getHeight();
+                int bubbleTop = top - bubbleLayout.getHeight();
                 // Example: button top 800, bubble height 100, arrow height 12 gives y = 688.
-                popupWindow.showAtLocation(btnTip, 0, width2, height - ((int) bubbleLayout.getArrowHeight()));
+                popupWindow.showAtLocation(btnTip, Gravity.NO_GRAVITY, popupX, bubbleTop - ((int) bubbleLayout.getArrowHeight()));
             }
         });
     }
