@@ -1,5 +1,6 @@
 package spelling.game.fragment;
 
+import android.util.TypedValue;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -31,7 +32,7 @@ public final class CorrectWordTextSizer implements Runnable {
             // Fit the word into the game area minus the side margins.
             float availableWidth = width - this.gameFragment.startEndMargin;
             float textSize = this.gameFragment.fitTextSize(this.word, availableWidth);
-            ((TextView) this.gameFragment.findCachedView(R.id.labelCorrectWord)).setTextSize(0, textSize);
+            ((TextView) this.gameFragment.findCachedView(R.id.labelCorrectWord)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         }
     }
 }

@@ -1,11 +1,12 @@
 package spelling.game.fragment;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.brariro.spellingbee.R;
 
 /**
- * GONE (8) also frees the label's layout space. Nothing happens if the view lookup returns null.
+ * GONE also frees the label's layout space. Nothing happens if the view lookup returns null.
  */
 public final class HideNothingRecognizedLabel implements Runnable {
     public final GameFragment gameFragment;
@@ -18,7 +19,7 @@ public final class HideNothingRecognizedLabel implements Runnable {
     public final void run() {
         TextView labelNothingRecognize = (TextView) this.gameFragment.findCachedView(R.id.labelNothingRecognize);
         if (labelNothingRecognize != null) {
-            labelNothingRecognize.setVisibility(8);
+            labelNothingRecognize.setVisibility(View.GONE);
         }
     }
 }

@@ -2,6 +2,7 @@ package spelling.game.fragment;
 
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
+import android.view.View;
 import android.view.ViewPropertyAnimator;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -25,7 +26,7 @@ public final class NextLetterAnimationListener implements Animator.AnimatorListe
 
     public final String word;
 
-    public NextLetterAnimationListener(GameFragment gameFragment, ObjectAnimator objectAnimator, ObjectAnimator objectAnimator2, String word) {
+    public NextLetterAnimationListener(GameFragment gameFragment, ObjectAnimator animX, ObjectAnimator animY, String word) {
         this.gameFragment = gameFragment;
         this.word = word;
     }
@@ -48,11 +49,11 @@ public final class NextLetterAnimationListener implements Animator.AnimatorListe
     @Override // android.animation.Animator.AnimatorListener
     public void onAnimationEnd(Animator animator) {
         Intrinsics.checkNotNullParameter(animator, "animator");
-        // INVISIBLE (4) keeps the frame's layout space, so nearby views do not jump while it is
+        // INVISIBLE keeps the frame's layout space, so nearby views do not jump while it is
         // hidden.
         FrameLayout latterFrameRecognized = (FrameLayout) this.gameFragment.findCachedView(R.id.latterFrameRecognized);
         if (latterFrameRecognized != null) {
-            latterFrameRecognized.setVisibility(4);
+            latterFrameRecognized.setVisibility(View.INVISIBLE);
         }
         FrameLayout latterFrameRecognized2 = (FrameLayout) this.gameFragment.findCachedView(R.id.latterFrameRecognized);
         if (latterFrameRecognized2 != null) {
@@ -98,7 +99,7 @@ public final class NextLetterAnimationListener implements Animator.AnimatorListe
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
-        // Both the old and the new position are passed to d, so the two rows refresh.
+        // Both the old and the new position are passed to notifyItemChanged, so the two rows refresh.
         adapter3.items.get(adapter3.selectedPosition).selected = false;
         adapter3.notifyItemChanged(adapter3.selectedPosition);
         adapter3.selectedPosition = nextPosition;
