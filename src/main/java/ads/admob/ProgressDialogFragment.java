@@ -1,6 +1,7 @@
 package ads.admob;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -31,10 +32,9 @@ public final class ProgressDialogFragment extends DialogFragment {
             Window window = dialog.getWindow();
             if (window != null) {
                 // Transparent window background, so only the inflated layout is visible.
-                window.setBackgroundDrawable(new ColorDrawable(0));
-                // Feature 1 is Window.FEATURE_NO_TITLE; requestFeature must run before the
-                // window's content is set.
-                window.requestFeature(1);
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                // requestFeature must run before the window's content is set.
+                window.requestFeature(Window.FEATURE_NO_TITLE);
             }
         }
         return view;
