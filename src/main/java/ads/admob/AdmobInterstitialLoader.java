@@ -96,7 +96,7 @@ public final class AdmobInterstitialLoader {
     public final void loadAd() {
         final AdRequest.Builder builder = new AdRequest.Builder();
 
-        for (AdmobBundleExtra<?> extra : AdmobInterstitialLoader .this.extras) {
+        for (AdmobBundleExtra<?> extra : this.extras) {
             Class<?> clazz = extra.clazz;
             Bundle bundle = extra.extras;
 
@@ -117,8 +117,7 @@ public final class AdmobInterstitialLoader {
             }
 
             @Override
-            public void onAdLoaded(InterstitialAd loaded) {
-                InterstitialAd ad = loaded;
+            public void onAdLoaded(InterstitialAd ad) {
                 Intrinsics.checkNotNullParameter(ad, "interstitialAd");
                 interstitialAd = ad;
                 // The callback is attached before LOADED is published, so any later show reports
@@ -128,10 +127,8 @@ public final class AdmobInterstitialLoader {
             }
         };
 
-        Activity context = activity;
-
         // The SDK reports every load failure through loadCallback, so interResult still reaches
         // NOT_LOADED.
-        InterstitialAd.load(context, adUnitId, request, loadCallback);
+        InterstitialAd.load(activity, adUnitId, request, loadCallback);
     }
 }
