@@ -46,10 +46,10 @@ public final class CircleDoubleProgressBar extends View {
    public CircleDoubleProgressBar(Context context, AttributeSet attrs) {
       super(context, attrs, 0);
       Intrinsics.checkNotNullParameter(context, "context");
-      this.firstTrackPaint = new Paint(1);
-      this.firstProgressPaint = new Paint(1);
-      this.secondTrackPaint = new Paint(1);
-      this.secondProgressPaint = new Paint(1);
+      this.firstTrackPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+      this.firstProgressPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+      this.secondTrackPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+      this.secondProgressPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
       this.firstArcRect = new RectF();
       this.secondArcRect = new RectF();
       // The ring stroke is 1.5 times the dimension. Each ring gets half of that, inset by a
@@ -95,17 +95,17 @@ public final class CircleDoubleProgressBar extends View {
       // The outer radius leaves half a stroke so the ring stays inside the view. The inner ring
       // sits one stroke further in, so the two touch. The radius uses width only while the arcs
       // use both dimensions, so they line up only in a square view.
-      canvas.drawCircle(centerX, centerY, this.getWidth() / 2.0F - this.ringInset, (Paint)this.firstTrackPaint);
-      canvas.drawCircle((float)this.getWidth() / (float)2, (float)this.getHeight() / (float)2, this.getWidth() / 2.0F - this.strokeWidth - this.ringInset, (Paint)this.secondTrackPaint);
+      canvas.drawCircle(centerX, centerY, this.getWidth() / 2.0F - this.ringInset, this.firstTrackPaint);
+      canvas.drawCircle((float)this.getWidth() / (float)2, (float)this.getHeight() / (float)2, this.getWidth() / 2.0F - this.strokeWidth - this.ringInset, this.secondTrackPaint);
       // Percent to degrees; the first arc runs clockwise from the top, the second counter-clockwise
       float sweep = (float)this.firstProgress * 3.6F;
       // In canvas angles 270° points to the top. Example: 50% sweeps 180°.
       float startAngle = 270.0F;
-      canvas.drawArc(this.firstArcRect, startAngle, sweep, false, (Paint)this.firstProgressPaint);
+      canvas.drawArc(this.firstArcRect, startAngle, sweep, false, this.firstProgressPaint);
       sweep = (float)this.secondProgress * 3.6F;
       // The arc starts sweep degrees before the top and ends at it. Example: 65% sweeps 234°
       // starting at 36°.
-      canvas.drawArc(this.secondArcRect, 270.0F - sweep, sweep, false, (Paint)this.secondProgressPaint);
+      canvas.drawArc(this.secondArcRect, 270.0F - sweep, sweep, false, this.secondProgressPaint);
    }
 
    @Override

@@ -26,9 +26,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class CircleProgressBar extends FrameLayout {
 
-   public final Paint trackPaint = new Paint(1);
+   public final Paint trackPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-   public final Paint progressPaint = new Paint(1);
+   public final Paint progressPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
    public final RectF progressRect = new RectF();
    public float widthProgress;
@@ -42,9 +42,9 @@ public final class CircleProgressBar extends FrameLayout {
       Intrinsics.checkNotNullParameter(context, "context");
       Resources resources = this.getResources();
       Intrinsics.checkNotNullExpressionValue(resources, "resources");
-      // Unit 1 is dp: the stroke is 4dp in pixels. Example: at density 2 the stroke is 8px and the
+      // The stroke is 4dp in pixels. Example: at density 2 the stroke is 8px and the
       // half stroke is 4.
-      this.widthProgress = TypedValue.applyDimension(1, 4.0F, resources.getDisplayMetrics());
+      this.widthProgress = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4.0F, resources.getDisplayMetrics());
       this.halfStrokeWidth = this.widthProgress / (float)2;
       // Overwritten by setProgress(70) at the end of the constructor.
       this.progress = 60;
@@ -99,10 +99,10 @@ public final class CircleProgressBar extends FrameLayout {
       float centerY = (float)this.getHeight() / (float)2;
       // The radius uses width only while the arc rect uses both dimensions, so the track and arc
       // align only in a square view.
-      canvas.drawCircle(centerX, centerY, this.getWidth() / 2.0F - this.halfStrokeWidth, (Paint)this.trackPaint);
+      canvas.drawCircle(centerX, centerY, this.getWidth() / 2.0F - this.halfStrokeWidth, this.trackPaint);
       float sweep = (float)this.progress * 3.6F;
       float startAngle = 270.0F;
-      canvas.drawArc(this.progressRect, startAngle, sweep, false, (Paint)this.progressPaint);
+      canvas.drawArc(this.progressRect, startAngle, sweep, false, this.progressPaint);
       canvas.restore();
    }
 

@@ -3,6 +3,7 @@ package com.brariro.spellingbee.widgets;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -27,15 +28,15 @@ public final class RoundProgressBar extends View {
 
    public int progress;
 
-   public final Paint progressPaint = new Paint(1);
+   public final Paint progressPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
    public final RectF progressRect = new RectF();
 
-   public final Paint backgroundPaint = new Paint(1);
+   public final Paint backgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
    public final RectF backgroundRect = new RectF();
 
-   public final Paint textPaint = new Paint(1);
+   public final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
    public float cornerRadius;
 
@@ -48,10 +49,10 @@ public final class RoundProgressBar extends View {
       // colour, 4 text size. These indices must follow the order of the attribute array.
       TypedArray attributes = context.obtainStyledAttributes(attrs, ResourceIds.ids);
       Intrinsics.checkNotNullExpressionValue(attributes, "context.obtainStyledAttr\u2026yleable.RoundProgressBar)");
-      this.backgroundPaint.setColor(attributes.getColor(0, -16776961));
-      this.progressPaint.setColor(attributes.getColor(2, -16711936));
+      this.backgroundPaint.setColor(attributes.getColor(0, Color.BLUE));
+      this.progressPaint.setColor(attributes.getColor(2, Color.GREEN));
       this.setProgress(attributes.getInt(1, 0));
-      this.textPaint.setColor(attributes.getColor(3, -1));
+      this.textPaint.setColor(attributes.getColor(3, Color.WHITE));
       this.textPaint.setTextSize(attributes.getDimension(4, 12.0F));
       // Font loading is skipped in the layout editor.
       if (!this.isInEditMode()) {
