@@ -128,7 +128,7 @@ public class PaywallsTest {
         LimitedOfferViewModel viewModel = offer.getViewModel();
         // The ticks count on the timer's thread; set the clock again if a tick wrote over it.
         assertTrue(runUntil(() -> {
-            if (viewModel.getI() > 2) viewModel.setI(1);
+            if (viewModel.getSecondsLeft() > 2) viewModel.setSecondsLeft(1);
             return top() instanceof MainFragment;
         }, 10));
         assertEquals("00:00", countdown.getText().toString());

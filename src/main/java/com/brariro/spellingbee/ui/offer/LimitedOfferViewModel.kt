@@ -32,7 +32,7 @@ class LimitedOfferViewModel(
     var timer: Timer? = null
 
     /** Seconds left on the countdown; the ticks read and lower it on the timer's thread. */
-    var i = TimeUnit.MINUTES.toSeconds(3)
+    var secondsLeft = TimeUnit.MINUTES.toSeconds(3)
 
     init {
         analyticManager.logEvent("limited_offer_shown")
@@ -53,21 +53,21 @@ class LimitedOfferViewModel(
 
             override fun run() {
                 if (!isFinished) {
-                    val sec = TimeUnit.SECONDS.toMinutes(i)
-                    val rest = i - TimeUnit.MINUTES.toSeconds(sec)
-                    // Example: i = 125 gives 2 minutes and 5 seconds, shown as "02:05"; rest is
+                    val minutes = TimeUnit.SECONDS.toMinutes(secondsLeft)
+                    val seconds = secondsLeft - TimeUnit.MINUTES.toSeconds(minutes)
+                    // Example: secondsLeft = 125 gives 2 minutes and 5 seconds, "02:05"; seconds is
                     // padded to two digits.
-                    val tt = "0" + sec + ":" + (if (rest > 9) rest.toString() else "0$rest")
+                    val text = "0" + minutes + ":" + (if (seconds > 9) seconds.toString() else "0$seconds")
                     val task = this
                     // Read and lowered here on the timer thread, so each tick has its own second
                     // however late the main thread runs it.
-                    val isZero = i == 0L
+                    val isZero = secondsLeft == 0L
                     // Decrementing after the zero check means "00:00" is emitted before
                     // the task cancels and routes away.
-                    i += -1L
+                    secondsLeft += -1L
                     viewModelScope
                         .launch(Dispatchers.Main) {
-                            countdownChannel.emit(tt)
+                            countdownChannel.emit(text)
                             if (isZero) {
                                 task.cancel()
                                 router.backTo(null)
