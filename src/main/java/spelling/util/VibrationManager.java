@@ -43,32 +43,32 @@ public final class VibrationManager {
 
         {
             pattern = new ArrayList<Long>();
-            pattern.add((long) 0.0);
+            pattern.add(0L);
         }
 
-        public final VibrationManager.Pattern vibrate(long control) {
+        public final VibrationManager.Pattern vibrate(long millis) {
             int modulo = 2;
             // An even size means the last entry is a vibration, so it is extended. Otherwise a new
             // vibration is appended. For example, [0] with vibrate(100) gives [0, 100], then
             // vibrate(50) gives [0, 150].
             if (pattern.size() % modulo == 0) {
                 int lastIndex = pattern.size() - 1;
-                pattern.set(lastIndex, pattern.get(pattern.size() - 1) + control);
+                pattern.set(lastIndex, pattern.get(pattern.size() - 1) + millis);
             } else {
-                pattern.add((long) control);
+                pattern.add(millis);
             }
             return this;
         }
 
-        public final VibrationManager.Pattern pause(long control) {
+        public final VibrationManager.Pattern pause(long millis) {
             int modulo = 2;
             // An even size means the last entry is a vibration, so a new pause is appended.
             // Otherwise the last pause grows. For example, [0] with pause(200) gives [200].
             if (pattern.size() % modulo == 0) {
-                pattern.add((long) control);
+                pattern.add(millis);
             } else {
                 int lastIndex = pattern.size() - 1;
-                pattern.set(lastIndex, pattern.get(pattern.size() - 1) + control);
+                pattern.set(lastIndex, pattern.get(pattern.size() - 1) + millis);
             }
             return this;
         }
