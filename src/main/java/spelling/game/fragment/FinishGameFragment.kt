@@ -198,12 +198,4 @@ class FinishGameFragment : ResultFragmentBase() {
       }
     }
   }
-
-  override fun onDestroyView() {
-    super.onDestroyView()
-  }
-
-  companion object {
-
-  }
 }

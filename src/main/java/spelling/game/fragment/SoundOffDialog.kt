@@ -8,16 +8,9 @@ import androidx.fragment.app.DialogFragment
 import com.brariro.spellingbee.R
 
 class SoundOffDialog : DialogFragment(){
-    companion object {
-    }
-
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Passing false for attachToRoot is needed because DialogFragment attaches the returned
         // view itself.
         return inflater.inflate(R.layout.dialog_sound_off, container, false)
-    }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
     }
 }

@@ -49,6 +49,4 @@ class SellingViewModel(
         // over.
         clearSelection()
     }
-
-    companion object {}
 }
