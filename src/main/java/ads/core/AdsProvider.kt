@@ -4,12 +4,9 @@ import com.basenjiapps.ads.ads_base.entity.InterResult;
 import com.basenjiapps.ads.ads_base.entity.RewardResult;
 
 import kotlin.Unit;
-import kotlin.coroutines.Continuation;
-import kotlin.jvm.functions.Function0;
 
 /**
- * Each method is a Kotlin suspend function, and the Continuation carries its result
- * asynchronously.
+ * The ads the app shows: preload once, then each show suspends and returns the ad's result.
  */
 public interface AdsProvider {
     suspend fun preload()
