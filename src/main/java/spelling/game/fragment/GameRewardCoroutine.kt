@@ -10,7 +10,7 @@ suspend fun GameViewModel.showReward() {
     RewardResult.UNLOCKED -> {
       analytics.trackEvent("spelling_rewarded")
       preferences.sharedPreferences.edit {
-        // Sets the tip count to 5 instead of adding; starsCount then re-reads the stored value.
+        // Sets the tip count to 5 instead of adding; tipsCount then re-reads the stored value.
         putInt("count_tips", 5)
       }.run { tipsCount.value = preferences.countTips }
     }
