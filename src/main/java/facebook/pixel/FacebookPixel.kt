@@ -162,14 +162,14 @@ class FacebookPixel(
             gender = params.gender?.apiValue().emptyToNull()
         )
 
-        val fbe = FacebookPixelEvent(
+        val event = FacebookPixelEvent(
             sourceUrl = originUrl,
             userData = userData,
             customData = customData
         )
 
         val payload = Payload(
-            data = listOf(fbe),
+            data = listOf(event),
             testEventCode = testEventCode
         )
 
@@ -237,10 +237,10 @@ class FacebookPixel(
 
     private fun sendPayload(postData: String) {
         val mediaType = "application/json; charset=utf-8".toMediaType()
-        val rB = postData.toRequestBody(mediaType)
+        val requestBody = postData.toRequestBody(mediaType)
         val request = Request.Builder()
             .url(eventUrl)
-            .post(rB)
+            .post(requestBody)
             .build()
 
         httpClient.newCall(request).execute().use { response ->
