@@ -62,15 +62,15 @@ public final class NextLetterAnimationListener implements Animator.AnimatorListe
             latterFrameRecognized2.postDelayed(new Runnable() {
                 @Override // java.lang.Runnable
                 public final void run() {
-                    ViewPropertyAnimator animate;
-                    ViewPropertyAnimator scaleY;
-                    ViewPropertyAnimator animate2;
-                    ViewPropertyAnimator scaleY2;
+                    ViewPropertyAnimator animator;
+                    ViewPropertyAnimator withTranslationX;
+                    ViewPropertyAnimator withTranslationY;
+                    ViewPropertyAnimator withScaleY;
                     FrameLayout latterFrameRecognized3 = (FrameLayout) NextLetterAnimationListener.this.gameFragment.findCachedView(R.id.latterFrameRecognized);
                     // Every step of the chain is null-checked, so a missing view skips the reset
                     // without throwing.
-                    if (latterFrameRecognized3 != null && (animate = latterFrameRecognized3.animate()) != null && (scaleY = animate.translationX(0.0f)) != null && (animate2 = scaleY.translationY(0.0f)) != null && (scaleY2 = animate2.scaleY(1.0f)) != null) {
-                        scaleY2.scaleX(1.0f);
+                    if (latterFrameRecognized3 != null && (animator = latterFrameRecognized3.animate()) != null && (withTranslationX = animator.translationX(0.0f)) != null && (withTranslationY = withTranslationX.translationY(0.0f)) != null && (withScaleY = withTranslationY.scaleY(1.0f)) != null) {
+                        withScaleY.scaleX(1.0f);
                     }
                 }
             }, 200L);
