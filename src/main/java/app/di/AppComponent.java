@@ -26,7 +26,7 @@ import billing.google.GoogleBillingManager;
 import app.billing.web.DeepLinkStore;
 import app.billing.web.WebPurchaseManager;
 import app.contentloader.coroutineloader.CoroutineContentLoader;
-import ads.consent.ConsentManager;
+import ads.consent.ContentLoader;
 import facebook.pixel.FacebookPixel;
 import ads.core.AdsProvider;
 import app.conversion.Tracker;
@@ -703,8 +703,8 @@ public final class AppComponent extends BaseHandler {
                     }
                 }
                 // Cast to the holder type, while the next line injects the outer object itself.
-                mainActivity.apiHolder = (NavigatorHolder) local;
-                mainActivity.apiService = getRouter(AppComponent.this);
+                mainActivity.navigatorHolder = (NavigatorHolder) local;
+                mainActivity.router = getRouter(AppComponent.this);
                 mainActivity.analyticManager = getAnalyticManager();
                 mainActivity.preferences = getPreferences();
             }
@@ -781,7 +781,7 @@ public final class AppComponent extends BaseHandler {
             /**
              * The loader is scoped to this activity and tied to its lifecycle.
              */
-            private ConsentManager getEntityLoader() {
+            private ContentLoader getEntityLoader() {
                 Object local = entityLoaderLock;
                 if (local instanceof MemoizedSentinel) {
                     synchronized (local) {
@@ -798,7 +798,7 @@ public final class AppComponent extends BaseHandler {
                         }
                     }
                 }
-                return (ConsentManager) local;
+                return (ContentLoader) local;
             }
 
             /**
