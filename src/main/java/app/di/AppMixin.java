@@ -1,6 +1,6 @@
 package app.di;
 
-import app.offer.FragmentInjector;
+import app.offer.LimitedOfferFragmentInjector;
 import app.ui.journey.dialog.CompleteLessonsDialogInjector;
 import app.ui.journey.dialog.FileLoadingDialogInjector;
 import app.ui.journey.dialog.UpgradeDialogInjector;
@@ -25,10 +25,10 @@ public abstract class AppMixin implements
         FileLoadingDialogInjector,
         UpgradeDialogInjector,
         StatisticFragmentInjector,
-        app.selling.ui.FragmentInjector,
+        app.selling.ui.SellingFragmentInjector,
         OnboardingInjector,
         RatingFragmentInjector,
-        FragmentInjector,
+        LimitedOfferFragmentInjector,
         SplashFragmentInjector,
         dagger.hilt.android.components.FragmentComponent,
         dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,

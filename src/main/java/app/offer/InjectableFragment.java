@@ -34,7 +34,7 @@ public abstract class InjectableFragment extends BaseFragment implements Generat
             //noinspection ConstantConditions
             Context superContext = super.getContext();
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(superContext, this);
-            ((FragmentInjector) generatedComponent()).inject((LimitedOfferFragment) this);
+            ((LimitedOfferFragmentInjector) generatedComponent()).inject((LimitedOfferFragment) this);
         }
     }
 

@@ -38,7 +38,7 @@ public abstract class BaseHiltFragment extends BaseFragment implements Generated
             // The cast below means only SellingFragment may extend this class; any other subclass
             // throws ClassCastException.
             hiltContext = new FragmentContextWrapper(before, this);
-            ((FragmentInjector) generatedComponent()).inject((SellingFragment) this);
+            ((SellingFragmentInjector) generatedComponent()).inject((SellingFragment) this);
         }
     }
 

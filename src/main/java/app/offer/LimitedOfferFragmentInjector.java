@@ -3,6 +3,6 @@ package app.offer;
 /**
  * The object from generatedComponent() must implement this, or injectIfNeeded fails its cast.
  */
-public interface FragmentInjector {
+public interface LimitedOfferFragmentInjector {
     void inject(LimitedOfferFragment limitedOfferFragment);
 }
