@@ -6,7 +6,7 @@ import app.ui.journey.dialog.FileLoadingDialogInjector;
 import app.ui.journey.dialog.UpgradeDialogInjector;
 import app.main.journey.JourneyInjector;
 import app.core.onboarding.OnboardingInjector;
-import app.ui.rating.RatingFragmentInjector;
+import app.ui.rating.RatingDialogInjector;
 import app.ui.splash.SplashFragmentInjector;
 import ui.statistic.StatisticFragmentInjector;
 import spelling.game.fragment.GameFragmentInjector;
@@ -27,7 +27,7 @@ public abstract class AppMixin implements
         StatisticFragmentInjector,
         app.selling.ui.SellingFragmentInjector,
         OnboardingInjector,
-        RatingFragmentInjector,
+        RatingDialogInjector,
         LimitedOfferFragmentInjector,
         SplashFragmentInjector,
         dagger.hilt.android.components.FragmentComponent,

@@ -15,7 +15,7 @@ import com.brariro.spellingbee.data.Preferences
 import com.brariro.spellingbee.ui.rating.RatingViewModel
 import com.brariro.spellingbee.widgets.RatingBarSvg
 
-class RatingDialog : HiltBaseFragment() {
+class RatingDialog : RatingDialogBase() {
 
     private val viewModel: RatingViewModel by viewModels()
 

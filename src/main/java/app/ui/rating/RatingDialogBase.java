@@ -23,13 +23,13 @@ import dagger.hilt.internal.Preconditions;
  * Base of RatingDialog. It wraps the attach context, injects once, and builds its component
  * lazily.
  */
-public abstract class HiltBaseFragment extends BaseDialogFragment implements GeneratedComponentManager<Object> {
+public abstract class RatingDialogBase extends BaseDialogFragment implements GeneratedComponentManager<Object> {
 
   public ContextWrapper hiltContext;
   public volatile FragmentComponentManager componentManager;
   public final Object componentLock = new Object();
 
-  public HiltBaseFragment() {}
+  public RatingDialogBase() {}
 
   @Nullable
   @Override
@@ -56,7 +56,7 @@ public abstract class HiltBaseFragment extends BaseDialogFragment implements Gen
       // The context is stored before injecting, so later calls from either onAttach overload
       // return early and do not inject again.
       hiltContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      ((RatingFragmentInjector) generatedComponent()).inject((RatingDialog) this);
+      ((RatingDialogInjector) generatedComponent()).inject((RatingDialog) this);
     }
   }
 
