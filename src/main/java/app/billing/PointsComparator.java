@@ -9,7 +9,7 @@ public final class PointsComparator<T> implements Comparator<T> {
     // Descending order by the pair's numeric value
     @Override
     public final int compare(T t, T t2) {
-        // Both elements must be g_2 pairs holding a Number in b, else the casts throw.
+        // Both elements must be Pairs holding a Number as second, else the casts throw.
         return ComparisonsKt.compareValues(((Number) ((Pair) t2).getSecond()).floatValue(), ((Number) ((Pair) t).getSecond()).floatValue());
     }
 }

@@ -14,7 +14,7 @@ public final class ChoiceSelector extends Lambda<String> implements Function1<Le
         super(1);
     }
 
-    @Override // l.w.a.Function1
+    @Override // kotlin.jvm.functions.Function1
     public String invoke(LetterAdapter.WrapperItem letterItem) {
         Intrinsics.checkNotNullParameter(letterItem, "it");
         // Unknown letters fall back to their shown text. Known letters yield their character.

@@ -14,7 +14,7 @@ public final class ValueSelector extends Lambda<String> implements Function1<Let
         super(1);
     }
 
-    @Override // l.w.a.Function1
+    @Override // kotlin.jvm.functions.Function1
     public String invoke(LetterAdapter.WrapperItem letterItem) {
         Intrinsics.checkNotNullParameter(letterItem, "it");
         return letterItem.getShownText();

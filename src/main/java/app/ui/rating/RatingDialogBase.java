@@ -88,7 +88,7 @@ public abstract class RatingDialogBase extends BaseDialogFragment implements Gen
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     ViewModelProvider.Factory delegateFactory = DefaultViewModelFactories.getFragmentFactory(this);
-    // Prefers the factory from SerializerHelper and otherwise falls back to the default one.
+    // Prefers the factory from DefaultViewModelFactories and otherwise falls back to the default one.
     final ViewModelProvider.Factory withHilt = delegateFactory != null
         ? delegateFactory
         : super.getDefaultViewModelProviderFactory();

@@ -1,7 +1,7 @@
 package app.ui.rating;
 
 /**
- * d() in RatingDialogBase is cast to this type to inject RatingDialog on first attach.
+ * generatedComponent() in RatingDialogBase is cast to this type to inject RatingDialog on first attach.
  */
 public interface RatingDialogInjector {
     void inject(RatingDialog injectedFragment);

@@ -87,7 +87,7 @@ public abstract class SplashBaseFragment extends BaseFragment implements Generat
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     ViewModelProvider.Factory delegateFactory = DefaultViewModelFactories.getFragmentFactory(this);
-    // Prefers the factory from SerializerHelper and otherwise falls back to the default one.
+    // Prefers the factory from DefaultViewModelFactories and otherwise falls back to the default one.
     final ViewModelProvider.Factory withHilt = delegateFactory != null
         ? delegateFactory
         : super.getDefaultViewModelProviderFactory();

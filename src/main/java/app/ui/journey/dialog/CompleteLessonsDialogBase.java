@@ -21,7 +21,7 @@ public abstract class CompleteLessonsDialogBase extends BaseDialogFragment imple
   public ContextWrapper contextWrapper;
 
   /**
-   * volatile lets the unlocked null check in d() never see a partly built manager from another
+   * volatile lets the unlocked null check in generatedComponent() never see a partly built manager from another
    * thread.
    */
   public volatile FragmentComponentManager componentManager;

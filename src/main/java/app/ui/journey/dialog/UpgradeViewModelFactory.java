@@ -24,7 +24,7 @@ public final class UpgradeViewModelFactory implements ViewModelAssistedFactory {
   }
 
   /**
-   * The handle is ignored. Every call builds a new view model, passing the j_2 instance first and
+   * The handle is ignored. Every call builds a new view model, passing the Router instance first and
    * AnalyticManager second.
    */
   @Override
