@@ -1,6 +1,6 @@
 package app.ui.splash
 
-import app.fragments.EmptyStateFragmentFactory
+import app.fragments.LimitedOfferFragmentFactory
 import com.brariro.spellingbee.ui.splash.SplashViewModel
 import com.github.terrakok.cicerone.androidx.FragmentScreen
 import kotlinx.coroutines.Dispatchers
@@ -29,10 +29,10 @@ suspend fun forward(viewModel: SplashViewModel, offer: FragmentScreen) {
         val forward: () -> Unit
 
         // A missing key reads 0. Only a count of exactly 2 with subscription off takes the
-        // empty-state route.
+        // limited-offer route.
         if (badOffersCount == 2 && !showSub) {
             forward = {
-                viewModel.router.newRootChain(offer, FragmentScreen(fragmentCreator = EmptyStateFragmentFactory.INSTANCE))
+                viewModel.router.newRootChain(offer, FragmentScreen(fragmentCreator = LimitedOfferFragmentFactory.INSTANCE))
             }
 
         } else {

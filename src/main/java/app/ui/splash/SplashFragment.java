@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import app.fragments.HomeFragmentFactory;
-import app.fragments.SettingsFragmentFactory;
+import app.fragments.OnboardingFragmentFactory;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.brariro.spellingbee.R;
@@ -34,7 +34,7 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
 /**
- * Plays the splash animation. When it ends, the fragment forwards to settings on first launch and
+ * Plays the splash animation. When it ends, the fragment forwards to onboarding on first launch and
  * to home otherwise.
  */
 public final class SplashFragment extends SplashBaseFragment {
@@ -73,7 +73,7 @@ public final class SplashFragment extends SplashBaseFragment {
                 // A missing key counts as a first launch.
                 boolean isFirstLaunch = viewModel.preferences.sharedPreferences.getBoolean("is_first_launch", true);
                 if (isFirstLaunch) {
-                    destination.element = FragmentScreen.Companion.invoke(null, true, SettingsFragmentFactory.INSTANCE);
+                    destination.element = FragmentScreen.Companion.invoke(null, true, OnboardingFragmentFactory.INSTANCE);
                 } else {
                     destination.element = FragmentScreen.Companion.invoke(null, true, HomeFragmentFactory.INSTANCE);
                 }

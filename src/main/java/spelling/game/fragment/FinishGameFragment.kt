@@ -10,7 +10,7 @@ import androidx.activity.addCallback
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import app.fragments.HomeFragmentFactory
-import app.fragments.IdLevelFragmentFactory
+import app.fragments.GameFragmentFactory
 import app.model.word.Section
 import com.airbnb.lottie.LottieAnimationView
 import com.brariro.spellingbee.R
@@ -174,7 +174,7 @@ class FinishGameFragment : ResultFragmentBase() {
             openNextScreen()
           } else router.newRootChain(
             FragmentScreen(fragmentCreator = HomeFragmentFactory.INSTANCE),
-            FragmentScreen(fragmentCreator = IdLevelFragmentFactory(level.id)))
+            FragmentScreen(fragmentCreator = GameFragmentFactory(level.id)))
         }
       }
 
@@ -182,7 +182,7 @@ class FinishGameFragment : ResultFragmentBase() {
         viewModel.run {
           router.newRootChain(
             FragmentScreen(fragmentCreator = HomeFragmentFactory.INSTANCE),
-            FragmentScreen(fragmentCreator = IdLevelFragmentFactory(levelID))
+            FragmentScreen(fragmentCreator = GameFragmentFactory(levelID))
           )
         }
       }

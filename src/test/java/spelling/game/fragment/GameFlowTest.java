@@ -26,7 +26,7 @@ import app.data2.RealmInsertTransaction;
 import app.defaults.AppStorage;
 import app.di.AppComponent;
 import app.dialog.letter.LetterAdapter;
-import app.fragments.LevelFragmentFactory;
+import app.fragments.FinishGameFragmentFactory;
 import app.main.MainFragment;
 import app.model.word.Letter;
 import app.model.word.Level;
@@ -233,7 +233,7 @@ public class GameFlowTest {
     private void results(LevelStatistic.Snapshot result) {
         Fragment before = top();
         AppComponent.getApiService(component).navigateTo(FragmentScreen.Companion.invoke(null, true,
-                new LevelFragmentFactory("l1", result)));
+                new FinishGameFragmentFactory("l1", result)));
         assertTrue(runUntil(() -> top() != before && top() instanceof FinishGameFragment && top().getView() != null));
         assertEquals(String.valueOf(result.getPoints()), text(top().requireView(), R.id.points));
     }

@@ -15,7 +15,7 @@ import com.github.terrakok.cicerone.androidx.FragmentScreen;
 import app.analytics.AnalyticManager;
 import app.billing2.TrackableActivity;
 import app.core.fragment.MainActivityCallback;
-import app.fragments.MenuFragmentFactory;
+import app.fragments.SplashFragmentFactory;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
@@ -48,7 +48,7 @@ public class MainActivity extends AppCompatActivity implements TrackableActivity
         setContentView(R.layout.activity_main);
         navigator = new AppNavigator(this, R.id.main_container);
         if (savedInstanceState == null) {
-            apiService.newRootScreen(FragmentScreen.Companion.invoke(null, true, MenuFragmentFactory.INSTANCE));
+            apiService.newRootScreen(FragmentScreen.Companion.invoke(null, true, SplashFragmentFactory.INSTANCE));
         }
     }
 

@@ -12,7 +12,7 @@ import app.core.fragment.BaseViewModel
 import app.data2.LevelRepository
 import app.defaults.AppStorage
 import app.defaults.EventLiveData
-import app.fragments.LevelFragmentFactory
+import app.fragments.FinishGameFragmentFactory
 import app.model.word.Level
 import app.model.word.LevelWord
 import app.network.NetworkMonitor
@@ -123,7 +123,7 @@ class GameViewModel(
         val run = levelStatistic.statistic
         val result = LevelStatistic.Snapshot(levelID, run.score, run.countCorrect, run.countWrong, run.countWord)
         result.mark = markOf(result)
-        router.replaceScreen(FragmentScreen(fragmentCreator = LevelFragmentFactory(levelID, result)))
+        router.replaceScreen(FragmentScreen(fragmentCreator = FinishGameFragmentFactory(levelID, result)))
     }
 
     /** The user agreed to watch an ad for tips. */

@@ -7,7 +7,7 @@ import app.data2.LevelRepository;
 import app.network.NetworkMonitor;
 import app.billing.ContentInteractor;
 import app.defaults.EventLiveData;
-import app.fragments.IdLevelFragmentFactory;
+import app.fragments.GameFragmentFactory;
 
 import androidx.lifecycle.ViewModelKt;
 
@@ -61,7 +61,7 @@ public final class JourneyViewModel extends BaseViewModel {
          // there rather than on this line.
          BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OpenLevelContinuation(levelID, null));
       } else {
-         this.router.navigateTo(FragmentScreen.Companion.invoke(null, true, new IdLevelFragmentFactory(levelID)));
+         this.router.navigateTo(FragmentScreen.Companion.invoke(null, true, new GameFragmentFactory(levelID)));
       }
    }
 

@@ -9,8 +9,8 @@ import com.github.terrakok.cicerone.androidx.Creator;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class MenuFragmentFactory<A,R> implements Creator<FragmentFactory, Fragment> {
-    public static final MenuFragmentFactory INSTANCE = new MenuFragmentFactory<>();
+public final class SplashFragmentFactory<A,R> implements Creator<FragmentFactory, Fragment> {
+    public static final SplashFragmentFactory INSTANCE = new SplashFragmentFactory<>();
 
     @Override
     public final Fragment create(FragmentFactory obj) {

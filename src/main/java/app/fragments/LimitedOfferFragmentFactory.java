@@ -9,8 +9,8 @@ import com.github.terrakok.cicerone.androidx.Creator;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class EmptyStateFragmentFactory<A,R> implements Creator<FragmentFactory, Fragment> {
-    public static final EmptyStateFragmentFactory INSTANCE = new EmptyStateFragmentFactory<>();
+public final class LimitedOfferFragmentFactory<A,R> implements Creator<FragmentFactory, Fragment> {
+    public static final LimitedOfferFragmentFactory INSTANCE = new LimitedOfferFragmentFactory<>();
 
     @Override
     public final Fragment create(FragmentFactory obj) {

@@ -17,11 +17,11 @@ import spelling.game.fragment.FinishGameFragment;
 /**
  * Builds a FinishGameFragment for one level.
  */
-public final class LevelFragmentFactory implements Creator<FragmentFactory, Fragment> {
+public final class FinishGameFragmentFactory implements Creator<FragmentFactory, Fragment> {
     public final String levelId;
     public final LevelStatistic.Snapshot levelStatistic;
 
-    public LevelFragmentFactory(String levelId, LevelStatistic.Snapshot levelStatistic) {
+    public FinishGameFragmentFactory(String levelId, LevelStatistic.Snapshot levelStatistic) {
         this.levelId = levelId;
         this.levelStatistic = levelStatistic;
     }

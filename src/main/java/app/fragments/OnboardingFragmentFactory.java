@@ -9,8 +9,8 @@ import com.github.terrakok.cicerone.androidx.Creator;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SettingsFragmentFactory<A,R> implements Creator<FragmentFactory, Fragment> {
-    public static final SettingsFragmentFactory INSTANCE = new SettingsFragmentFactory<>();
+public final class OnboardingFragmentFactory<A,R> implements Creator<FragmentFactory, Fragment> {
+    public static final OnboardingFragmentFactory INSTANCE = new OnboardingFragmentFactory<>();
 
     @Override
     public final Fragment create(FragmentFactory obj) {

@@ -12,10 +12,10 @@ import kotlin.jvm.internal.Intrinsics;
 
 import spelling.game.fragment.GameFragment;
 
-public final class IdLevelFragmentFactory implements Creator<FragmentFactory, Fragment> {
+public final class GameFragmentFactory implements Creator<FragmentFactory, Fragment> {
     public final String idLevel;
 
-    public IdLevelFragmentFactory(String idLevel) {
+    public GameFragmentFactory(String idLevel) {
         this.idLevel = idLevel;
     }
 
