@@ -21,23 +21,23 @@ import javax.inject.Provider;
  */
 public final class JourneyViewModelFactory
 implements ViewModelAssistedFactory {
-    public final Provider<LevelRepository> cacheProvider;
-    public final Provider<Router> settingsProvider;
+    public final Provider<LevelRepository> levelRepositoryProvider;
+    public final Provider<Router> routerProvider;
     public final Provider<Preferences> preferencesProvider;
-    public final Provider<ContentInteractor> storeProvider;
-    public final Provider<NetworkMonitor> progressProvider;
+    public final Provider<ContentInteractor> contentInteractorProvider;
+    public final Provider<NetworkMonitor> networkMonitorProvider;
 
     @Override
     public ViewModel create(SavedStateHandle savedStateHandle) {
         // Argument order must follow the JourneyViewModel constructor.
-        return new JourneyViewModel(this.cacheProvider.get(), this.settingsProvider.get(), this.preferencesProvider.get(), this.storeProvider.get(), this.progressProvider.get());
+        return new JourneyViewModel(this.levelRepositoryProvider.get(), this.routerProvider.get(), this.preferencesProvider.get(), this.contentInteractorProvider.get(), this.networkMonitorProvider.get());
     }
 
-    public JourneyViewModelFactory(Provider<LevelRepository> cacheProvider, Provider<Router> settingsProvider, Provider<Preferences> preferencesProvider, Provider<ContentInteractor> storeProvider, Provider<NetworkMonitor> progressProvider) {
-        this.cacheProvider = cacheProvider;
-        this.settingsProvider = settingsProvider;
+    public JourneyViewModelFactory(Provider<LevelRepository> levelRepositoryProvider, Provider<Router> routerProvider, Provider<Preferences> preferencesProvider, Provider<ContentInteractor> contentInteractorProvider, Provider<NetworkMonitor> networkMonitorProvider) {
+        this.levelRepositoryProvider = levelRepositoryProvider;
+        this.routerProvider = routerProvider;
         this.preferencesProvider = preferencesProvider;
-        this.storeProvider = storeProvider;
-        this.progressProvider = progressProvider;
+        this.contentInteractorProvider = contentInteractorProvider;
+        this.networkMonitorProvider = networkMonitorProvider;
     }
 }

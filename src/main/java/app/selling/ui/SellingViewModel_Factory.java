@@ -18,25 +18,25 @@ import javax.inject.Provider;
  * The SavedStateHandle is not used.
  */
 public final class SellingViewModel_Factory implements ViewModelAssistedFactory {
-    public final Provider<Router> sellingRepositoryProvider;
+    public final Provider<Router> routerProvider;
 
-    public final Provider<AnalyticManager> purchaseServiceProvider;
+    public final Provider<AnalyticManager> analyticManagerProvider;
 
-    public final Provider<ProductActions> analyticsProvider;
+    public final Provider<ProductActions> productActionsProvider;
 
     @Override
     public ViewModel create(SavedStateHandle handle) {
         // Arguments are passed in the order Router, AnalyticManager, ProductActions; keep
         // this order in step with the SellingViewModel constructor.
-        return new SellingViewModel(sellingRepositoryProvider.get(), purchaseServiceProvider.get(), analyticsProvider.get());
+        return new SellingViewModel(routerProvider.get(), analyticManagerProvider.get(), productActionsProvider.get());
     }
     public SellingViewModel_Factory(
-            Provider<Router> sellingRepositoryProvider,
-            Provider<AnalyticManager> purchaseServiceProvider,
-            Provider<ProductActions> analyticsProvider) {
-        this.sellingRepositoryProvider = sellingRepositoryProvider;
-        this.purchaseServiceProvider = purchaseServiceProvider;
-        this.analyticsProvider = analyticsProvider;
+            Provider<Router> routerProvider,
+            Provider<AnalyticManager> analyticManagerProvider,
+            Provider<ProductActions> productActionsProvider) {
+        this.routerProvider = routerProvider;
+        this.analyticManagerProvider = analyticManagerProvider;
+        this.productActionsProvider = productActionsProvider;
     }
 
 }

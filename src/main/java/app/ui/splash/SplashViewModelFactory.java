@@ -25,19 +25,19 @@ import javax.inject.Provider;
  */
 public final class SplashViewModelFactory implements ViewModelAssistedFactory<SplashViewModel> {
     public final Provider<Preferences> preferencesProvider;
-    public final Provider<Router> storeProvider;
+    public final Provider<Router> routerProvider;
 
-    public final Provider<ChapterUnlocker> productRepositoryProvider;
+    public final Provider<ChapterUnlocker> chapterUnlockerProvider;
 
-    public final Provider<BillingRepository> billingClientProvider;
+    public final Provider<BillingRepository> billingRepositoryProvider;
 
-    public final Provider<ContentInteractor> analyticsProvider;
+    public final Provider<ContentInteractor> contentInteractorProvider;
 
-    public final Provider<AdsProvider> consentProvider;
+    public final Provider<AdsProvider> adsProvider;
 
-    public final Provider<DeepLinkStore> purchaseRepositoryProvider;
+    public final Provider<DeepLinkStore> deepLinkStoreProvider;
 
-    public final Provider<WebPurchaseManager> productStoreProvider;
+    public final Provider<WebPurchaseManager> webPurchaseManagerProvider;
 
     /**
      * Each provider feeds the SplashViewModel argument at the same position. Keep the order here
@@ -45,21 +45,21 @@ public final class SplashViewModelFactory implements ViewModelAssistedFactory<Sp
      */
     public SplashViewModelFactory(
             Provider<Preferences> preferencesProvider,
-            Provider<Router> storeProvider,
-            Provider<ChapterUnlocker> productRepositoryProvider,
-            Provider<BillingRepository> billingClientProvider,
-            Provider<ContentInteractor> analyticsProvider,
-            Provider<AdsProvider> consentProvider,
-            Provider<DeepLinkStore> purchaseRepositoryProvider,
-            Provider<WebPurchaseManager> productStoreProvider) {
+            Provider<Router> routerProvider,
+            Provider<ChapterUnlocker> chapterUnlockerProvider,
+            Provider<BillingRepository> billingRepositoryProvider,
+            Provider<ContentInteractor> contentInteractorProvider,
+            Provider<AdsProvider> adsProvider,
+            Provider<DeepLinkStore> deepLinkStoreProvider,
+            Provider<WebPurchaseManager> webPurchaseManagerProvider) {
         this.preferencesProvider = preferencesProvider;
-        this.storeProvider = storeProvider;
-        this.productRepositoryProvider = productRepositoryProvider;
-        this.billingClientProvider = billingClientProvider;
-        this.analyticsProvider = analyticsProvider;
-        this.consentProvider = consentProvider;
-        this.purchaseRepositoryProvider = purchaseRepositoryProvider;
-        this.productStoreProvider = productStoreProvider;
+        this.routerProvider = routerProvider;
+        this.chapterUnlockerProvider = chapterUnlockerProvider;
+        this.billingRepositoryProvider = billingRepositoryProvider;
+        this.contentInteractorProvider = contentInteractorProvider;
+        this.adsProvider = adsProvider;
+        this.deepLinkStoreProvider = deepLinkStoreProvider;
+        this.webPurchaseManagerProvider = webPurchaseManagerProvider;
     }
 
     @Override
@@ -67,13 +67,13 @@ public final class SplashViewModelFactory implements ViewModelAssistedFactory<Sp
 
         return new SplashViewModel(
                 preferencesProvider.get(),
-                storeProvider.get(),
-                productRepositoryProvider.get(),
-                billingClientProvider.get(),
-                analyticsProvider.get(),
-                consentProvider.get(),
-                purchaseRepositoryProvider.get(),
-                productStoreProvider.get()
+                routerProvider.get(),
+                chapterUnlockerProvider.get(),
+                billingRepositoryProvider.get(),
+                contentInteractorProvider.get(),
+                adsProvider.get(),
+                deepLinkStoreProvider.get(),
+                webPurchaseManagerProvider.get()
         );
     }
 }

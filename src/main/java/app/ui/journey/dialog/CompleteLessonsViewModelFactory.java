@@ -11,10 +11,10 @@ import androidx.lifecycle.ViewModel;
 import javax.inject.Provider;
 
 public final class CompleteLessonsViewModelFactory implements ViewModelAssistedFactory {
-  public final Provider<AnalyticManager> repositoryProvider;
+  public final Provider<AnalyticManager> analyticManagerProvider;
 
-  public CompleteLessonsViewModelFactory(Provider<AnalyticManager> repositoryProvider) {
-    this.repositoryProvider = repositoryProvider;
+  public CompleteLessonsViewModelFactory(Provider<AnalyticManager> analyticManagerProvider) {
+    this.analyticManagerProvider = analyticManagerProvider;
   }
 
   /**
@@ -22,6 +22,6 @@ public final class CompleteLessonsViewModelFactory implements ViewModelAssistedF
    */
   @Override
   public ViewModel create(SavedStateHandle handle) {
-    return new CompleteLessonsDialogViewModel(repositoryProvider.get());
+    return new CompleteLessonsDialogViewModel(analyticManagerProvider.get());
   }
 }

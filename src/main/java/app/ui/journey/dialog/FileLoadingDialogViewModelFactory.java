@@ -12,14 +12,14 @@ import androidx.lifecycle.ViewModel;
 import javax.inject.Provider;
 
 public final class FileLoadingDialogViewModelFactory implements ViewModelAssistedFactory {
-  public final Provider<AnalyticManager> repositoryProvider;
+  public final Provider<AnalyticManager> analyticManagerProvider;
 
-  public final Provider<ContentInteractor> preferencesProvider;
+  public final Provider<ContentInteractor> contentInteractorProvider;
 
-  public FileLoadingDialogViewModelFactory(Provider<AnalyticManager> repositoryProvider,
-      Provider<ContentInteractor> preferencesProvider) {
-    this.repositoryProvider = repositoryProvider;
-    this.preferencesProvider = preferencesProvider;
+  public FileLoadingDialogViewModelFactory(Provider<AnalyticManager> analyticManagerProvider,
+      Provider<ContentInteractor> contentInteractorProvider) {
+    this.analyticManagerProvider = analyticManagerProvider;
+    this.contentInteractorProvider = contentInteractorProvider;
   }
 
   /**
@@ -28,6 +28,6 @@ public final class FileLoadingDialogViewModelFactory implements ViewModelAssiste
    */
   @Override
   public ViewModel create(SavedStateHandle handle) {
-    return new FileLoadingDialogViewModel(repositoryProvider.get(), preferencesProvider.get());
+    return new FileLoadingDialogViewModel(analyticManagerProvider.get(), contentInteractorProvider.get());
   }
 }

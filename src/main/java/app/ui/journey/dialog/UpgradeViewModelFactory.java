@@ -13,14 +13,14 @@ import androidx.lifecycle.ViewModel;
 import javax.inject.Provider;
 
 public final class UpgradeViewModelFactory implements ViewModelAssistedFactory {
-  public final Provider<Router> billingManagerProvider;
+  public final Provider<Router> routerProvider;
 
-  public final Provider<AnalyticManager> repositoryProvider;
+  public final Provider<AnalyticManager> analyticManagerProvider;
 
-  public UpgradeViewModelFactory(Provider<Router> billingManagerProvider,
-      Provider<AnalyticManager> repositoryProvider) {
-    this.billingManagerProvider = billingManagerProvider;
-    this.repositoryProvider = repositoryProvider;
+  public UpgradeViewModelFactory(Provider<Router> routerProvider,
+      Provider<AnalyticManager> analyticManagerProvider) {
+    this.routerProvider = routerProvider;
+    this.analyticManagerProvider = analyticManagerProvider;
   }
 
   /**
@@ -29,6 +29,6 @@ public final class UpgradeViewModelFactory implements ViewModelAssistedFactory {
    */
   @Override
   public ViewModel create(SavedStateHandle handle) {
-    return new UpgradeViewModel(billingManagerProvider.get(), repositoryProvider.get());
+    return new UpgradeViewModel(routerProvider.get(), analyticManagerProvider.get());
   }
 }
