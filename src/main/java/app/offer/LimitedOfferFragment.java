@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -98,8 +99,7 @@ public final class LimitedOfferFragment extends InjectableFragment {
         errorEvent.observe(owner, new Observer<Object>() {
             @Override
             public void onChanged(Object obj) {
-                // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(LimitedOfferFragment.this.requireContext(), R.string.message_error_purchases, 0).show();
+                Toast.makeText(LimitedOfferFragment.this.requireContext(), R.string.message_error_purchases, Toast.LENGTH_SHORT).show();
             }
         });
         MutableSharedFlow<SpellingProductItem> productFlow = getViewModel().getProductChannel();
@@ -187,10 +187,9 @@ public final class LimitedOfferFragment extends InjectableFragment {
                 for (int i = 0; i < countdown.length(); i++) {
                     char charAt = countdown.charAt(i);
                     SpannableString string = new SpannableString(String.valueOf(charAt));
-                    // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge
-                    // does not inherit the span.
+                    // Text inserted at either edge does not inherit the span.
                     string.setSpan(!Intrinsics.areEqual(String.valueOf(charAt), ":") ? new RoundedBackgroundSpan(whiteColor, indigoColor, radius)
-                            : new ForegroundColorSpan(whiteColor), 0, 1, 33);
+                            : new ForegroundColorSpan(whiteColor), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     builder.append(string);
                 }
                 // The whole string is rebuilt on each tick, so no span carries over from the

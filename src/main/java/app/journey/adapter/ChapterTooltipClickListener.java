@@ -1,5 +1,6 @@
 package app.journey.adapter;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,9 +30,9 @@ public final class ChapterTooltipClickListener implements View.OnClickListener {
             Intrinsics.checkNotNullExpressionValue(textView, "bubbleLayout.tooltipValue");
             Intrinsics.checkNotNullExpressionValue(view, "view");
             textView.setText(view.getContext().getString(R.string.chapter_tooltip_start, Integer.valueOf(points)));
-            // With gravity 0 the coordinates are window positions: the popup sits at the view's
+            // With no gravity the coordinates are window positions: the popup sits at the view's
             // left edge, just below its bottom.
-            this.tooltipHost.popupWindow.showAtLocation(view, 0, location[0], view.getHeight() + location[1]);
+            this.tooltipHost.popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, location[0], view.getHeight() + location[1]);
         }
     }
 }

@@ -228,16 +228,15 @@ public final class JourneyFragment extends HiltBaseFragment {
           Intrinsics.checkNotNullExpressionValue((Object)frameLayout, (String)"toolbar");
           TextView textView = (TextView)frameLayout.findViewById(R.id.title);
           Intrinsics.checkNotNullExpressionValue((Object)textView, (String)"toolbar.title");
-          // 4 is View.INVISIBLE, so the title keeps its space in the toolbar.
-          textView.setVisibility(4);
+          // The title keeps its space in the toolbar.
+          textView.setVisibility(View.INVISIBLE);
         } else {
           ((FrameLayout)JourneyFragment.this.findViewCached(R.id.toolbar)).setBackgroundResource(R.color.royal);
           FrameLayout frameLayout = (FrameLayout)JourneyFragment.this.findViewCached(R.id.toolbar);
           Intrinsics.checkNotNullExpressionValue((Object)frameLayout, (String)"toolbar");
           TextView textView = (TextView)frameLayout.findViewById(R.id.title);
           Intrinsics.checkNotNullExpressionValue((Object)textView, (String)"toolbar.title");
-          // 0 is View.VISIBLE.
-          textView.setVisibility(0);
+          textView.setVisibility(View.VISIBLE);
           frameLayout = (FrameLayout)JourneyFragment.this.findViewCached(R.id.toolbar);
           Intrinsics.checkNotNullExpressionValue((Object)frameLayout, (String)"toolbar");
           textView = (TextView)frameLayout.findViewById(R.id.title);
