@@ -14,15 +14,15 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Contract between the product list UI and its owner. It covers the product list, selection,
- * billing, permissions and purchase events.
+ * billing, loading and purchase events.
  */
 public interface ProductActions {
     LiveData<List<SpellingProductItem>> getProducts();
     void selectProduct(SpellingProductItem item);
-    void clearSelection();
+    void cancelJobs();
 
     void startBilling();
-    void requestPermissions(List<String> permissions, Function1<? super Exception, Unit> onDenied, Function0<Unit> onGranted);
+    void loadProducts(List<String> skus, Function1<? super Exception, Unit> onError, Function0<Unit> onLoaded);
 
     void restorePurchases();
     /**

@@ -19,7 +19,7 @@ class PurchaserDelegate(
         private val networkManager: NetworkMonitor
 ) : ProductActions, CoroutineScope {
 
-    override fun clearSelection() {
+    override fun cancelJobs() {
         // Cancelling the shared Job stops running work, and any later launch in this scope starts
         // nothing.
         scope.cancel()
@@ -73,7 +73,7 @@ class PurchaserDelegate(
         _completed.value = null
     }
 
-    override fun requestPermissions(products: List<String>,
+    override fun loadProducts(products: List<String>,
                                     onError: (Exception) -> Unit,
                                     onComplete: () -> Unit) {
         // Runs on Default, so results go through postValue. onComplete and onError are both

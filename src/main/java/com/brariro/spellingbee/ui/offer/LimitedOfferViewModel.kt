@@ -36,7 +36,7 @@ class LimitedOfferViewModel(
 
     init {
         analyticManager.logEvent("limited_offer_shown")
-        requestPermissions(
+        loadProducts(
             listOf("spelling_lifetime"),
             { },
             {

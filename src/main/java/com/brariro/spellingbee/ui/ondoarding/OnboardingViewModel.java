@@ -119,12 +119,12 @@ public final class OnboardingViewModel extends BaseViewModel implements ProductA
       }
       // Products are requested as soon as the view model exists. On failure the user is sent
       // straight to home. On success nothing happens, because the completion action is empty.
-      this.requestPermissions(Collections.singletonList("spelling_week"), new PurchaseErrorHandler(), EmptyCompleteAction.INSTANCE);
+      this.loadProducts(Collections.singletonList("spelling_week"), new PurchaseErrorHandler(), EmptyCompleteAction.INSTANCE);
    }
 
    @Override
-   public void clearSelection() {
-      this.purchaser.clearSelection();
+   public void cancelJobs() {
+      this.purchaser.cancelJobs();
    }
 
    @Override
@@ -159,11 +159,11 @@ public final class OnboardingViewModel extends BaseViewModel implements ProductA
    }
 
    @Override
-   public void requestPermissions(List<String> products, Function1<? super Exception, Unit> onError, Function0<Unit> onComplete) {
+   public void loadProducts(List<String> products, Function1<? super Exception, Unit> onError, Function0<Unit> onComplete) {
       Intrinsics.checkNotNullParameter(products, "products");
       Intrinsics.checkNotNullParameter(onError, "onError");
       Intrinsics.checkNotNullParameter(onComplete, "onComplete");
-      this.purchaser.requestPermissions(products, onError, onComplete);
+      this.purchaser.loadProducts(products, onError, onComplete);
    }
 
    @Override
@@ -180,7 +180,7 @@ public final class OnboardingViewModel extends BaseViewModel implements ProductA
 
    @Override
    protected void onCleared() {
-      // Same effect as clearSelection: both call purchaser.clearSelection.
-      this.purchaser.clearSelection();
+      // Same effect as cancelJobs: both call purchaser.cancelJobs.
+      this.purchaser.cancelJobs();
    }
 }

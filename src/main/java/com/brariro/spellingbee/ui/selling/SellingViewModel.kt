@@ -26,7 +26,7 @@ class SellingViewModel(
     init {
         analyticManager.logEvent("purchase_screen_shown")
         loadingState.value = true
-        requestPermissions(
+        loadProducts(
             listOf<String>(
                 "spelling_lifetime",
                 "spelling_monthly"
@@ -47,7 +47,7 @@ class SellingViewModel(
         analyticManager.logEvent("purchase_screen_closed")
         // Closing logs the event first, then clears the current selection so it does not carry
         // over.
-        clearSelection()
+        cancelJobs()
     }
 
     companion object {}
