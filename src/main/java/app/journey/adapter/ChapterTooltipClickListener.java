@@ -14,8 +14,8 @@ public final class ChapterTooltipClickListener implements View.OnClickListener {
     public final Section chapter;
     public final ChapterAdapter tooltipHost;
 
-    public ChapterTooltipClickListener(ChapterAdapter $receiver, Section section) {
-        this.tooltipHost = $receiver;
+    public ChapterTooltipClickListener(ChapterAdapter adapter, Section section) {
+        this.tooltipHost = adapter;
         this.chapter = section;
     }
 

@@ -24,7 +24,7 @@ import io.realm.RealmRecyclerViewAdapter
 class JourneyAdapter(
         context: Context,
         data: OrderedRealmCollection<Level>,
-        @JvmField val chapterId: Int,
+        @JvmField val chapterOrder: Int,
         @JvmField val realmManager: LevelRepository,
         @JvmField val listener: ChapterAdapter.ChapterListener
 ) : RealmRecyclerViewAdapter<Level, JourneyAdapter.JourneyViewHolder>(data, true) {

@@ -9,10 +9,10 @@ import app.model.word.Level;
 public final class LevelClickListener implements View.OnClickListener {
     public final Level level;
     public final LevelStatistic levelStatistic;
-    public final JourneyAdapter this$0;
+    public final JourneyAdapter adapter;
 
-    public LevelClickListener(JourneyAdapter $outer, Level level, LevelStatistic levelStatistic) {
-        this.this$0 = $outer;
+    public LevelClickListener(JourneyAdapter adapter, Level level, LevelStatistic levelStatistic) {
+        this.adapter = adapter;
         this.level = level;
         this.levelStatistic = levelStatistic;
     }
@@ -21,14 +21,14 @@ public final class LevelClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // An empty level is reported first, even when the adapter is unlocked.
         if (this.level.getWords().isEmpty()) {
-            this.this$0.listener.onClearSelection();
-        } else if (this.this$0.unlocked || this.levelStatistic.isPassed()) {
-            this.this$0.listener.onJourneySelected(this.level);
+            this.adapter.listener.onClearSelection();
+        } else if (this.adapter.unlocked || this.levelStatistic.isPassed()) {
+            this.adapter.listener.onJourneySelected(this.level);
         } else {
-            JourneyAdapter journeyAdapter = this.this$0;
+            JourneyAdapter journeyAdapter = this.adapter;
             // Points still needed, for example 300 required below this chapter minus 180 earned
             // gives 120.
-            journeyAdapter.listener.onChapterSelected(journeyAdapter.realmManager.getProgressBelow(journeyAdapter.chapterId) - journeyAdapter.realmManager.getOrCreateUserData().getPoints());
+            journeyAdapter.listener.onChapterSelected(journeyAdapter.realmManager.getProgressBelow(journeyAdapter.chapterOrder) - journeyAdapter.realmManager.getOrCreateUserData().getPoints());
         }
     }
 }

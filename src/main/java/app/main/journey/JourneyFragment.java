@@ -143,15 +143,15 @@ public final class JourneyFragment extends HiltBaseFragment {
           // The dialog receives the points under this key, so the key must match what the dialog
           // reads.
           arguments.putInt("arg_need_points", requiredPoints);
-          UpgradeDialogFragment answerDialog =
+          UpgradeDialogFragment upgradeDialog =
               new UpgradeDialogFragment();
-          answerDialog.setCancelable(true);
-          answerDialog.setArguments(arguments);
+          upgradeDialog.setCancelable(true);
+          upgradeDialog.setArguments(arguments);
           FragmentTransaction fragmentTransaction =
               fragmentManager.beginTransaction();
           // Container id 0 adds the dialog with no view container. The tag identifies it in the
           // parent manager.
-          fragmentTransaction.add(0, answerDialog,
+          fragmentTransaction.add(0, upgradeDialog,
               "SellingDialogFragment");
           fragmentTransaction.commit();
         }
