@@ -147,11 +147,11 @@ public final class SellingFragment extends BaseHiltFragment {
                 SellingFragment.this.getViewModel().router.backTo(null);
             }
         }));
-        Observer<Object> promoObserver;
+        Observer<Object> observer;
         LiveData loadingState = this.getViewModel().loadingState;
         LifecycleOwner viewLifecycleOwner = this.getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
-        promoObserver = (new Observer<Object>() {
+        observer = (new Observer<Object>() {
             @Override
             public final void onChanged(Object isProgress) {
                 FrameLayout progressView = (FrameLayout)findViewCached(R.id.progressView);
@@ -162,18 +162,18 @@ public final class SellingFragment extends BaseHiltFragment {
                 progressView.setVisibility(((Boolean)isProgress).booleanValue() ? View.VISIBLE : View.GONE);
             }
         });
-        ((LiveData<Boolean>)loadingState).observe(viewLifecycleOwner, promoObserver);
+        ((LiveData<Boolean>)loadingState).observe(viewLifecycleOwner, observer);
         EventLiveData events = this.getViewModel().purchaseEvents;
         viewLifecycleOwner = this.getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
-        promoObserver = new Observer<Object>() {
+        observer = new Observer<Object>() {
             public final void onChanged(Object value) {
 
                 // Every purchase event shows the same fixed text, whatever the value.
                 Toast.makeText(requireContext(), "Error", Toast.LENGTH_SHORT).show();
             }
         };
-        events.observe(viewLifecycleOwner, promoObserver);
+        events.observe(viewLifecycleOwner, observer);
         LiveData<BillingError> purchaseResult = this.getViewModel().getPurchaseResult();
         viewLifecycleOwner = this.getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
@@ -192,18 +192,18 @@ public final class SellingFragment extends BaseHiltFragment {
         events = this.getViewModel().getCloseEvent();
         viewLifecycleOwner = this.getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
-        promoObserver = new Observer<Object>() {
+        observer = new Observer<Object>() {
             public final void onChanged(Object value) {
                 Unit unit = (Unit)value;
                 showToast(SellingFragment.this, R.string.message_check_internet_connection);
             }
         };
-        ((LiveData<Object>)events).observe(viewLifecycleOwner, promoObserver);
+        ((LiveData<Object>)events).observe(viewLifecycleOwner, observer);
 
         events = this.getViewModel().getPurchaseEvent();
         viewLifecycleOwner = this.getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
-        promoObserver = new Observer<Object>() {
+        observer = new Observer<Object>() {
             public final void onChanged(Object value) {
                 // This falls back to the error message. Two specific BillingError values replace
                 // it.
@@ -217,12 +217,12 @@ public final class SellingFragment extends BaseHiltFragment {
                 showToast(SellingFragment.this, messageId);
             }
         };
-        ((LiveData<Object>)events).observe(viewLifecycleOwner, promoObserver);
+        ((LiveData<Object>)events).observe(viewLifecycleOwner, observer);
 
         LiveData<List<SpellingProductItem>> products = this.getViewModel().getProducts();
         viewLifecycleOwner = this.getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
-        promoObserver = new Observer<Object>() {
+        observer = new Observer<Object>() {
             public final void onChanged(Object value) {
                 List products = (List)value;
                 ProductAdapter adapter = productAdapter;
@@ -236,14 +236,14 @@ public final class SellingFragment extends BaseHiltFragment {
                 }
             }
         };
-        products.observe(viewLifecycleOwner, promoObserver);
+        products.observe(viewLifecycleOwner, observer);
     }
 
     /**
      * Static, with an explicit fragment argument, so the anonymous observers can share it.
      */
-    public static final void showToast(SellingFragment $this, int messageId) {
-        Context context = $this.requireContext();
+    public static final void showToast(SellingFragment fragment, int messageId) {
+        Context context = fragment.requireContext();
         int textId = messageId;
         Toast.makeText(context, textId, Toast.LENGTH_SHORT).show();
     }

@@ -60,17 +60,17 @@ class PurchaserDelegate(
             }
         } else {
             // Offline restore fires the close event instead of restoring.
-            _completed.value = null
+            _closeEvent.value = null
         }
     }
     // endregion
 
     private val _result: MutableLiveData<BillingError> = MutableLiveData()
     private val _purchaseEvent: EventLiveData<BillingError> = EventLiveData()
-    private val _completed: EventLiveData<Unit> = EventLiveData()
+    private val _closeEvent: EventLiveData<Unit> = EventLiveData()
 
     override fun startBilling() {
-        _completed.value = null
+        _closeEvent.value = null
     }
 
     override fun loadProducts(products: List<String>,
@@ -123,7 +123,7 @@ class PurchaserDelegate(
     }
 
     override fun getCloseEvent(): EventLiveData<Unit> {
-        return _completed
+        return _closeEvent
     }
     // endregion
 }

@@ -39,7 +39,7 @@ import kotlinx.coroutines.Dispatchers;
  */
 public final class SplashFragment extends SplashBaseFragment {
 
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
 
     /**
      * Lazy, so SplashViewModel is resolved on first getValue() from this fragment's own
@@ -58,7 +58,7 @@ public final class SplashFragment extends SplashBaseFragment {
         Intrinsics.checkNotNullParameter(view, "view");
         // Runs after onCreateView, so getView() is already set and the lookup can find the
         // animation view.
-        LottieAnimationView splashAnimation = (LottieAnimationView) _$_findCachedViewById(R.id.splashAnimation);
+        LottieAnimationView splashAnimation = (LottieAnimationView) findViewCached(R.id.splashAnimation);
 
         Animator.AnimatorListener listener = new Animator.AnimatorListener() {
 
@@ -91,16 +91,16 @@ public final class SplashFragment extends SplashBaseFragment {
         };
         // The listener is added before playback starts, so the end event cannot be missed.
         splashAnimation.addAnimatorListener(listener);
-        ((LottieAnimationView)this._$_findCachedViewById(R.id.splashAnimation)).playAnimation();
+        ((LottieAnimationView)this.findViewCached(R.id.splashAnimation)).playAnimation();
     }
 
     @Nullable
-    public View _$_findCachedViewById(int id) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findViewCached(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
-        View view = (View)this._$_findViewCache.get(id);
+        View view = (View)this.viewCache.get(id);
         // A null lookup result is stored, but it reads back as a miss, so the lookup repeats on
         // the next call.
         if (view == null) {
@@ -112,7 +112,7 @@ public final class SplashFragment extends SplashBaseFragment {
             }
 
             view = rootView.findViewById(id);
-            this._$_findViewCache.put(id, view);
+            this.viewCache.put(id, view);
         }
 
         return view;
@@ -120,7 +120,7 @@ public final class SplashFragment extends SplashBaseFragment {
 
     @Override
     public void clearViews() {
-        HashMap findViewCache = this._$_findViewCache;
+        HashMap findViewCache = this.viewCache;
         if (findViewCache != null) {
             findViewCache.clear();
         }
