@@ -17,7 +17,7 @@ class BillingInteractor(
     private val conversionLogger: Tracker
 ) {
 
-    private val lazyPattern by lazy(LazyThreadSafetyMode.NONE) {
+    private val currencySymbolPattern by lazy(LazyThreadSafetyMode.NONE) {
         // Matches the first run of characters that are not digits, dots, commas or whitespace,
         // e.g. "$" in "$4.99".
         Regex("[^\\d\\.\\,\\s]+")
@@ -40,7 +40,7 @@ class BillingInteractor(
             .map { sku -> productInfos.first { it.sku == sku } }
             .mapIndexed { index, productInfo ->
                 // Currency symbol taken from the formatted price, falling back to the currency code
-                val currency = lazyPattern.find(productInfo.price)?.value ?: productInfo.currencyCode
+                val currency = currencySymbolPattern.find(productInfo.price)?.value ?: productInfo.currencyCode
                 // Lifetime always uses its own text; otherwise the presence of a trial picks the
                 // text.
                 val priceResId = when {
@@ -52,7 +52,7 @@ class BillingInteractor(
                 val isPopular = skuList.size == 1 || index == 1
                 // Scaled to one week, counting a month as 4 weeks and a year as 48: a 1-month plan
                 // at 4_000_000 micros gives 1.0. Non-subscriptions give 0.
-                val priceBestMonth = if (productInfo.type == ProductType.SUBSCRIPTION) productInfo.priceMicro * when (productInfo.subscriptionPeriod) {
+                val weekPrice = if (productInfo.type == ProductType.SUBSCRIPTION) productInfo.priceMicro * when (productInfo.subscriptionPeriod) {
                     is BillingPeriod.DAY -> 7f / productInfo.subscriptionPeriod.count
                     is BillingPeriod.WEEK -> 1f / productInfo.subscriptionPeriod.count
                     is BillingPeriod.MONTH -> 1f / (productInfo.subscriptionPeriod.count * 4f)
@@ -66,7 +66,7 @@ class BillingInteractor(
                     /* trial = */ productInfo.trialPeriod.count,
                     /* fullPrice = */ productInfo.price,
                     /* currency = */ currency,
-                    /* weekPrice = */ priceBestMonth,
+                    /* weekPrice = */ weekPrice,
                     /* featured = */ (index == 0),
                     /* description = */ priceResId,
                     /* selected = */ isPopular

@@ -43,14 +43,14 @@ public final class ChapterUnlocker {
         }
         // Read before any change so it can be compared afterwards.
         Section findLastUnlockedChapter = this.realmManager.findLastUnlockedChapter();
-        Statistic orCreateUserData = this.realmManager.getOrCreateUserData();
+        Statistic userData = this.realmManager.getOrCreateUserData();
         Iterator<Section> chapterIterator = findAllChapters.iterator();
         while (chapterIterator.hasNext()) {
             Section section = chapterIterator.next();
             int progressBelow = this.realmManager.getProgressBelow(section.getOrder());
             // Stops at the first chapter the points cannot cover; later chapters stay untouched
             // even if their threshold is lower.
-            if (orCreateUserData.getPoints() < progressBelow) {
+            if (userData.getPoints() < progressBelow) {
                 break;
             }
             LevelRepository levelRepository = this.realmManager;
@@ -72,7 +72,7 @@ public final class ChapterUnlocker {
         // change.
         if (!Intrinsics.areEqual(findLastUnlockedChapter2 == null ? null : findLastUnlockedChapter2.getId(), findLastUnlockedChapter == null ? null : findLastUnlockedChapter.getId())) {
             // -1 means no chapter is unlocked after the run.
-            Pair[] pairs = {new Pair<>("points", String.valueOf(orCreateUserData.getPoints())), new Pair<>("chapter_number", String.valueOf(findLastUnlockedChapter2 == null ? -1 : findLastUnlockedChapter2.getOrder()))};
+            Pair[] pairs = {new Pair<>("points", String.valueOf(userData.getPoints())), new Pair<>("chapter_number", String.valueOf(findLastUnlockedChapter2 == null ? -1 : findLastUnlockedChapter2.getOrder()))};
             Map eventAttributes = MapsKt.mapOf(pairs);
             this.analyticManager.logEvent("chapter_unlocked", eventAttributes);
         }

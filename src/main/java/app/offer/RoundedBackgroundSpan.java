@@ -23,12 +23,12 @@ public final class RoundedBackgroundSpan extends ReplacementSpan {
     // Draws the character on a rounded rectangle sized to the width of a digit.
     @Override
     public void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, Paint paint) {
-        float measureText = paint.measureText("3");
+        float digitWidth = paint.measureText("3");
         float corner = this.radius;
         float divisor = 8;
         // The box runs from radius/8 to width + 7·radius/8 past x. With radius 16 and a digit
         // width of 20 it spans x+2 to x+34 inside a slot 36 wide.
-        RectF rectF = new RectF((corner / divisor) + x, (float) top, x + measureText + ((7 * corner) / divisor), (float) bottom);
+        RectF rectF = new RectF((corner / divisor) + x, (float) top, x + digitWidth + ((7 * corner) / divisor), (float) bottom);
         paint.setColor(this.backgroundColor);
         float cornerRadius = this.radius;
         canvas.drawRoundRect(rectF, cornerRadius, cornerRadius, paint);

@@ -84,10 +84,10 @@ public final class SpellingProductItem {
 
     @Override
     public int hashCode() {
-        String str = this.sku;
+        String skuValue = this.sku;
         // Standard 31-multiplier chain in field order, e.g. sku hash 0 and discount 5 give (0 * 31
         // + 5) * 31 = 155.
-        int hashCodeSku = (((str != null ? str.hashCode() : 0) * 31) + this.discount) * 31;
+        int hashCodeSku = (((skuValue != null ? skuValue.hashCode() : 0) * 31) + this.discount) * 31;
         BillingPeriod billingPeriod = this.period;
         int hashCodePeriod = (((hashCodeSku + (billingPeriod != null ? billingPeriod.hashCode() : 0)) * 31) + trial) * 31;
         String fullPrice = this.fullPrice;
@@ -104,27 +104,27 @@ public final class SpellingProductItem {
     @Override
     public String toString() {
         // Fields are listed in declaration order.
-        StringBuilder sbF = new StringBuilder("SpellingProductItem(sku=");
-        sbF.append(this.sku);
-        sbF.append(", discount=");
-        sbF.append(this.discount);
-        sbF.append(", period=");
-        sbF.append(this.period);
-        sbF.append(", trial=");
-        sbF.append(this.trial);
-        sbF.append(", fullPrice=");
-        sbF.append(this.fullPrice);
-        sbF.append(", currency=");
-        sbF.append(this.currency);
-        sbF.append(", weekPrice=");
-        sbF.append(this.weekPrice);
-        sbF.append(", featured=");
-        sbF.append(this.featured);
-        sbF.append(", description=");
-        sbF.append(this.description);
-        sbF.append(", selected=");
-        sbF.append(this.selected);
-        sbF.append(")");
-        return sbF.toString();
+        StringBuilder builder = new StringBuilder("SpellingProductItem(sku=");
+        builder.append(this.sku);
+        builder.append(", discount=");
+        builder.append(this.discount);
+        builder.append(", period=");
+        builder.append(this.period);
+        builder.append(", trial=");
+        builder.append(this.trial);
+        builder.append(", fullPrice=");
+        builder.append(this.fullPrice);
+        builder.append(", currency=");
+        builder.append(this.currency);
+        builder.append(", weekPrice=");
+        builder.append(this.weekPrice);
+        builder.append(", featured=");
+        builder.append(this.featured);
+        builder.append(", description=");
+        builder.append(this.description);
+        builder.append(", selected=");
+        builder.append(this.selected);
+        builder.append(")");
+        return builder.toString();
     }
 }

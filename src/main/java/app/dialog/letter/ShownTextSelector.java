@@ -7,10 +7,10 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Maps a letter item to its shownText. It holds no state, so the one INSTANCE is shared.
  */
-public final class IdSelector extends Lambda<String> implements Function1<LetterAdapter.WrapperItem, String> {
-    public static final IdSelector INSTANCE = new IdSelector();
+public final class ShownTextSelector extends Lambda<String> implements Function1<LetterAdapter.WrapperItem, String> {
+    public static final ShownTextSelector INSTANCE = new ShownTextSelector();
 
-    public IdSelector() {
+    public ShownTextSelector() {
         super(1);
     }
 
