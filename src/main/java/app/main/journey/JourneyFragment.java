@@ -225,22 +225,22 @@ public final class JourneyFragment extends HiltBaseFragment {
         if (position == 0) {
           ((FrameLayout)JourneyFragment.this.findViewCached(R.id.toolbar)).setBackgroundResource(R.color.transparent);
           FrameLayout frameLayout = (FrameLayout)JourneyFragment.this.findViewCached(R.id.toolbar);
-          Intrinsics.checkNotNullExpressionValue((Object)frameLayout, (String)"toolbar");
+          Intrinsics.checkNotNullExpressionValue(frameLayout, "toolbar");
           TextView textView = (TextView)frameLayout.findViewById(R.id.title);
-          Intrinsics.checkNotNullExpressionValue((Object)textView, (String)"toolbar.title");
+          Intrinsics.checkNotNullExpressionValue(textView, "toolbar.title");
           // The title keeps its space in the toolbar.
           textView.setVisibility(View.INVISIBLE);
         } else {
           ((FrameLayout)JourneyFragment.this.findViewCached(R.id.toolbar)).setBackgroundResource(R.color.royal);
           FrameLayout frameLayout = (FrameLayout)JourneyFragment.this.findViewCached(R.id.toolbar);
-          Intrinsics.checkNotNullExpressionValue((Object)frameLayout, (String)"toolbar");
+          Intrinsics.checkNotNullExpressionValue(frameLayout, "toolbar");
           TextView textView = (TextView)frameLayout.findViewById(R.id.title);
-          Intrinsics.checkNotNullExpressionValue((Object)textView, (String)"toolbar.title");
+          Intrinsics.checkNotNullExpressionValue(textView, "toolbar.title");
           textView.setVisibility(View.VISIBLE);
           frameLayout = (FrameLayout)JourneyFragment.this.findViewCached(R.id.toolbar);
-          Intrinsics.checkNotNullExpressionValue((Object)frameLayout, (String)"toolbar");
+          Intrinsics.checkNotNullExpressionValue(frameLayout, "toolbar");
           textView = (TextView)frameLayout.findViewById(R.id.title);
-          Intrinsics.checkNotNullExpressionValue((Object)textView, (String)"toolbar.title");
+          Intrinsics.checkNotNullExpressionValue(textView, "toolbar.title");
           ChapterAdapter itemAdapter = JourneyFragment.this.adapter;
           if (itemAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
@@ -250,7 +250,7 @@ public final class JourneyFragment extends HiltBaseFragment {
           // toolbar from the item at index 2. checkNotNull throws if that item is null.
           Section item = itemAdapter.getItem(position - 1);
           Intrinsics.checkNotNull(item);
-          Section section = (Section)item;
+          Section section = item;
           StringBuilder stringBuilder =
               new StringBuilder("Chapter ");
           // A section with order 4 gives "Chapter 4".
@@ -264,7 +264,7 @@ public final class JourneyFragment extends HiltBaseFragment {
     Statistic userData = JourneyFragment.this.getViewModel().realmManager.getOrCreateUserData();
     TextView textView = (TextView)this.findViewCached(R.id.labelScore);
     Intrinsics.checkNotNullExpressionValue(textView, "labelScore");
-    textView.setText((CharSequence)String.valueOf(userData.getPoints()));
+    textView.setText(String.valueOf(userData.getPoints()));
     ((CircleProgressBar)this.findViewCached(R.id.journeyProgress)).setProgress(userData.getPercentCorrect());
     // Shown each time the view is created while the preference is NEED_SHOW. This fragment never
     // changes the preference.
