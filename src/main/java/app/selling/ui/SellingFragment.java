@@ -101,10 +101,10 @@ public final class SellingFragment extends BaseHiltFragment {
         // Without the list in the layout, productAdapter stays null and product updates are
         // dropped.
         if (productList != null) {
-            ((RecyclerView)productList).setLayoutManager((RecyclerView.LayoutManager) (new LinearLayoutManager(((RecyclerView)productList).getContext(), LinearLayoutManager.HORIZONTAL, false)));
+            productList.setLayoutManager(new LinearLayoutManager(productList.getContext(), LinearLayoutManager.HORIZONTAL, false));
             SellingViewModel viewModel = this.getViewModel();
             // Product clicks go straight to selectProduct on the ViewModel.
-            this.productAdapter = new ProductAdapter((Function1) (new Function1() {
+            this.productAdapter = new ProductAdapter(new Function1() {
                 public Object invoke(Object item) {
                     this.invoke((SpellingProductItem) item);
                     // The bridge method returns Unit to satisfy the Function1 contract.
@@ -115,23 +115,23 @@ public final class SellingFragment extends BaseHiltFragment {
                     Intrinsics.checkNotNullParameter(p1, "p1");
                     viewModel.selectProduct(p1);
                 }
-            }));
-            ((RecyclerView)productList).setAdapter((RecyclerView.Adapter)this.productAdapter);
-            ((RecyclerView)productList).setClipToOutline(false);
-            ((RecyclerView)productList).setClipToPadding(false);
-            ((RecyclerView)productList).setClipChildren(false);
-            ((RecyclerView)productList).addItemDecoration(new ProductSpacingDecoration());
+            });
+            productList.setAdapter(this.productAdapter);
+            productList.setClipToOutline(false);
+            productList.setClipToPadding(false);
+            productList.setClipChildren(false);
+            productList.addItemDecoration(new ProductSpacingDecoration());
         }
 
 
         // The casts below throw if the layout changes the type of a view or drops it.
         View nextButton = this.findViewCached(R.id.btnNext);
-        ((MaterialButton)nextButton).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+        ((MaterialButton)nextButton).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
                 // NoOpCallback is the default: the result arrives through getPurchaseResult.
                 SellingFragment.this.getViewModel().purchaseProduct("selling_screen", NoOpCallback.INSTANCE);
             }
-        }));
+        });
 
 
         View restoreButton = this.findViewCached(R.id.btnRestore);
@@ -142,11 +142,11 @@ public final class SellingFragment extends BaseHiltFragment {
             }
         });
 
-        ((ImageButton)this.findViewCached(R.id.btnClose)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+        ((ImageButton)this.findViewCached(R.id.btnClose)).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
                 SellingFragment.this.getViewModel().router.backTo(null);
             }
-        }));
+        });
         Observer<Object> observer;
         LiveData loadingState = this.getViewModel().loadingState;
         LifecycleOwner viewLifecycleOwner = this.getViewLifecycleOwner();
@@ -181,7 +181,7 @@ public final class SellingFragment extends BaseHiltFragment {
             public final void onChanged(Object value) {
                 // Only ServiceDisconnected shows the completed message and navigates away. Any
                 // other value shows the error message and stays on screen.
-                if (Intrinsics.areEqual((Object)((BillingError)value), (Object)BillingError.ServiceDisconnected.INSTANCE)) {
+                if (Intrinsics.areEqual((BillingError)value, BillingError.ServiceDisconnected.INSTANCE)) {
                     showToast(SellingFragment.this, R.string.messsage_purchase_completed);
                     getViewModel().router.backTo(null);
                 } else {
@@ -244,8 +244,7 @@ public final class SellingFragment extends BaseHiltFragment {
      */
     public static final void showToast(SellingFragment fragment, int messageId) {
         Context context = fragment.requireContext();
-        int textId = messageId;
-        Toast.makeText(context, textId, Toast.LENGTH_SHORT).show();
+        Toast.makeText(context, messageId, Toast.LENGTH_SHORT).show();
     }
 
     /**
