@@ -16,9 +16,9 @@ public final class SplashStoreProvider extends Lambda<ViewModelStore> implements
    * ViewModelStoreOwner makes the cast throw.
    */
   public final ViewModelStore invoke() {
-    ViewModelStore string = ((ViewModelStoreOwner) this.ownerProvider.invoke()).getViewModelStore();
-    Intrinsics.checkNotNullExpressionValue(string, "ownerProducer().viewModelStore");
-    return string;
+    ViewModelStore viewModelStore = ((ViewModelStoreOwner) this.ownerProvider.invoke()).getViewModelStore();
+    Intrinsics.checkNotNullExpressionValue(viewModelStore, "ownerProducer().viewModelStore");
+    return viewModelStore;
   }
 
   public SplashStoreProvider(Function0 ownerProvider) {
