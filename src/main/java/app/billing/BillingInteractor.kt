@@ -23,7 +23,7 @@ class BillingInteractor(
         Regex("[^\\d\\.\\,\\s]+")
     }
 
-    private val products: List<app.billing.model.Product> = listOf(
+    private val products: List<Product> = listOf(
         Product("spelling_monthly", ProductType.SUBSCRIPTION),
         Product("spelling_quarter", ProductType.SUBSCRIPTION),
         Product("spelling_weekly", ProductType.SUBSCRIPTION),

@@ -38,13 +38,13 @@ internal class LetterAdapter(context: Context) : RecyclerView.Adapter<LetterAdap
      * Colors are resolved once here so binding a row does no resource lookups.
      */
     private val defaultColor =
-        ContextCompat.getColor(context, android.R.color.transparent).toInt()
+        ContextCompat.getColor(context, android.R.color.transparent)
     private val blueColor =
-        ContextCompat.getColor(context, R.color.sky_blue).toInt()
+        ContextCompat.getColor(context, R.color.sky_blue)
     private val pinkColor =
-        ContextCompat.getColor(context, R.color.coral_pink).toInt()
+        ContextCompat.getColor(context, R.color.coral_pink)
     private val greenColor =
-        ContextCompat.getColor(context, R.color.shamrock_green).toInt()
+        ContextCompat.getColor(context, R.color.shamrock_green)
     /**
      * Applied in pixels (COMPLEX_UNIT_PX), not sp.
      */

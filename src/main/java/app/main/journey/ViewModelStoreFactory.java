@@ -24,7 +24,7 @@ implements Function0 {
     public Object invoke() {
         // The producer must return a ViewModelStoreOwner, or this cast throws.
         ViewModelStore viewModelStore = ((ViewModelStoreOwner)this.ownerProducer.invoke()).getViewModelStore();
-        Intrinsics.checkExpressionValueIsNotNull((Object)viewModelStore, (String)"ownerProducer().viewModelStore");
+        Intrinsics.checkExpressionValueIsNotNull(viewModelStore, "ownerProducer().viewModelStore");
         return viewModelStore;
     }
 }

@@ -7,7 +7,7 @@ public final class ErrorStatus extends PurchaseStatus {
     /**
      * Shared instance; the class declares no fields of its own.
      */
-    public static final app.billing.web.status.ErrorStatus INSTANCE = new app.billing.web.status.ErrorStatus();
+    public static final ErrorStatus INSTANCE = new ErrorStatus();
 
     public ErrorStatus() {
         super(null);
