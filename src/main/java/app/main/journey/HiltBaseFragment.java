@@ -6,7 +6,6 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.core.fragment.BaseFragment;
@@ -33,8 +32,8 @@ public abstract class HiltBaseFragment extends BaseFragment implements Generated
     public final void injectIfNeeded() {
         if (this.contextWrapper == null) {
             Context parentContext = super.getContext();
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(parentContext, (Fragment)this);
-            ((JourneyInjector)this.generatedComponent()).injectJourney((JourneyFragment)((Object)this));
+            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(parentContext, this);
+            ((JourneyInjector)this.generatedComponent()).injectJourney((JourneyFragment)this);
         }
     }
 
@@ -45,7 +44,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements Generated
             Object lock = this.componentLock;
             synchronized (lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new FragmentComponentManager((Fragment)this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -53,7 +52,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements Generated
     }
 
     public void onAttach(Activity activity) {
-        super.onAttach((Activity)activity);
+        super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
         // A re-attach must reach the same activity. A retained fragment moved to a new activity
         // fails here.
@@ -67,9 +66,9 @@ public abstract class HiltBaseFragment extends BaseFragment implements Generated
     }
 
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-        LayoutInflater layoutInflater = super.onGetLayoutInflater((Bundle)savedInstanceState);
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated by this fragment also get the wrapped context.
-        return LayoutInflater.from((Context)new ViewComponentManager.FragmentContextWrapper(layoutInflater, (Fragment)this));
+        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
     }
 
     /**
