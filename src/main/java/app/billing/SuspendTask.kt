@@ -1,8 +1,7 @@
 package app.billing;
 
 /**
- * One-method contract; execute hands back an untyped Object.
- * (A suspend fun: compiled, it takes a Continuation and returns Object.)
+ * One suspending task; ContentInteractor runs the content sync through it.
  */
 public interface SuspendTask {
     suspend fun execute()
