@@ -90,9 +90,9 @@ class ChapterAdapter(
     }
 
     interface ChapterListener {
-        fun onJourneySelected(level: Level)
-        fun onClearSelection()
-        fun onChapterSelected(position: Int)
+        fun onLevelSelected(level: Level)
+        fun onLevelEmpty()
+        fun onPointsRequired(points: Int)
     }
 
     class ChapterViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

@@ -21,14 +21,14 @@ public final class LevelClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // An empty level is reported first, even when the adapter is unlocked.
         if (this.level.getWords().isEmpty()) {
-            this.adapter.listener.onClearSelection();
+            this.adapter.listener.onLevelEmpty();
         } else if (this.adapter.unlocked || this.levelStatistic.isPassed()) {
-            this.adapter.listener.onJourneySelected(this.level);
+            this.adapter.listener.onLevelSelected(this.level);
         } else {
             JourneyAdapter journeyAdapter = this.adapter;
             // Points still needed, for example 300 required below this chapter minus 180 earned
             // gives 120.
-            journeyAdapter.listener.onChapterSelected(journeyAdapter.realmManager.getProgressBelow(journeyAdapter.chapterOrder) - journeyAdapter.realmManager.getOrCreateUserData().getPoints());
+            journeyAdapter.listener.onPointsRequired(journeyAdapter.realmManager.getProgressBelow(journeyAdapter.chapterOrder) - journeyAdapter.realmManager.getOrCreateUserData().getPoints());
         }
     }
 }

@@ -116,13 +116,13 @@ public final class JourneyFragment extends HiltBaseFragment {
     this.levelListener = new ChapterAdapter.ChapterListener(){
 
       @Override
-      public void onJourneySelected(Level level) {
+      public void onLevelSelected(Level level) {
         Intrinsics.checkNotNullParameter(level, "level");
         JourneyFragment.this.getViewModel().openLevel(level.getId(), true);
       }
 
       @Override
-      public void onChapterSelected(final int requiredPoints) {
+      public void onPointsRequired(final int requiredPoints) {
         // The dialog depends only on whether all lessons are completed. requiredPoints reaches
         // only the upgrade dialog.
         if (JourneyFragment.this.getViewModel().preferences.isAllLessonsCompleted()) {
@@ -158,7 +158,7 @@ public final class JourneyFragment extends HiltBaseFragment {
       }
 
       @Override
-      public void onClearSelection() {
+      public void onLevelEmpty() {
         FragmentManager fragmentManager = JourneyFragment.this.getChildFragmentManager();
         Intrinsics.checkNotNullExpressionValue(fragmentManager, "childFragmentManager");
         // Uses the child manager, tying this dialog to this fragment, unlike the others, which use
