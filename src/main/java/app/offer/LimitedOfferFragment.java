@@ -92,7 +92,7 @@ public final class LimitedOfferFragment extends InjectableFragment {
         ((TextView) findCachedView(R.id.limited_offer_btnRestore)).setOnClickListener(new ButtonClickListener(2, this));
         // Read once here and reused for every product emission.
         String description = getString(R.string.limited_offer_description);
-        EventLiveData errorEvent = getViewModel().getCloseEvent();
+        EventLiveData errorEvent = getViewModel().getNoInternetEvent();
         // The view's lifecycle owner drops this observer when the view is destroyed, so a
         // recreated view does not stack a second toast observer.
         LifecycleOwner owner = getViewLifecycleOwner();

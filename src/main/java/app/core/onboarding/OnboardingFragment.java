@@ -299,7 +299,7 @@ public final class OnboardingFragment extends HiltFragmentBase {
         };
         purchaseResult.observe(viewLifecycleOwner4, observer4);
 
-        final EventLiveData<BillingError> restoreResult = getViewModel().getPurchaseEvent();
+        final EventLiveData<BillingError> restoreResult = getViewModel().getRestoreResult();
         LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner2, "viewLifecycleOwner");
         Observer observer5 = new Observer<Object>() {
@@ -326,7 +326,7 @@ public final class OnboardingFragment extends HiltFragmentBase {
         };
         restoreResult.observe(viewLifecycleOwner2, observer5);
 
-        final EventLiveData<Unit> connectionError = getViewModel().getCloseEvent();
+        final EventLiveData<Unit> connectionError = getViewModel().getNoInternetEvent();
         LifecycleOwner viewLifecycleOwner3 = getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner3, "viewLifecycleOwner");
         // Every emission shows the connection toast; the value itself is ignored.

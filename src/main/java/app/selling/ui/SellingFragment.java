@@ -189,7 +189,7 @@ public final class SellingFragment extends BaseHiltFragment {
                 }
             }
         });
-        events = this.getViewModel().getCloseEvent();
+        events = this.getViewModel().getNoInternetEvent();
         viewLifecycleOwner = this.getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
         observer = new Observer<Object>() {
@@ -200,7 +200,7 @@ public final class SellingFragment extends BaseHiltFragment {
         };
         ((LiveData<Object>)events).observe(viewLifecycleOwner, observer);
 
-        events = this.getViewModel().getPurchaseEvent();
+        events = this.getViewModel().getRestoreResult();
         viewLifecycleOwner = this.getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
         observer = new Observer<Object>() {

@@ -30,7 +30,7 @@ public interface ProductActions {
      */
     boolean purchaseProduct(String productId, Function1<? super BillingError, Unit> onFailure);
 
-    EventLiveData<BillingError> getPurchaseEvent();
+    EventLiveData<BillingError> getRestoreResult();
     LiveData<BillingError> getPurchaseResult();
-    EventLiveData<Unit> getCloseEvent();
+    EventLiveData<Unit> getNoInternetEvent();
 }

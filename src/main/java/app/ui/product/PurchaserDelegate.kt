@@ -52,25 +52,25 @@ class PurchaserDelegate(
             launch {
                 try {
                     val result = billingInteractor.billingManager.restorePurchases()
-                    _purchaseEvent.postValue(result)
+                    _restoreResult.postValue(result)
                 } catch (e: Exception) {
                     // Any failure during restore is reported as DeveloperError.
-                    _purchaseEvent.postValue(BillingError.DeveloperError)
+                    _restoreResult.postValue(BillingError.DeveloperError)
                 }
             }
         } else {
-            // Offline restore fires the close event instead of restoring.
-            _closeEvent.value = null
+            // Offline restore fires the no-internet event instead of restoring.
+            _noInternetEvent.value = null
         }
     }
     // endregion
 
     private val _result: MutableLiveData<BillingError> = MutableLiveData()
-    private val _purchaseEvent: EventLiveData<BillingError> = EventLiveData()
-    private val _closeEvent: EventLiveData<Unit> = EventLiveData()
+    private val _restoreResult: EventLiveData<BillingError> = EventLiveData()
+    private val _noInternetEvent: EventLiveData<Unit> = EventLiveData()
 
     override fun startBilling() {
-        _closeEvent.value = null
+        _noInternetEvent.value = null
     }
 
     override fun loadProducts(products: List<String>,
@@ -114,16 +114,16 @@ class PurchaserDelegate(
         return _products
     }
 
-    override fun getPurchaseEvent(): EventLiveData<BillingError> {
-        return _purchaseEvent
+    override fun getRestoreResult(): EventLiveData<BillingError> {
+        return _restoreResult
     }
 
     override fun getPurchaseResult(): MutableLiveData<BillingError> {
         return _result
     }
 
-    override fun getCloseEvent(): EventLiveData<Unit> {
-        return _closeEvent
+    override fun getNoInternetEvent(): EventLiveData<Unit> {
+        return _noInternetEvent
     }
     // endregion
 }

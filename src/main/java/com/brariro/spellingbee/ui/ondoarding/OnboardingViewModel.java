@@ -139,8 +139,8 @@ public final class OnboardingViewModel extends BaseViewModel implements ProductA
    }
 
    @Override
-   public EventLiveData<BillingError> getPurchaseEvent() {
-      return this.purchaser.getPurchaseEvent();
+   public EventLiveData<BillingError> getRestoreResult() {
+      return this.purchaser.getRestoreResult();
    }
 
    @Override
@@ -167,8 +167,8 @@ public final class OnboardingViewModel extends BaseViewModel implements ProductA
    }
 
    @Override
-   public EventLiveData<Unit> getCloseEvent() {
-      return this.purchaser.getCloseEvent();
+   public EventLiveData<Unit> getNoInternetEvent() {
+      return this.purchaser.getNoInternetEvent();
    }
 
    @Override
