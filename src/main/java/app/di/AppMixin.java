@@ -1,12 +1,12 @@
 package app.di;
 
-import app.offer.FragmentInjector;
+import app.offer.LimitedOfferFragmentInjector;
 import app.ui.journey.dialog.CompleteLessonsDialogInjector;
 import app.ui.journey.dialog.FileLoadingDialogInjector;
 import app.ui.journey.dialog.UpgradeDialogInjector;
 import app.main.journey.JourneyInjector;
 import app.core.onboarding.OnboardingInjector;
-import app.ui.rating.RatingFragmentInjector;
+import app.ui.rating.RatingDialogInjector;
 import app.ui.splash.SplashFragmentInjector;
 import ui.statistic.StatisticFragmentInjector;
 import spelling.game.fragment.GameFragmentInjector;
@@ -25,10 +25,10 @@ public abstract class AppMixin implements
         FileLoadingDialogInjector,
         UpgradeDialogInjector,
         StatisticFragmentInjector,
-        app.selling.ui.FragmentInjector,
+        app.selling.ui.SellingFragmentInjector,
         OnboardingInjector,
-        RatingFragmentInjector,
-        FragmentInjector,
+        RatingDialogInjector,
+        LimitedOfferFragmentInjector,
         SplashFragmentInjector,
         dagger.hilt.android.components.FragmentComponent,
         dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,

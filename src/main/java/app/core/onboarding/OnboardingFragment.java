@@ -297,7 +297,7 @@ public final class OnboardingFragment extends HiltFragmentBase {
         };
         purchaseResult.observe(viewLifecycleOwner4, purchaseResultObserver);
 
-        final EventLiveData<BillingError> restoreResult = getViewModel().getPurchaseEvent();
+        final EventLiveData<BillingError> restoreResult = getViewModel().getRestoreResult();
         LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner2, "viewLifecycleOwner");
         Observer restoreResultObserver = new Observer<Object>() {
@@ -324,7 +324,7 @@ public final class OnboardingFragment extends HiltFragmentBase {
         };
         restoreResult.observe(viewLifecycleOwner2, restoreResultObserver);
 
-        final EventLiveData<Unit> connectionError = getViewModel().getCloseEvent();
+        final EventLiveData<Unit> connectionError = getViewModel().getNoInternetEvent();
         LifecycleOwner viewLifecycleOwner3 = getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner3, "viewLifecycleOwner");
         // Every emission shows the connection toast; the value itself is ignored.

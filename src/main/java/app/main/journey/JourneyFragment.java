@@ -116,13 +116,13 @@ public final class JourneyFragment extends HiltBaseFragment {
     this.levelListener = new ChapterAdapter.ChapterListener(){
 
       @Override
-      public void onJourneySelected(Level level) {
+      public void onLevelSelected(Level level) {
         Intrinsics.checkNotNullParameter(level, "level");
         JourneyFragment.this.getViewModel().openLevel(level.getId(), true);
       }
 
       @Override
-      public void onChapterSelected(final int requiredPoints) {
+      public void onPointsRequired(final int requiredPoints) {
         // The dialog depends only on whether all lessons are completed. requiredPoints reaches
         // only the upgrade dialog.
         if (JourneyFragment.this.getViewModel().preferences.isAllLessonsCompleted()) {
@@ -143,22 +143,22 @@ public final class JourneyFragment extends HiltBaseFragment {
           // The dialog receives the points under this key, so the key must match what the dialog
           // reads.
           arguments.putInt("arg_need_points", requiredPoints);
-          UpgradeDialogFragment answerDialog =
+          UpgradeDialogFragment upgradeDialog =
               new UpgradeDialogFragment();
-          answerDialog.setCancelable(true);
-          answerDialog.setArguments(arguments);
+          upgradeDialog.setCancelable(true);
+          upgradeDialog.setArguments(arguments);
           FragmentTransaction fragmentTransaction =
               fragmentManager.beginTransaction();
           // Container id 0 adds the dialog with no view container. The tag identifies it in the
           // parent manager.
-          fragmentTransaction.add(0, answerDialog,
+          fragmentTransaction.add(0, upgradeDialog,
               "SellingDialogFragment");
           fragmentTransaction.commit();
         }
       }
 
       @Override
-      public void onClearSelection() {
+      public void onLevelEmpty() {
         FragmentManager fragmentManager = JourneyFragment.this.getChildFragmentManager();
         Intrinsics.checkNotNullExpressionValue(fragmentManager, "childFragmentManager");
         // Uses the child manager, tying this dialog to this fragment, unlike the others, which use
@@ -225,23 +225,22 @@ public final class JourneyFragment extends HiltBaseFragment {
         if (position == 0) {
           ((FrameLayout)JourneyFragment.this.findViewCached(R.id.toolbar)).setBackgroundResource(R.color.transparent);
           FrameLayout frameLayout = (FrameLayout)JourneyFragment.this.findViewCached(R.id.toolbar);
-          Intrinsics.checkNotNullExpressionValue((Object)frameLayout, (String)"toolbar");
+          Intrinsics.checkNotNullExpressionValue(frameLayout, "toolbar");
           TextView textView = (TextView)frameLayout.findViewById(R.id.title);
-          Intrinsics.checkNotNullExpressionValue((Object)textView, (String)"toolbar.title");
-          // 4 is View.INVISIBLE, so the title keeps its space in the toolbar.
-          textView.setVisibility(4);
+          Intrinsics.checkNotNullExpressionValue(textView, "toolbar.title");
+          // The title keeps its space in the toolbar.
+          textView.setVisibility(View.INVISIBLE);
         } else {
           ((FrameLayout)JourneyFragment.this.findViewCached(R.id.toolbar)).setBackgroundResource(R.color.royal);
           FrameLayout frameLayout = (FrameLayout)JourneyFragment.this.findViewCached(R.id.toolbar);
-          Intrinsics.checkNotNullExpressionValue((Object)frameLayout, (String)"toolbar");
+          Intrinsics.checkNotNullExpressionValue(frameLayout, "toolbar");
           TextView textView = (TextView)frameLayout.findViewById(R.id.title);
-          Intrinsics.checkNotNullExpressionValue((Object)textView, (String)"toolbar.title");
-          // 0 is View.VISIBLE.
-          textView.setVisibility(0);
+          Intrinsics.checkNotNullExpressionValue(textView, "toolbar.title");
+          textView.setVisibility(View.VISIBLE);
           frameLayout = (FrameLayout)JourneyFragment.this.findViewCached(R.id.toolbar);
-          Intrinsics.checkNotNullExpressionValue((Object)frameLayout, (String)"toolbar");
+          Intrinsics.checkNotNullExpressionValue(frameLayout, "toolbar");
           textView = (TextView)frameLayout.findViewById(R.id.title);
-          Intrinsics.checkNotNullExpressionValue((Object)textView, (String)"toolbar.title");
+          Intrinsics.checkNotNullExpressionValue(textView, "toolbar.title");
           ChapterAdapter itemAdapter = JourneyFragment.this.adapter;
           if (itemAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
@@ -251,7 +250,7 @@ public final class JourneyFragment extends HiltBaseFragment {
           // toolbar from the item at index 2. checkNotNull throws if that item is null.
           Section item = itemAdapter.getItem(position - 1);
           Intrinsics.checkNotNull(item);
-          Section section = (Section)item;
+          Section section = item;
           StringBuilder stringBuilder =
               new StringBuilder("Chapter ");
           // A section with order 4 gives "Chapter 4".
@@ -265,7 +264,7 @@ public final class JourneyFragment extends HiltBaseFragment {
     Statistic userData = JourneyFragment.this.getViewModel().realmManager.getOrCreateUserData();
     TextView textView = (TextView)this.findViewCached(R.id.labelScore);
     Intrinsics.checkNotNullExpressionValue(textView, "labelScore");
-    textView.setText((CharSequence)String.valueOf(userData.getPoints()));
+    textView.setText(String.valueOf(userData.getPoints()));
     ((CircleProgressBar)this.findViewCached(R.id.journeyProgress)).setProgress(userData.getPercentCorrect());
     // Shown each time the view is created while the preference is NEED_SHOW. This fragment never
     // changes the preference.

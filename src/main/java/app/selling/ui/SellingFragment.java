@@ -101,10 +101,10 @@ public final class SellingFragment extends BaseHiltFragment {
         // Without the list in the layout, productAdapter stays null and product updates are
         // dropped.
         if (productList != null) {
-            ((RecyclerView)productList).setLayoutManager((RecyclerView.LayoutManager) (new LinearLayoutManager(((RecyclerView)productList).getContext(), LinearLayoutManager.HORIZONTAL, false)));
+            productList.setLayoutManager(new LinearLayoutManager(productList.getContext(), LinearLayoutManager.HORIZONTAL, false));
             SellingViewModel viewModel = this.getViewModel();
             // Product clicks go straight to selectProduct on the ViewModel.
-            this.productAdapter = new ProductAdapter((Function1) (new Function1() {
+            this.productAdapter = new ProductAdapter(new Function1() {
                 public Object invoke(Object item) {
                     this.invoke((SpellingProductItem) item);
                     // The bridge method returns Unit to satisfy the Function1 contract.
@@ -115,23 +115,23 @@ public final class SellingFragment extends BaseHiltFragment {
                     Intrinsics.checkNotNullParameter(p1, "p1");
                     viewModel.selectProduct(p1);
                 }
-            }));
-            ((RecyclerView)productList).setAdapter((RecyclerView.Adapter)this.productAdapter);
-            ((RecyclerView)productList).setClipToOutline(false);
-            ((RecyclerView)productList).setClipToPadding(false);
-            ((RecyclerView)productList).setClipChildren(false);
-            ((RecyclerView)productList).addItemDecoration(new ProductSpacingDecoration());
+            });
+            productList.setAdapter(this.productAdapter);
+            productList.setClipToOutline(false);
+            productList.setClipToPadding(false);
+            productList.setClipChildren(false);
+            productList.addItemDecoration(new ProductSpacingDecoration());
         }
 
 
         // The casts below throw if the layout changes the type of a view or drops it.
         View nextButton = this.findViewCached(R.id.btnNext);
-        ((MaterialButton)nextButton).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+        ((MaterialButton)nextButton).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
                 // NoOpCallback is the default: the result arrives through getPurchaseResult.
                 SellingFragment.this.getViewModel().purchaseProduct("selling_screen", NoOpCallback.INSTANCE);
             }
-        }));
+        });
 
 
         View restoreButton = this.findViewCached(R.id.btnRestore);
@@ -142,16 +142,16 @@ public final class SellingFragment extends BaseHiltFragment {
             }
         });
 
-        ((ImageButton)this.findViewCached(R.id.btnClose)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+        ((ImageButton)this.findViewCached(R.id.btnClose)).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
                 SellingFragment.this.getViewModel().router.backTo(null);
             }
-        }));
-        Observer<Object> promoObserver;
+        });
+        Observer<Object> observer;
         LiveData loadingState = this.getViewModel().loadingState;
         LifecycleOwner viewLifecycleOwner = this.getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
-        promoObserver = (new Observer<Object>() {
+        observer = (new Observer<Object>() {
             @Override
             public final void onChanged(Object isProgress) {
                 FrameLayout progressView = (FrameLayout)findViewCached(R.id.progressView);
@@ -162,18 +162,18 @@ public final class SellingFragment extends BaseHiltFragment {
                 progressView.setVisibility(((Boolean)isProgress).booleanValue() ? View.VISIBLE : View.GONE);
             }
         });
-        ((LiveData<Boolean>)loadingState).observe(viewLifecycleOwner, promoObserver);
+        ((LiveData<Boolean>)loadingState).observe(viewLifecycleOwner, observer);
         EventLiveData events = this.getViewModel().purchaseEvents;
         viewLifecycleOwner = this.getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
-        promoObserver = new Observer<Object>() {
+        observer = new Observer<Object>() {
             public final void onChanged(Object value) {
 
                 // Every purchase event shows the same fixed text, whatever the value.
                 Toast.makeText(requireContext(), "Error", Toast.LENGTH_SHORT).show();
             }
         };
-        events.observe(viewLifecycleOwner, promoObserver);
+        events.observe(viewLifecycleOwner, observer);
         LiveData<BillingError> purchaseResult = this.getViewModel().getPurchaseResult();
         viewLifecycleOwner = this.getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
@@ -181,7 +181,7 @@ public final class SellingFragment extends BaseHiltFragment {
             public final void onChanged(Object value) {
                 // Only ServiceDisconnected shows the completed message and navigates away. Any
                 // other value shows the error message and stays on screen.
-                if (Intrinsics.areEqual((Object)((BillingError)value), (Object)BillingError.ServiceDisconnected.INSTANCE)) {
+                if (Intrinsics.areEqual((BillingError)value, BillingError.ServiceDisconnected.INSTANCE)) {
                     showToast(SellingFragment.this, R.string.messsage_purchase_completed);
                     getViewModel().router.backTo(null);
                 } else {
@@ -189,21 +189,21 @@ public final class SellingFragment extends BaseHiltFragment {
                 }
             }
         });
-        events = this.getViewModel().getCloseEvent();
+        events = this.getViewModel().getNoInternetEvent();
         viewLifecycleOwner = this.getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
-        promoObserver = new Observer<Object>() {
+        observer = new Observer<Object>() {
             public final void onChanged(Object value) {
                 Unit unit = (Unit)value;
                 showToast(SellingFragment.this, R.string.message_check_internet_connection);
             }
         };
-        ((LiveData<Object>)events).observe(viewLifecycleOwner, promoObserver);
+        ((LiveData<Object>)events).observe(viewLifecycleOwner, observer);
 
-        events = this.getViewModel().getPurchaseEvent();
+        events = this.getViewModel().getRestoreResult();
         viewLifecycleOwner = this.getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
-        promoObserver = new Observer<Object>() {
+        observer = new Observer<Object>() {
             public final void onChanged(Object value) {
                 // This falls back to the error message. Two specific BillingError values replace
                 // it.
@@ -217,12 +217,12 @@ public final class SellingFragment extends BaseHiltFragment {
                 showToast(SellingFragment.this, messageId);
             }
         };
-        ((LiveData<Object>)events).observe(viewLifecycleOwner, promoObserver);
+        ((LiveData<Object>)events).observe(viewLifecycleOwner, observer);
 
         LiveData<List<SpellingProductItem>> products = this.getViewModel().getProducts();
         viewLifecycleOwner = this.getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
-        promoObserver = new Observer<Object>() {
+        observer = new Observer<Object>() {
             public final void onChanged(Object value) {
                 List products = (List)value;
                 ProductAdapter adapter = productAdapter;
@@ -236,16 +236,15 @@ public final class SellingFragment extends BaseHiltFragment {
                 }
             }
         };
-        products.observe(viewLifecycleOwner, promoObserver);
+        products.observe(viewLifecycleOwner, observer);
     }
 
     /**
      * Static, with an explicit fragment argument, so the anonymous observers can share it.
      */
-    public static final void showToast(SellingFragment $this, int messageId) {
-        Context context = $this.requireContext();
-        int textId = messageId;
-        Toast.makeText(context, textId, Toast.LENGTH_SHORT).show();
+    public static final void showToast(SellingFragment fragment, int messageId) {
+        Context context = fragment.requireContext();
+        Toast.makeText(context, messageId, Toast.LENGTH_SHORT).show();
     }
 
     /**

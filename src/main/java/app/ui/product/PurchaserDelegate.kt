@@ -19,7 +19,7 @@ class PurchaserDelegate(
         private val networkManager: NetworkMonitor
 ) : ProductActions, CoroutineScope {
 
-    override fun clearSelection() {
+    override fun cancelJobs() {
         // Cancelling the shared Job stops running work, and any later launch in this scope starts
         // nothing.
         scope.cancel()
@@ -52,28 +52,28 @@ class PurchaserDelegate(
             launch {
                 try {
                     val result = billingInteractor.billingManager.restorePurchases()
-                    _purchaseEvent.postValue(result)
+                    _restoreResult.postValue(result)
                 } catch (e: Exception) {
                     // Any failure during restore is reported as DeveloperError.
-                    _purchaseEvent.postValue(BillingError.DeveloperError)
+                    _restoreResult.postValue(BillingError.DeveloperError)
                 }
             }
         } else {
-            // Offline restore fires the close event instead of restoring.
-            _completed.value = null
+            // Offline restore fires the no-internet event instead of restoring.
+            _noInternetEvent.value = null
         }
     }
     // endregion
 
     private val _result: MutableLiveData<BillingError> = MutableLiveData()
-    private val _purchaseEvent: EventLiveData<BillingError> = EventLiveData()
-    private val _completed: EventLiveData<Unit> = EventLiveData()
+    private val _restoreResult: EventLiveData<BillingError> = EventLiveData()
+    private val _noInternetEvent: EventLiveData<Unit> = EventLiveData()
 
     override fun startBilling() {
-        _completed.value = null
+        _noInternetEvent.value = null
     }
 
-    override fun requestPermissions(products: List<String>,
+    override fun loadProducts(products: List<String>,
                                     onError: (Exception) -> Unit,
                                     onComplete: () -> Unit) {
         // Runs on Default, so results go through postValue. onComplete and onError are both
@@ -114,16 +114,16 @@ class PurchaserDelegate(
         return _products
     }
 
-    override fun getPurchaseEvent(): EventLiveData<BillingError> {
-        return _purchaseEvent
+    override fun getRestoreResult(): EventLiveData<BillingError> {
+        return _restoreResult
     }
 
     override fun getPurchaseResult(): MutableLiveData<BillingError> {
         return _result
     }
 
-    override fun getCloseEvent(): EventLiveData<Unit> {
-        return _completed
+    override fun getNoInternetEvent(): EventLiveData<Unit> {
+        return _noInternetEvent
     }
     // endregion
 }

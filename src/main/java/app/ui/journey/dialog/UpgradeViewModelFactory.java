@@ -13,22 +13,22 @@ import androidx.lifecycle.ViewModel;
 import javax.inject.Provider;
 
 public final class UpgradeViewModelFactory implements ViewModelAssistedFactory {
-  public final Provider<Router> billingManagerProvider;
+  public final Provider<Router> routerProvider;
 
-  public final Provider<AnalyticManager> repositoryProvider;
+  public final Provider<AnalyticManager> analyticManagerProvider;
 
-  public UpgradeViewModelFactory(Provider<Router> billingManagerProvider,
-      Provider<AnalyticManager> repositoryProvider) {
-    this.billingManagerProvider = billingManagerProvider;
-    this.repositoryProvider = repositoryProvider;
+  public UpgradeViewModelFactory(Provider<Router> routerProvider,
+      Provider<AnalyticManager> analyticManagerProvider) {
+    this.routerProvider = routerProvider;
+    this.analyticManagerProvider = analyticManagerProvider;
   }
 
   /**
-   * The handle is ignored. Every call builds a new view model, passing the j_2 instance first and
+   * The handle is ignored. Every call builds a new view model, passing the Router instance first and
    * AnalyticManager second.
    */
   @Override
   public ViewModel create(SavedStateHandle handle) {
-    return new UpgradeViewModel(billingManagerProvider.get(), repositoryProvider.get());
+    return new UpgradeViewModel(routerProvider.get(), analyticManagerProvider.get());
   }
 }
