@@ -14,8 +14,7 @@ import spelling.game.fragment.ResultFragmentInjector;
 
 /**
  * Gathers every screen injector into one type, so one concrete subclass supplies each inject
- * method. The selling FragmentInjector is written out in full because it has the same simple name
- * as the imported app.offer one.
+ * method.
  */
 public abstract class AppMixin implements
         ResultFragmentInjector,

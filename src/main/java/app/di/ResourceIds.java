@@ -4,7 +4,7 @@ import com.brariro.spellingbee.R;
 
 public final class ResourceIds {
     /**
-     * Five consecutive integer constants, kept in ascending order as written.
+     * The RoundProgressBar attributes, in ascending id order as obtainStyledAttributes needs.
      */
     public static final int[] ids = new int[]{
             R.attr.rpb_backgroundColor,

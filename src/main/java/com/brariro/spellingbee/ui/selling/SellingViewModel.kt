@@ -45,8 +45,7 @@ class SellingViewModel(
 
     override fun onCleared() {
         analyticManager.logEvent("purchase_screen_closed")
-        // Closing logs the event first, then clears the current selection so it does not carry
-        // over.
+        // Closing logs the event first, then cancels the purchaser's work.
         cancelJobs()
     }
 }
